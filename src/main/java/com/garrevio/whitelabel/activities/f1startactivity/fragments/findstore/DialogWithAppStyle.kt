@@ -1,0 +1,10 @@
+package com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore
+
+/**
+ * Holds three Int values for the title, content and positive-button text.
+ */
+data class DialogWithAppStyle(
+        val title: Int,
+        val content: Int,
+        val positiveText: Int
+)

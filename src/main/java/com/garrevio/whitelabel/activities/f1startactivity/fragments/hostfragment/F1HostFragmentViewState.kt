@@ -1,0 +1,15 @@
+package com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment
+
+/**
+ * Every field defaults to false or null, so each state sets only the steps it asks the view to
+ * run.
+ */
+data class F1HostFragmentViewState(
+        val fetchingVersionUrlFailed: Boolean = false,
+        val initView: Boolean = false,
+        val showWelcomeSlides: Boolean = false,
+        val checkIfPlayServicesArePresent: Boolean = false,
+        val loadBusinessBackground: Boolean = false,
+        val loading: Boolean = false,
+        val errorMessage: String? = null
+)

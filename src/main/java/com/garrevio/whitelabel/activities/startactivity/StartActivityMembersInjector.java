@@ -1,0 +1,118 @@
+package com.garrevio.whitelabel.activities.startactivity;
+
+import com.facebook.f;
+import com.garrevio.whitelabel.AnalyticsLogger;
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppSettings;
+import com.garrevio.whitelabel.NetworkStateSubject;
+import com.garrevio.whitelabel.activities.ActivityMembersInjector;
+import com.garrevio.whitelabel.activities.WhitelabelActivity;
+import com.garrevio.whitelabel.common.ActivityListenerRegistry;
+import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.models.appstyle.AppStyle;
+import com.garrevio.whitelabel.models.location.UserSession;
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+import com.squareup.picasso.t;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+/**
+ * Injects a StartActivity from eleven providers. The router and callback-manager fields are set by
+ * ActivityMembersInjector, which receives the providers themselves rather than their values.
+ */
+public final class StartActivityMembersInjector implements MembersInjector<StartActivity> {
+  private final Provider<ProgressHandler> apiProvider;
+  private final Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
+  private final Provider<NetworkStateSubject> presenterProvider;
+  private final Provider<f> facebookProvider;
+  private final Provider<t> picassoProvider;
+  private final Provider<BusinessProfile> sessionProvider;
+  private final Provider<AppStyle> appStyleProvider;
+  private final Provider<AppSettings> configProvider;
+  private final Provider<AnalyticsLogger> appProvider;
+  private final Provider<AppConfig> appConfigProvider;
+  private final Provider<UserSession> locationProvider;
+
+  public StartActivityMembersInjector(
+      Provider<ProgressHandler> apiProvider, 
+      Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider, 
+      Provider<NetworkStateSubject> presenterProvider, 
+      Provider<f> facebookProvider, 
+      Provider<t> picassoProvider, 
+      Provider<BusinessProfile> sessionProvider, 
+      Provider<AppStyle> appStyleProvider, 
+      Provider<AppSettings> configProvider, 
+      Provider<AnalyticsLogger> appProvider, 
+      Provider<AppConfig> appConfigProvider, 
+      Provider<UserSession> locationProvider) {  
+    // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
+    // fails only when it is first asked for a value.
+    assert apiProvider != null;
+    this.apiProvider = apiProvider;  
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;  
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;  
+    assert facebookProvider != null;
+    this.facebookProvider = facebookProvider;  
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;  
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;  
+    assert appStyleProvider != null;
+    this.appStyleProvider = appStyleProvider;  
+    assert configProvider != null;
+    this.configProvider = configProvider;  
+    assert appProvider != null;
+    this.appProvider = appProvider;  
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;  
+    assert locationProvider != null;
+    this.locationProvider = locationProvider;
+  }
+
+  public static MembersInjector<StartActivity> create(
+      Provider<ProgressHandler> apiProvider, 
+      Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider, 
+      Provider<NetworkStateSubject> presenterProvider, 
+      Provider<f> facebookProvider, 
+      Provider<t> picassoProvider, 
+      Provider<BusinessProfile> sessionProvider, 
+      Provider<AppStyle> appStyleProvider, 
+      Provider<AppSettings> configProvider, 
+      Provider<AnalyticsLogger> appProvider, 
+      Provider<AppConfig> appConfigProvider, 
+      Provider<UserSession> locationProvider) {  
+    return new StartActivityMembersInjector(apiProvider, navigatorProvider, presenterProvider, facebookProvider, picassoProvider, sessionProvider, appStyleProvider, configProvider, appProvider, appConfigProvider, locationProvider);
+  }
+
+  @Override
+  public void injectMembers(StartActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Eager lookups run in the order written. If a provider throws here, injection stops and every
+    // later field stays unset.
+    instance.api = apiProvider.get();
+    instance.navigator = navigatorProvider.get();
+    // These calls pass the Provider, not a value, so ActivityMembersInjector decides when the
+    // value is obtained.
+    ActivityMembersInjector.injectRouter(instance, presenterProvider);
+    ActivityMembersInjector.injectCallbackManager(instance, facebookProvider);
+    // Each Lazy calls its provider at most once, on the first get() of that field, and caches the
+    // result.
+    instance.picassoProvider = DoubleCheck.lazy(picassoProvider);
+    instance.appConfigProvider = DoubleCheck.lazy(sessionProvider);
+    instance.appStyleProvider = DoubleCheck.lazy(appStyleProvider);
+    instance.appSettingsProvider = DoubleCheck.lazy(configProvider);
+    instance.appBranding = appProvider.get();
+    instance.appResources = appConfigProvider.get();
+    // sessionProvider is asked again here, separately from the Lazy stored in appConfigProvider
+    // above. Unless the binding returns one shared object, storeConfig and appConfigProvider.get()
+    // can be two different BusinessProfile instances.
+    instance.storeConfig = sessionProvider.get();
+    // imageLoader receives the UserSession from locationProvider.
+    instance.imageLoader = locationProvider.get();
+  }
+}

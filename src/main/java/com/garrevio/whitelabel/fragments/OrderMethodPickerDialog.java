@@ -1,0 +1,117 @@
+package com.garrevio.whitelabel.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garrevio.whitelabel.di.AppComponentHolder;
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Asks whether to order by delivery or by collection. The collection button is hidden unless
+ * collectionAllowed is set.
+ */
+public class OrderMethodPickerDialog extends DialogFragment {
+
+    @Inject
+    BusinessProfile orderSettings;
+
+    private String storeName;
+    private Listener listener;
+    private boolean collectionAllowed;
+
+    @BindView(R.id.tvOrderMethodHeadline)
+    TextView tvOrderMethodHeadline;
+
+    @BindView(R.id.btnOrderMethodDeliveryAgent)
+    Button btnOrderMethodDeliveryAgent;
+
+    @BindView(R.id.btnOrderMethodCollection)
+    Button btnOrderMethodCollection;
+
+    @BindView(R.id.btnCancel)
+    Button btnCancel;
+
+    /**
+     * The listener must be non-null, because both choice buttons call it before dismissing.
+     */
+    public static OrderMethodPickerDialog newInstance(String storeName, boolean collectionAllowed, Listener listener) {
+        OrderMethodPickerDialog dialog = new OrderMethodPickerDialog();
+        dialog.storeName = storeName;
+        dialog.listener = listener;
+        dialog.collectionAllowed = collectionAllowed;
+        return dialog;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        e(true);
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        LayoutInflater inflater = p().getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.order_method_picker_dialog_layout, null);
+        // Both binding and injection must come before the views and orderSettings are read below.
+        ButterKnife.bind(this, dialogView);
+        AppComponentHolder.getComponent().init(this);
+
+        // Arguments are passed in a fixed order, store type name first and store name second, to
+        // fill the headline template's placeholders.
+        String headlineTemplate = a(R.string.order_method_picker_headline,
+                new Object[] { a(orderSettings.getStoreTypeNameRes(false)), storeName });
+        tvOrderMethodHeadline.setText(headlineTemplate);
+        btnOrderMethodDeliveryAgent.setText(r().getString(R.string.order_method_picker_delivery_agent, storeName));
+        btnOrderMethodCollection.setVisibility(collectionAllowed ? View.VISIBLE : View.GONE);
+
+        builder.b(r().getString(R.string.order_method_picker_message))
+                .b(dialogView);
+
+        return builder.b();
+    }
+
+    @OnClick(R.id.btnOrderMethodDeliveryAgent)
+    public void chooseDeliveryAgent() {
+        // The listener is told first, then the dialog is dismissed.
+        listener.onDeliveryAgentChosen();
+        a();
+    }
+
+    @OnClick(R.id.btnOrderMethodCollection)
+    public void chooseCollection() {
+        listener.onCollectionChosen();
+        a();
+    }
+
+    /**
+     * Cancel dismisses without calling the listener.
+     */
+    @OnClick(R.id.btnCancel)
+    public void cancelDialog() {
+        a();
+    }
+
+    /**
+     * Exactly one of these runs per choice. Cancel runs neither.
+     */
+    public interface Listener {
+        void onDeliveryAgentChosen();
+        void onCollectionChosen();
+    }
+}

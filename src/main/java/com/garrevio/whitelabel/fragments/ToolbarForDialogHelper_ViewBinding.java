@@ -1,0 +1,29 @@
+package com.garrevio.whitelabel.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds the toolbar views inside the view given to setup. The spacer is bound as a plain View
+ * because only its visibility and background get set.
+ */
+public class ToolbarForDialogHelper_ViewBinding implements Unbinder {
+    private ToolbarForDialogHelper target;
+
+    public ToolbarForDialogHelper_ViewBinding(ToolbarForDialogHelper target, View view) {
+        this.target = target;
+        // Fails at bind time if the spacer is missing from the layout.
+        target.statusBarHeightAdjustement = Utils.findRequiredView(view, R.id.statusBarHeightAdjustement, "field 'statusBarHeightAdjustement'");
+        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarLogoView = Utils.b(view, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
+        target.toolbarTitleView = Utils.b(view, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
+    }
+}

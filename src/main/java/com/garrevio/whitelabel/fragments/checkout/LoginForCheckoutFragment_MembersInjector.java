@@ -1,0 +1,97 @@
+package com.garrevio.whitelabel.fragments.checkout;
+
+import androidx.lifecycle.u;
+
+import com.facebook.f;
+import com.garrevio.whitelabel.AnalyticsLogger;
+import com.garrevio.whitelabel.AppSettings;
+import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
+import com.garrevio.whitelabel.models.basket.BasketState;
+import com.garrevio.whitelabel.models.location.UserSession;
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+import com.garrevio.whitelabel.progress.ProgressHandler;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills LoginForCheckoutFragment's injected fields from nine providers, calling get() once per
+ * field on each injectMembers call.
+ */
+public final class LoginForCheckoutFragment_MembersInjector implements MembersInjector<LoginForCheckoutFragment> {
+  private final Provider<u.b_2> viewModelFactory;
+
+  private final Provider<BusinessProfile> basketRepository;
+
+  private final Provider<ProgressHandler> userRepository;
+
+  private final Provider<AnalyticsLogger> appSettings;
+
+  private final Provider<AppSettings> activityProvider;
+
+  private final Provider<BasketState> orderRepository;
+
+  private final Provider<UCUserLogin> userLogin;
+
+  private final Provider<UserSession> addressRepository;
+
+  private final Provider<f> callbackManager;
+
+  public LoginForCheckoutFragment_MembersInjector(Provider<u.b_2> viewModelFactory,
+      Provider<BusinessProfile> basketRepository, Provider<ProgressHandler> userRepository,
+      Provider<AnalyticsLogger> appSettings, Provider<AppSettings> activityProvider,
+      Provider<BasketState> orderRepository, Provider<UCUserLogin> userLogin,
+      Provider<UserSession> addressRepository, Provider<f> callbackManager) {
+    // With assertions disabled, a null provider passes here and only fails at its get() in
+    // injectMembers.
+    assert viewModelFactory != null;
+    this.viewModelFactory = viewModelFactory;
+    assert basketRepository != null;
+    this.basketRepository = basketRepository;
+    assert userRepository != null;
+    this.userRepository = userRepository;
+    assert appSettings != null;
+    this.appSettings = appSettings;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert orderRepository != null;
+    this.orderRepository = orderRepository;
+    assert userLogin != null;
+    this.userLogin = userLogin;
+    assert addressRepository != null;
+    this.addressRepository = addressRepository;
+    assert callbackManager != null;
+    this.callbackManager = callbackManager;
+  }
+
+  public static MembersInjector<LoginForCheckoutFragment> create(
+      Provider<u.b_2> viewModelFactory, Provider<BusinessProfile> basketRepository,
+      Provider<ProgressHandler> userRepository, Provider<AnalyticsLogger> appSettings,
+      Provider<AppSettings> activityProvider, Provider<BasketState> orderRepository,
+      Provider<UCUserLogin> userLogin, Provider<UserSession> addressRepository,
+      Provider<f> callbackManager) {
+    return new LoginForCheckoutFragment_MembersInjector(viewModelFactory, basketRepository, userRepository, appSettings, activityProvider, orderRepository, userLogin, addressRepository, callbackManager);
+  }
+
+  @Override
+  public void injectMembers(LoginForCheckoutFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Base-class members are set before this fragment's own fields.
+    BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory);
+    // Provider names do not describe what they carry. basketRepository gives the BusinessProfile
+    // stored in userSession, activityProvider gives AppSettings stored in config, and
+    // addressRepository gives the UserSession stored in loginStatus.
+    instance.userSession = basketRepository.get();
+    instance.progressIndicator = userRepository.get();
+    instance.analytics = appSettings.get();
+    instance.config = activityProvider.get();
+    instance.cart = orderRepository.get();
+    instance.userLoginUseCase = userLogin.get();
+    instance.loginStatus = addressRepository.get();
+    instance.callbackManager = callbackManager.get();
+  }
+}

@@ -1,0 +1,26 @@
+package com.garrevio.whitelabel.fragments.complexitem;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds the row's four views found under source by id. btMinus and btPlus use findRequiredView,
+ * which throws when the id is absent.
+ */
+public class SubscriptionDayStrategy$SubscriptionDayLayoutRow_ViewBinding implements Unbinder {
+  private SubscriptionDayStrategy.SubscriptionDayLayoutRow target;
+
+  public SubscriptionDayStrategy$SubscriptionDayLayoutRow_ViewBinding(SubscriptionDayStrategy.SubscriptionDayLayoutRow target, View source) {
+    this.target = target;
+
+    target.tvValue = Utils.b(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+    target.btMinus = Utils.findRequiredView(source, R.id.btMinus, "field 'btMinus'");
+    target.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.btPlus = Utils.findRequiredView(source, R.id.btPlus, "field 'btPlus'");
+  }
+}

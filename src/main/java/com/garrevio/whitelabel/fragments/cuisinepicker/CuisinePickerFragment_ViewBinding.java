@@ -1,0 +1,52 @@
+package com.garrevio.whitelabel.fragments.cuisinepicker;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds the fragment's views and clicks. tvDone is both a field and the Done click target; tvClear
+ * is only a click target.
+ */
+public class CuisinePickerFragment_ViewBinding implements Unbinder {
+    private CuisinePickerFragment target;
+
+    private View doneView;
+    private View clearView;
+
+    public CuisinePickerFragment_ViewBinding(final CuisinePickerFragment target, View view) {
+        this.target = target;
+
+        target.toolbar = butterknife.a.b_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvCuisines = butterknife.a.b_2.b(view, R.id.rvCuisines, "field 'rvCuisines'", RecyclerView.class);
+        View view2 = butterknife.a.b_2.a(view, R.id.tvDone, "field 'tvDone' and method 'onDoneClicked'");
+        target.tvDone = butterknife.a.b_2.c(view2, R.id.tvDone, "field 'tvDone'", TextView.class);
+        this.doneView = view2;
+
+        this.doneView.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onDoneClicked();
+            }
+        });
+
+        this.clearView = butterknife.a.b_2.a(view, R.id.tvClear, "method 'onClearClicked'");
+        this.clearView.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View v) {
+                target.onClearClicked();
+            }
+        });
+
+        Resources resources = view.getContext().getResources();
+        // Height in pixels, used as the top margin when the status bar inset is enabled.
+        target.statusBarHeight = resources.getDimensionPixelSize(R.dimen.status_bar_height);
+    }
+}

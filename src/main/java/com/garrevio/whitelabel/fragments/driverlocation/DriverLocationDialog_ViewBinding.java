@@ -1,0 +1,40 @@
+package com.garrevio.whitelabel.fragments.driverlocation;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds the dialog's views by id. The close view also routes clicks to cancelDialog().
+ */
+public class DriverLocationDialog_ViewBinding implements Unbinder {
+  private DriverLocationDialog target;
+
+  private View closeView;
+
+  public DriverLocationDialog_ViewBinding(DriverLocationDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvDriverLocationHeader = butterknife.a.b_2.b(source, R.id.tvDriverLocationHeader, "field 'tvDriverLocationHeader'", TextView.class);
+    // The close view is looked up once and serves both as the field and as the click source.
+    view = butterknife.a.b_2.a(source, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose' and method 'cancelDialog'");
+    target.tvDriverLocationClose = butterknife.a.b_2.c(view, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose'", TextView.class);
+    closeView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override
+      public void a(View clicked) {
+        target.cancelDialog();
+      }
+    });
+    target.mapContainer = butterknife.a.b_2.a(source, R.id.mapContainer, "field 'mapContainer'");
+    // The field names differ from the layout ids: progressBarContainer is llProgressBarContainer
+    // and progressBar is pbIndeterminate.
+    target.progressBarContainer = butterknife.a.b_2.a(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
+    target.progressBar = butterknife.a.b_2.b(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.garrevio.whitelabel.fragments.menu;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+public final class CategoryDescriptionViewHolder_ViewBinding implements Unbinder {
+
+    private CategoryDescriptionViewHolder target;
+
+    public CategoryDescriptionViewHolder_ViewBinding(
+            CategoryDescriptionViewHolder target, View source) {
+
+        this.target = target;
+        target.llCategoryDescription = Utils.findRequiredViewAsType(
+                source, R.id.llCategoryDescription, "field 'llCategoryDescription'",
+                LinearLayout.class);
+        target.tvCategoryDescription = Utils.findRequiredViewAsType(
+                source, R.id.tvCategoryDescription, "field 'tvCategoryDescription'",
+                TextView.class);
+        target.vDivCategoryDescription = Utils.findRequiredView(
+                source, R.id.vDivCategoryDescription, "field 'vDivCategoryDescription'");
+    }
+}

@@ -1,0 +1,37 @@
+package com.garrevio.whitelabel.fragments.menu.searchresults;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+public class ItemSearchResultVH_ViewBinding implements Unbinder {
+  private ItemSearchResultVH target;
+
+  public ItemSearchResultVH_ViewBinding(ItemSearchResultVH target, View source) {
+    this.target = target;
+
+    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvFrom = Utils.b(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
+    target.tvItemPrice = Utils.b(source, R.id.tvItemPrice, "field 'tvItemPrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ItemSearchResultVH target = this.target;
+    // A second unbind throws. After the first, all four view fields are null, so bind must not run
+    // on this holder again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivIcon = null;
+    target.tvName = null;
+    target.tvFrom = null;
+    target.tvItemPrice = null;
+  }
+}

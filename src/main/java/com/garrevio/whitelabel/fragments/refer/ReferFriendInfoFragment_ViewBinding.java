@@ -1,0 +1,37 @@
+package com.garrevio.whitelabel.fragments.refer;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Assigns the ten view fields from the inflated layout. No click handlers are bound here, because
+ * the fragment wires its own in onViewCreated.
+ */
+public final class ReferFriendInfoFragment_ViewBinding implements Unbinder {
+  private ReferFriendInfoFragment target;
+
+  public ReferFriendInfoFragment_ViewBinding(ReferFriendInfoFragment target, View source) {
+    this.target = target;
+
+    // Every id must exist in refer_friend_info_fragment. updateViews uses these fields without
+    // null checks, and toolbarForDialog is used only in overlay mode.
+    target.toolbarForDialog = Utils.b(source, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
+    target.tvReferHeader = Utils.b(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
+    target.tvReferInfo = Utils.b(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
+    target.tvVerificationRequired = Utils.b(source, R.id.tvVerificationRequired, "field 'tvVerificationRequired'", TextView.class);
+    target.flReferCode = Utils.b(source, R.id.flReferCode, "field 'flReferCode'", FrameLayout.class);
+    target.tvReferCode = Utils.b(source, R.id.tvReferCode, "field 'tvReferCode'", TextView.class);
+    target.btnInviteFriends = Utils.b(source, R.id.btnInviteFriends, "field 'btnInviteFriends'", Button.class);
+    target.btnVerifyMobileNumber = Utils.b(source, R.id.btnVerifyMobileNumber, "field 'btnVerifyMobileNumber'", Button.class);
+    target.tvRewardCredit = Utils.b(source, R.id.tvRewardCredit, "field 'tvRewardCredit'", TextView.class);
+    target.tvViewTermsAndConditions = Utils.b(source, R.id.tvViewTermsAndConditions, "field 'tvViewTermsAndConditions'", TextView.class);
+  }
+}

@@ -1,0 +1,60 @@
+package com.garrevio.whitelabel.fragments.storepicker;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds StorePickerFragment's views. storeFilterRoot is both a field and the filter click target.
+ */
+public class StorePickerFragment_ViewBinding implements Unbinder {
+  private StorePickerFragment target;
+
+  private View storeFilterRootView;
+
+  private View mapExpanderView;
+
+  public StorePickerFragment_ViewBinding(final StorePickerFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivArrow = Utils.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocationName = Utils.b(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+    target.mapContainer = Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
+    target.tvStoreTitle = Utils.b(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+    // One required lookup serves both the field and the click listener, so a missing view's error
+    // names both.
+    view = Utils.findRequiredView(source, R.id.storeFilterRoot, "field 'storeFilterRoot' and method 'onStoreFilterClicked'");
+    target.storeFilterRoot = Utils.c(view, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
+    storeFilterRootView = view;
+    // Debounced, so repeated taps don't stack filter opens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onStoreFilterClicked();
+      }
+    });
+    target.tvStoreFilterLabel = Utils.b(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
+    mapExpanderView = view;
+    // The expander click is wired the same way as in the table picker binding.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onMapExpanderTapped();
+      }
+    });
+
+    Context context = source.getContext();
+    // Pixel value resolved from the binding view's resources at bind time.
+    target.statusBarHeight = context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
+  }
+}

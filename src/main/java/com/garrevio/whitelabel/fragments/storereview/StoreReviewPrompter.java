@@ -1,0 +1,144 @@
+package com.garrevio.whitelabel.fragments.storereview;
+
+import android.os.Handler;
+
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
+import com.garrevio.whitelabel.activities.WhitelabelActivity;
+import com.garrevio.whitelabel.di.AppComponentHolder;
+import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.helpers.AppUtils;
+import com.garrevio.whitelabel.logic.usecases.storereview.UCSubmitStoreReview;
+import com.garrevio.whitelabel.models.appstyle.AppStyle;
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+
+import rx.functions.Action0;
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Holds at most one pending review and shows the review dialog only once a review is pending and
+ * all three readiness sources report ready. Each subscription below re-runs the same check, so any
+ * change in readiness can release a queued review.
+ */
+public class StoreReviewPrompter {
+
+    AppConfig reviewPreferences;
+
+    AppConfig2 appContext;
+
+    BusinessProfile userSession;
+
+    AppStyle appStyle;
+
+    UCSubmitStoreReview submitStoreReviewUseCase;
+
+    ProgressHandler reviewSettings;
+
+    private final WhitelabelActivity activity;
+    private final Handler mainHandler = new Handler();
+
+    private StoreReviewParams pendingReview;
+
+    public StoreReviewPrompter(WhitelabelActivity activity) {
+
+        // Injection has to come before the subscriptions below, because they dereference the
+        // injected fields.
+        AppComponentHolder.getComponent().inject(this);
+
+        this.activity = activity;
+
+        reviewPreferences.getAuthStateObservable()
+                .subscribe(this::onOrdersChanged);
+        userSession.getReadyStateObservable()
+                .subscribe(this::onBasketChanged);
+        appStyle.observeLoginState()
+                .subscribe(this::onLoginChanged);
+    }
+
+    private void onOrdersChanged(Boolean loggedIn) {
+        showReviewDialogIfReady();
+    }
+
+    private void onBasketChanged(Boolean isReady) {
+        showReviewDialogIfReady();
+    }
+
+    private void onLoginChanged(Boolean loggedIn) {
+        showReviewDialogIfReady();
+    }
+
+    public void setPendingReview(StoreReviewParams params) {
+        this.pendingReview = params;
+        showReviewDialogIfReady();
+    }
+
+    private void showReviewDialogIfReady() {
+
+        // With nothing queued, readiness changes alone never open a dialog.
+        if (pendingReview == null) {
+            return;
+        }
+
+        // If not ready yet, the pending review is kept so that a later state change retries it.
+        if (!reviewPreferences.hasCredentials() || !userSession.isProfileLoaded() || !appStyle.isReady()) {
+            return;
+        }
+
+        // A review that fails isValidAt for the moment 24 hours from now is discarded for good
+        // rather than retried.
+        if (!pendingReview.isValidAt(AppUtils.now().plusHours(24))) {
+            pendingReview = null;
+            return;
+        }
+
+        final String storeTypeName = activity.getString(userSession.getStoreTypeNameRes(false));
+        final String brandName = appContext.branding.getBrandName();
+        // Copied to a final local because the posted lambda runs later and the field is cleared
+        // just below. Clearing it means each setPendingReview shows at most one dialog.
+        final StoreReviewParams pending = pendingReview;
+        mainHandler.post(() -> showStoreReviewDialog(pending, storeTypeName, brandName));
+        pendingReview = null;
+    }
+
+    private void showStoreReviewDialog(StoreReviewParams review, String storeType, String brand) {
+        StoreReviewDialog.newInstance(review, storeType, brand, this::submitReview)
+                .show(activity.getSupportFragmentManager(), StoreReviewDialog.class.getSimpleName());
+    }
+
+    /**
+     * Passed to the dialog as its submit callback. Both callbacks may be null.
+     */
+    private void submitReview(StoreReviewParams params, int rating, String feedback, Action0 onSuccess, Action0 onError) {
+        UCSubmitStoreReview.Request request = UCSubmitStoreReview.createRequest(
+                params.getOrderId(),
+                params.getHash(),
+                rating,
+                feedback
+        );
+        // A false result and an error path both call onError and show the same general error
+        // dialog.
+        submitStoreReviewUseCase.run(request)
+                .subscribe(submitted -> onSubmitResult(onSuccess, onError, submitted), true, () -> onSubmitError(onError));
+    }
+
+    private void onSubmitResult(Action0 onSuccess, Action0 onError, boolean submitted) {
+        if (submitted) {
+            if (onSuccess != null) {
+                onSuccess.call();
+            }
+            activity.createErrorDialog(R.string.store_review_submitted_title, R.string.store_review_submitted_message, null);
+        } else {
+            if (onError != null) {
+                onError.call();
+            }
+            activity.createErrorDialog(R.string.error_general_header, R.string.error_general_body, null);
+        }
+    }
+
+    private void onSubmitError(Action0 onError) {
+        if (onError != null) {
+            onError.call();
+        }
+        activity.createErrorDialog(R.string.error_general_header, R.string.error_general_body, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.subscription;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import uk.co.hungrrr.foodappe.R;
+
+public class SubscriptionHolidayPickerAdapter$ViewHolder_ViewBinding implements Unbinder
+{
+	private SubscriptionHolidayPickerAdapter.ViewHolder target;
+
+	public SubscriptionHolidayPickerAdapter$ViewHolder_ViewBinding(
+			SubscriptionHolidayPickerAdapter.ViewHolder target,
+			View source)
+	{
+		this.target = target;
+
+		target.tvHolidayDateLabel = butterknife.a.b_2.b(source, R.id.tvHolidayDateLabel, "field 'tvHolidayDateLabel'", TextView.class);
+	}
+}

@@ -1,0 +1,245 @@
+package com.garrevio.whitelabel.fragments.subscription;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.di.AppComponentHolder;
+import com.garrevio.whitelabel.helpers.AppUtils;
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Two date lists, one for the start and one for the end of a holiday. Add passes the picked pair
+ * to the listener.
+ */
+public class SubscriptionHolidayPickerDialog extends DialogFragment
+{
+	public interface RangePickedListener
+	{
+		void onRangePicked(org.joda.time.b_2 start, org.joda.time.b_2 end);
+	}
+
+	@BindView(R.id.rvPickerDatesStart) RecyclerView rvPickerDatesStart;
+	@BindView(R.id.rvPickerDatesEnd) RecyclerView rvPickerDatesEnd;
+
+	private SubscriptionHolidayPickerAdapter startAdapter;
+	private SubscriptionHolidayPickerAdapter endAdapter;
+
+	private org.joda.time.b_2 startDate;
+	private org.joda.time.b_2 endDate;
+	/**
+	 * Set only through newInstance. onAddClicked checks it for null, so a dialog made any other
+	 * way reports nothing.
+	 */
+	private RangePickedListener listener;
+
+	BusinessProfile session;
+	AppConfig brand;
+
+	public static SubscriptionHolidayPickerDialog newInstance(RangePickedListener listener)
+	{
+		final SubscriptionHolidayPickerDialog dialog = new SubscriptionHolidayPickerDialog();
+		dialog.listener = listener;
+
+		return dialog;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState)
+	{
+		super.a(savedInstanceState);
+		e(true);
+	}
+
+	@Override public Dialog c(Bundle savedInstanceState)
+	{
+		AlertDialog.Builder builder
+				= new AlertDialog.Builder(p());
+
+		final LayoutInflater inflater = p().getLayoutInflater();
+		final View customView = inflater.inflate(
+				R.layout.subscription_holiday_picker_dialog_layout,
+				null);
+
+		ButterKnife.bind(this, customView);
+
+		// Injection fills brand, which the button tint and both adapters read below, so it must
+		// come first.
+		AppComponentHolder.getComponent().inject(this);
+
+		Resources res = r();
+
+		builder.a(
+				res.getString(R.string.subscription_holidays_picker_dialog_add),
+				this::onAddClicked)
+				.b(
+						res.getString(R.string.cancel),
+						this::onCancelClicked)
+				.b(customView);
+
+		Dialog dialog = builder.b();
+
+		int buttonColor = brand.primaryColor.getValue();
+
+		// ColorStateList uses the first row that matches. Enabled buttons get the brand colour,
+		// and disabled ones get the same colour at 30% alpha.
+		int[][] states = new int[][] {
+				new int[] { android.R.attr.state_enabled}, // enabled
+				new int[] {-android.R.attr.state_enabled}, // disabled
+				new int[] {-android.R.attr.state_checked}, // unchecked
+				new int[] { android.R.attr.state_pressed}  // pressed
+		};
+
+		int[] colors = new int[] {
+				buttonColor,
+				AppUtils.withAlpha(buttonColor, 0.3f),
+				buttonColor,
+				buttonColor
+		};
+
+		ColorStateList buttonStateList = new ColorStateList(states, colors);
+		// Button colours and Add's starting state are set in the show callback, on the dialog
+		// built above.
+		dialog.setOnShowListener(di -> tintButtons(dialog, buttonStateList, di));
+
+		rvPickerDatesStart.setLayoutManager(new LinearLayoutManager(n()));
+		rvPickerDatesEnd.setLayoutManager(new LinearLayoutManager(n()));
+
+		rvPickerDatesStart.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+		rvPickerDatesEnd.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+
+		// start list begins on the next day 1 of the week (today if it is one),
+		// end list begins on day 7 of that same week
+		org.joda.time.b_2 now = AppUtils.now();
+
+		org.joda.time.b_2 defaultStartDate = this.adjustToDayOfWeek(now, 1);
+		org.joda.time.b_2 defaultEndDate = this.adjustToDayOfWeek(defaultStartDate, 7);
+
+		startAdapter = new SubscriptionHolidayPickerAdapter(
+				date -> this.onStartDatePicked(date),
+				this.buildDates(defaultStartDate),
+				brand);
+
+		endAdapter = new SubscriptionHolidayPickerAdapter(
+				date -> this.onEndDatePicked(date),
+				this.buildDates(defaultEndDate),
+				brand);
+
+		rvPickerDatesStart.setAdapter(startAdapter);
+		rvPickerDatesEnd.setAdapter(endAdapter);
+
+		return dialog;
+	}
+
+	private void onAddClicked(DialogInterface di, int which)
+	{
+		// startDate or endDate may still be null here. The fragment's onRangePicked rejects such a
+		// pair.
+		if (this.listener != null) listener.onRangePicked(startDate, endDate);
+	}
+
+	private void onCancelClicked(DialogInterface di, int which)
+	{
+		dismissDialog();
+	}
+
+	private static void tintButtons(Dialog dialog,
+	                                ColorStateList stateList,
+	                                DialogInterface di)
+	{
+		final AlertDialog alertDialog = (AlertDialog) dialog;
+
+		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setTextColor(stateList);
+		alertDialog.a(AlertDialog.BUTTON_NEGATIVE).setTextColor(stateList);
+		// Add starts disabled. updateConfirmButton turns it on once a valid pair is picked.
+		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+	}
+
+	private void onStartDatePicked(org.joda.time.b_2 date)
+	{
+		this.startDate = date;
+		updateConfirmButton();
+	}
+
+	private void onEndDatePicked(org.joda.time.b_2 date)
+	{
+		this.endDate = date;
+		updateConfirmButton();
+	}
+
+
+	public void dismissDialog()
+	{
+		a();
+	}
+
+	/**
+	 * Returns 30 entries. The first is startDate, and each later one is built from the one before
+	 * by a(1).
+	 */
+	public List<org.joda.time.b_2> buildDates(org.joda.time.b_2 startDate)
+	{
+		final List<org.joda.time.b_2> result = new ArrayList<>();
+
+		org.joda.time.b_2 currentDate = startDate;
+
+		for (int i = 0; i < 30; i++) {
+			result.add(currentDate);
+			currentDate = currentDate.a(1);
+		}
+
+		return result;
+	}
+
+	public org.joda.time.b_2 adjustToDayOfWeek(org.joda.time.b_2 input, int dayOfWeek)
+	{
+		final org.joda.time.b_2 result;
+
+		// Three cases on k() against dayOfWeek. If below, m(dayOfWeek) is applied directly. If
+		// equal, input is kept. If above, a(1) is applied first, then m.
+		if (input.k() < dayOfWeek) {
+			result = input.m(dayOfWeek);
+		} else if (input.k() == dayOfWeek) {
+			result = input;
+		} else {
+			result = input.a(1).m(dayOfWeek);
+		}
+
+		return result;
+	}
+
+
+	/**
+	 * Add is enabled only when both dates are set and endDate.c(startDate) holds. Every pick on
+	 * either list checks this again.
+	 */
+	public void updateConfirmButton()
+	{
+		boolean enabled = false;
+
+		if (this.startDate != null && this.endDate != null)
+			if (this.endDate.c(this.startDate)) enabled = true;
+
+		final AlertDialog alertDialog = (AlertDialog) this.c();
+		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(enabled);
+	}
+}

@@ -1,0 +1,22 @@
+package com.garrevio.whitelabel.fragments.subscription;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import uk.co.hungrrr.foodappe.R;
+
+public class SubscriptionHolidayPickerDialog_ViewBinding implements Unbinder
+{
+	private SubscriptionHolidayPickerDialog target;
+
+	public SubscriptionHolidayPickerDialog_ViewBinding(SubscriptionHolidayPickerDialog target, View source)
+	{
+		this.target = target;
+
+		target.rvPickerDatesStart = butterknife.a.b_2.b(source, R.id.rvPickerDatesStart, "field 'rvPickerDatesStart'", RecyclerView.class);
+		target.rvPickerDatesEnd = butterknife.a.b_2.b(source, R.id.rvPickerDatesEnd, "field 'rvPickerDatesEnd'", RecyclerView.class);
+	}
+}

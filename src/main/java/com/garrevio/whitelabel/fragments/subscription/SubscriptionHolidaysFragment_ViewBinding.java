@@ -1,0 +1,46 @@
+package com.garrevio.whitelabel.fragments.subscription;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import uk.co.hungrrr.foodappe.R;
+
+public final class SubscriptionHolidaysFragment_ViewBinding implements Unbinder
+{
+	private SubscriptionHolidaysFragment target;
+
+	public SubscriptionHolidaysFragment_ViewBinding(SubscriptionHolidaysFragment target, View source)
+	{
+		this.target = target;
+
+		target.btnAddSubscriptionHoliday = butterknife.a.b_2.b(
+				source,
+				R.id.btnAddSubscriptionHoliday,
+				"field 'btnAddSubscriptionHoliday'",
+				Button.class);
+
+		target.rvSubscriptionHolidays = butterknife.a.b_2.b(
+				source,
+				R.id.rvSubscriptionHolidays,
+				"field 'rvSubscriptionHolidays'",
+				RecyclerView.class);
+
+		target.tvListEmptyHint = butterknife.a.b_2.b(
+				source,
+				R.id.tvListEmptyHint,
+				"field 'tvListEmptyHint'",
+				TextView.class);
+
+		target.srlRefresh = butterknife.a.b_2.b(
+				source,
+				R.id.srlRefresh,
+				"field 'srlRefresh'",
+				SwipeRefreshLayout.class);
+	}
+}

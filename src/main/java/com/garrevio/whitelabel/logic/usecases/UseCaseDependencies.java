@@ -1,0 +1,33 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.NetworkStateSubject;
+import com.garrevio.whitelabel.activities.WhitelabelActivity;
+import com.garrevio.whitelabel.events.ActivityListenerRegistry;
+import com.garrevio.whitelabel.logic.Api;
+import com.garrevio.whitelabel.models.SessionStore;
+
+public class UseCaseDependencies {
+  public final Api api;
+  public final Gson gson;
+  public final ActivityListenerRegistry<WhitelabelActivity> errorHandler;
+  public final NetworkStateSubject appConfig;
+  public final ConnectivityManager connectivity;
+  public final a.a_2<SessionStore> sessionStore;
+  public final AppConfig endpoints;
+
+  public UseCaseDependencies(NetworkStateSubject appConfig, Api api, Gson gson,
+                             ActivityListenerRegistry<WhitelabelActivity> errorHandler,
+                             AppConfig endpoints, a.a_2<SessionStore> sessionStore, ConnectivityManager connectivity) {
+    this.appConfig = appConfig;
+    this.api = api;
+    this.gson = gson;
+    this.errorHandler = errorHandler;
+    this.endpoints = endpoints;
+    this.sessionStore = sessionStore;
+    this.connectivity = connectivity;
+  }
+}

@@ -1,0 +1,79 @@
+package com.garrevio.whitelabel.logic.usecases.subscription;
+
+import androidx.annotation.Keep;
+
+import com.garrevio.whitelabel.di.AppComponentHolder;
+import com.garrevio.whitelabel.logic.BaseResponse;
+import com.garrevio.whitelabel.logic.usecases.UseCase;
+import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
+import com.garrevio.whitelabel.models.subscription.HolidaysSubject;
+
+import rx.Single;
+
+/**
+ * Sends a holiday range. On a true status, the holiday list in the response replaces the stored
+ * one.
+ */
+public final class UCAddSubscriptionHoliday extends UseCase<UCAddSubscriptionHoliday.Request, Boolean> {
+    @Keep
+    public static final class Request {
+        public String sessionToken;
+        public String start;
+        public String end;
+    }
+
+    @Keep
+    public static final class Response extends BaseResponse {
+        public UCGetSubscriptionHolidays.Result result;
+    }
+
+    HolidaysSubject holidayStore;
+
+    public UCAddSubscriptionHoliday(UseCaseDependencies dependencies) {
+        super(dependencies, "addSubscriptionHoliday.json");
+        AppComponentHolder.getComponent().init(this);
+    }
+
+    @Override
+    public Single<Boolean> execute(Request request) {
+        // Overwrites any token the caller set, so buildRequest leaves it unset.
+        request.sessionToken = sessionStore.get().getSessionToken();
+
+        onRequest(request);
+
+        return api.addSubscriptionHoliday(getUrl(), request)
+                .b(this::handleResponse);
+    }
+
+    private Boolean handleResponse(Response response) {
+        onResponse(response);
+
+        // When this returns true, false comes back before the token or holidays are stored.
+        if (handleMinAppVersion(response)) {
+            return false;
+        }
+
+        // The token is stored even when status is false.
+        storeSessionToken(response);
+
+        if (response.result.status) {
+            holidayStore.setHolidays(response.result.holidays);
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Both ends use the pattern yyyy-MM-dd.
+     */
+    public static Request buildRequest(org.joda.time.b_2 start, org.joda.time.b_2 end) {
+        org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.a("yyyy-MM-dd");
+
+        Request request = new Request();
+        request.start = formatter.a(start);
+        request.end = formatter.a(end);
+
+        return request;
+    }
+}

@@ -1,0 +1,300 @@
+package com.garrevio.whitelabel.models.location;
+
+import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
+import com.garrevio.whitelabel.models.store.DaySchedule;
+import com.garrevio.whitelabel.models.store.DeliveryMode;
+import com.garrevio.whitelabel.models.store.OrderTimeModel;
+import com.garrevio.whitelabel.models.store.Store;
+
+import java.util.Locale;
+
+/**
+ * Per-store data from the location response, linked to its Store config. Most checks dereference
+ * config, so they require it to be non-null.
+ */
+public final class StoreDeliveryInfo
+{
+    public final int     storeId;
+    public final double  deliveryMinSpend;
+    public final String  distanceDisplayMetric;
+    public final double  distanceKm;
+    public final int     distanceMetres;
+    public final boolean canDeliver;
+    private final int    deliveryTimeMins;
+    private final int    buildTimeMins;
+    public final double  deliveryCost;
+    private final int    advancedOrderDelayMins;
+
+    public final String  earliestSlotDeliveryTime;
+    public final String  earliestSlotCollectionTime;
+    public final String  nextOpenDelivery;
+
+    // Link back to store config if set
+    public final Store config;
+
+    public boolean selected;
+
+    /**
+     * Both counters start at 0 and change only through their setters.
+     */
+    private int orderCount      = 0;
+    private int collectionCount = 0;
+
+    public void setSelected(boolean value)
+    {
+        selected = value;
+    }
+
+    public StoreDeliveryInfo(UCUserSetLocation.JStoreDeliveryInformation jInfo, Store store)
+    {
+        storeId               = jInfo.id;
+        deliveryMinSpend      = jInfo.delivery_min_spend;
+        distanceDisplayMetric = jInfo.distance_display_metric;
+        distanceKm            = jInfo.distance;
+        distanceMetres        = jInfo.distance_m;
+        canDeliver            = jInfo.can_deliver;
+        deliveryTimeMins      = jInfo.delivery_time_mins;
+        buildTimeMins         = jInfo.build_time_mins;
+
+        deliveryCost            = jInfo.delivery_cost;
+        advancedOrderDelayMins  = jInfo.advanced_order_delay_time_mins;
+
+        earliestSlotDeliveryTime   = jInfo.earliest_slot_delivery_time;
+        earliestSlotCollectionTime = jInfo.earliest_slot_collection_time;
+
+        // Whitespace-only input becomes "" after trimming, not null; hasNextOpenDelivery treats
+        // both as absent.
+        if (jInfo.next_open_delivery != null && !jInfo.next_open_delivery.isEmpty()) {
+            nextOpenDelivery = jInfo.next_open_delivery.trim();
+        } else {
+            nextOpenDelivery = null;
+        }
+
+        config = store;
+
+        selected = false;
+    }
+
+    public void setOrderCount(int count)
+    {
+        orderCount = count;
+    }
+
+    public void setCollectionCount(int count)
+    {
+        collectionCount = count;
+    }
+
+    public int getOrderCount()
+    {
+        return orderCount;
+    }
+
+    public int getCollectionCount()
+    {
+        return collectionCount;
+    }
+
+    public int getDeliveryTimeMins()
+    {
+        return deliveryTimeMins;
+    }
+
+    public int getBuildTimeMins()
+    {
+        return buildTimeMins;
+    }
+
+    /**
+     * For example, 15 build, 30 delivery and 10 delay minutes give 55 in delivery mode and 25 for
+     * collection.
+     */
+    public int getLeadTimeMins(boolean deliveryMode)
+    {
+        return buildTimeMins + (deliveryMode ? deliveryTimeMins : 0) + advancedOrderDelayMins;
+    }
+
+    /**
+     * offsetDays selects the channel. 0 is collection, 1 is delivery without a deliveryRedirect,
+     * and 2 is delivery through a redirect. Any other value is never orderable.
+     */
+    public boolean isOrderable(int offsetDays, org.joda.time.b_2 now)
+    {
+        // Subscription stores ignore times and qualify if any subscription is available for the
+        // channel. Here offset 2 never qualifies.
+        if (config.storeGroup == OrderTimeModel.SUBSCRIPTION) {
+            if (config.subscriptions != null) {
+
+                for (DeliveryMode subscription: config.subscriptions) {
+
+                   if ((config.delivers && canDeliver && offsetDays == 1 && subscription.isAvailable(true)) ||
+                       (config.collections && offsetDays == 0 && subscription.isAvailable(false))) {
+                       return true;
+                   }
+                }
+            }
+
+            return false;
+        }
+
+        // Offsets 1 and 2 both use the delivery lead time and delivery schedules.
+        boolean deliveryMode   = offsetDays == 1 || offsetDays == 2;
+
+        if (config.hasLogoBasePath()) {
+            return false;
+        }
+
+        int  totalTime = getLeadTimeMins(deliveryMode);
+
+        if ((offsetDays == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
+            (offsetDays == 2 && config.deliveryRedirect != null) ||
+            (offsetDays == 0 && config.collections)) {
+
+            // firstDay is derived from now and the lead time. Only the default group uses it,
+            // requiring availability both now and at firstDay.
+            org.joda.time.b_2 firstDay = now.d(totalTime);
+            switch (config.storeGroup) {
+                case PREORDER_SAME_DAY:
+                    return config.storeTimes != null && config.storeTimes.isOpenAt(deliveryMode, now);
+                case PREORDER_NEXT_SEGMENT:
+                    return config.storeTimes != null && config.storeTimes.getNextSlot(deliveryMode, now) != null;
+                case NEXT_WORKING_DAYS:
+                case NEXT_WORKING_DAYS_WITHOUT_SELECT:
+                    return config.storeDays != null && config.storeDays.findDaySchedule(deliveryMode, totalTime) != null;
+                default:
+                    return (config.isAvailableAt(deliveryMode, now) && config.isAvailableAt(deliveryMode, firstDay));
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Applies the same channel and subscription rules as isOrderable, but the schedule checks use
+     * firstDay rather than now.
+     */
+    public boolean hasAvailableSlot(int offsetDays, org.joda.time.b_2 now)
+    {
+        if (config.storeGroup == OrderTimeModel.SUBSCRIPTION) {
+            if (config.subscriptions != null) {
+
+                for (DeliveryMode subscription: config.subscriptions) {
+
+                    if ((config.delivers && canDeliver && offsetDays == 1 && subscription.isAvailable(true)) ||
+                        (config.collections && offsetDays == 0 && subscription.isAvailable(false))) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        }
+
+        // colocatedStore is true for the delivery offsets 1 and 2 and selects the delivery lead
+        // time and schedules.
+        boolean colocatedStore = offsetDays == 1 || offsetDays == 2;
+
+        if ((offsetDays == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
+            (offsetDays == 2 && config.deliveryRedirect != null) ||
+            (offsetDays == 0 && config.collections)) {
+
+            int  totalTime = getLeadTimeMins(colocatedStore);
+            org.joda.time.b_2 firstDay = now.d(totalTime);
+
+            switch (config.storeGroup) {
+                case NEXT_WORKING_DAYS:
+                    if (config.storeDays != null) {
+                        DaySchedule daySchedule = config.storeDays.findDaySchedule(colocatedStore, totalTime);
+                        // Working-day stores need both a day schedule for the lead time and a next
+                        // slot from firstDay.
+                        return daySchedule != null && daySchedule.getNextSlot(colocatedStore, firstDay) != null;
+                    }
+                    return false;
+                case NEXT_WORKING_DAYS_WITHOUT_SELECT:
+                    return config.storeDays != null && config.storeDays.findDaySchedule(colocatedStore, totalTime) != null;
+                default:
+                    return (config.storeTimes != null && config.storeTimes.isOpenAt(colocatedStore, firstDay));
+            }
+        }
+
+        return false;
+    }
+
+
+    /**
+     * Requires delivery enabled in config and for this store, and a non-empty nextOpenDelivery.
+     */
+    public boolean hasNextOpenDelivery()
+    {
+        return (config.delivers                             &&
+                canDeliver                                  &&
+                nextOpenDelivery           != null          &&
+                !nextOpenDelivery.isEmpty());
+    }
+
+
+
+    public org.joda.time.b_2 getNextSlotTime(boolean deliveryMode)
+    {
+        int  totalTime = getLeadTimeMins(deliveryMode);
+        // Null when config returns no day schedule for this lead time.
+        DaySchedule daySchedule = config.getTimeTableForDayOffset(deliveryMode, totalTime);
+        return daySchedule != null ? daySchedule.getFirstSlotTime(deliveryMode) : null;
+    }
+
+    public org.joda.time.b_2 getSlotTime(boolean deliveryMode, OrderTimeModel storeGroup)
+    {
+        // Null when the channel is disabled for this store or no day schedule is found. The
+        // schedule receives the separate time parts, not the summed lead time.
+        if ((deliveryMode && config.delivers && canDeliver) || (!deliveryMode && config.collections)) {
+
+            int  totalTime = getLeadTimeMins(deliveryMode);
+            DaySchedule daySchedule = config.getTimeTableForDayOffset(deliveryMode, totalTime);
+
+            if (daySchedule != null) {
+                return daySchedule.getSlotTime(deliveryMode, buildTimeMins, deliveryTimeMins, advancedOrderDelayMins, storeGroup);
+            }
+        }
+
+        return null;
+    }
+
+    /**
+     * Returns the distance in the display unit: miles when the metric is "mile", kilometres
+     * otherwise. For example, 2500 m gives 2.5 km or about 1.55 miles.
+     */
+    public double getDistanceKm()
+    {
+        if ("mile".equals(distanceDisplayMetric)) {
+            return distanceMetres * 0.00062137;
+        } else {
+            return distanceMetres * 0.001;
+        }
+    }
+
+    public String getDistanceLabel()
+    {
+        boolean isMile = "mile".equals(distanceDisplayMetric);
+
+        StringBuilder sb = new StringBuilder();
+        double distance = getDistanceKm();
+
+        // Above 100 units the value is rounded half up to a whole number, so 123.5 becomes "124".
+        // Otherwise one decimal is kept, so 12.34 becomes "12.3". The decimal separator follows
+        // the device locale.
+        if (distance > 100.0) {
+            distance = Math.floor( distance + 0.5 );
+            sb.append(String.format(Locale.getDefault(), "%.0f", distance));
+        } else {
+            sb.append(String.format(Locale.getDefault(), "%.1f", distance));
+        }
+
+        sb.append(" ").append(isMile ? "miles" : "km");
+        return sb.toString();
+    }
+
+    @Override
+    public String toString()
+    {
+        return "{storeId=" + storeId + ", distanceMetres=" + distanceMetres + ", canDeliver=" + canDeliver + "}";
+    }
+}

@@ -1,0 +1,18 @@
+package com.garrevio.whitelabel.models.payment;
+
+import android.os.Parcelable;
+
+/**
+ * Common read view over the card and Stripe payment method models; every implementation must also
+ * be parcelable.
+ */
+public interface PaymentMethod2 extends Parcelable
+{
+    String getBrand();
+    String getLastDigits();
+    int getExpiryMonth();
+    int getExpiryYear();
+
+    boolean matchesId(String id);
+    String getId();
+}

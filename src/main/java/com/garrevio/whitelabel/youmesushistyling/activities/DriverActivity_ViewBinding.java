@@ -1,0 +1,44 @@
+package com.garrevio.whitelabel.youmesushistyling.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds against the window's decor view, so the activity's layout must already be set when this
+ * constructor runs.
+ */
+public class DriverActivity_ViewBinding implements Unbinder {
+  private DriverActivity target;
+
+  private View settingsButton;
+
+  public DriverActivity_ViewBinding(DriverActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DriverActivity_ViewBinding(final DriverActivity target, View view) {
+    this.target = target;
+
+    target.mainContent = Utils.b(view, R.id.mainContent, "field 'mainContent'", LinearLayout.class);
+    target.viewpager = Utils.b(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.llPermissions = Utils.b(view, R.id.llPermissions, "field 'llPermissions'", LinearLayout.class);
+    view = Utils.a(view, R.id.btnSettings, "method 'openSettings'");
+    settingsButton = view;
+    // The debouncing listener drops rapid repeat clicks, so a double tap runs openSettings once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.openSettings();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,85 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
+
+import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
+import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.location.UserSession;
+import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
+import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the same six fields as the base injector, on AgeProofCashCollectedFrag. Those fields must
+ * be reachable from this package.
+ */
+public final class AgeProofCashCollectedFrag_MembersInjector implements MembersInjector<AgeProofCashCollectedFrag> {
+  private final Provider<DriverOrderStore> navigatorProvider;
+
+  private final Provider<DeviceInfo> driverStoreProvider;
+
+  private final Provider<UserSession> orderSessionProvider;
+
+  private final Provider<ProgressHandler> toasterProvider;
+
+  private final Provider<UCUpdateDriverOrder> updateOrderUseCaseProvider;
+
+  private final Provider<AgeProofFlow> appStateProvider;
+
+  public AgeProofCashCollectedFrag_MembersInjector(
+      Provider<DriverOrderStore> navigatorProvider,
+      Provider<DeviceInfo> driverStoreProvider,
+      Provider<UserSession> orderSessionProvider,
+      Provider<ProgressHandler> toasterProvider,
+      Provider<UCUpdateDriverOrder> updateOrderUseCaseProvider,
+      Provider<AgeProofFlow> appStateProvider) {
+    // These asserts only run when assertions are enabled. Otherwise a null provider is first
+    // noticed when injectMembers calls get().
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert driverStoreProvider != null;
+    this.driverStoreProvider = driverStoreProvider;
+    assert orderSessionProvider != null;
+    this.orderSessionProvider = orderSessionProvider;
+    assert toasterProvider != null;
+    this.toasterProvider = toasterProvider;
+    assert updateOrderUseCaseProvider != null;
+    this.updateOrderUseCaseProvider = updateOrderUseCaseProvider;
+    assert appStateProvider != null;
+    this.appStateProvider = appStateProvider;
+  }
+
+  public static MembersInjector<AgeProofCashCollectedFrag> create(
+      Provider<DriverOrderStore> navigatorProvider,
+      Provider<DeviceInfo> driverStoreProvider,
+      Provider<UserSession> orderSessionProvider,
+      Provider<ProgressHandler> toasterProvider,
+      Provider<UCUpdateDriverOrder> updateOrderUseCaseProvider,
+      Provider<AgeProofFlow> appStateProvider) {
+    return new AgeProofCashCollectedFrag_MembersInjector(
+        navigatorProvider,
+        driverStoreProvider,
+        orderSessionProvider,
+        toasterProvider,
+        updateOrderUseCaseProvider,
+        appStateProvider);
+  }
+
+  @Override
+  public void injectMembers(AgeProofCashCollectedFrag instance) {
+    // A null instance fails here with a clear message, before any provider is asked for a value.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The field order matches the base injector, so both kinds of fragment end up in the same
+    // state.
+    instance.navigator = navigatorProvider.get();
+    instance.driverStore = driverStoreProvider.get();
+    instance.orderSession = orderSessionProvider.get();
+    instance.toaster = toasterProvider.get();
+    instance.updateOrderUseCase = updateOrderUseCaseProvider.get();
+    instance.appState = appStateProvider.get();
+  }
+}

@@ -1,0 +1,81 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garrevio.whitelabel.helpers.AppUtils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Age-proof step where the driver enters the customer's date of birth.
+ */
+public class AgeProofDOBFrag extends AgeProofBaseFrag {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(R.id.toolbarDivider)
+    View toolbarDivider;
+
+    @BindView(R.id.tvHeader)
+    TextView tvHeader;
+
+    @BindView(R.id.dpDateOfBirth)
+    DatePicker datePicker;
+
+    @BindView(R.id.btnBack)
+    Button btnBack;
+
+    @BindView(R.id.btnNext)
+    Button btnNext;
+
+    private int maxAgeYears;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.yms_fragment_age_proof_dob_frag, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+
+        ButterKnife.a(this, view);
+
+        setupToolbar("Date of Birth", toolbar, toolbarDivider);
+        setupButtons(btnBack, btnNext, AgeProofStartFragInjector.isBackEnabled());
+
+        tvHeader.setText(R.string.driver_age_proof_dob_dialog_content_long);
+
+        maxAgeYears  = AgeProofStartFragInjector.getMaxAgeYears();
+
+        // Only a positive maxAgeYears limits the picker; zero or negative leaves its maximum date
+        // unset.
+        if (maxAgeYears > 0) {
+            org.joda.time.b_2 maxDate = AppUtils.now().f(maxAgeYears);
+            datePicker.setMaxDate(maxDate.c());
+        }
+    }
+
+    @Override
+    public void onNext() {
+        super.onNext();
+        // The +1 is needed because DatePicker months are zero-based and the date object's months
+        // start at 1. For example, a picker month of 0 is stored as month 1.
+        org.joda.time.b_2 dob = new org.joda.time.b_2()
+                .l(datePicker.getDayOfMonth()).k(datePicker.getMonth()+1).j(datePicker.getYear());
+        // The date is saved before the step is marked complete.
+        AgeProofStartFragInjector.saveDateOfBirth(dob);
+        AgeProofStartFragInjector.completeStep();
+    }
+}

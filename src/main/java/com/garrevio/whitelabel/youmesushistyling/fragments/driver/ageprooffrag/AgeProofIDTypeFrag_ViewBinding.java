@@ -1,0 +1,33 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+/**
+ * Binds AgeProofIDTypeFrag's views by id. Each lookup carries its field name, so a failed lookup
+ * can name the field it was for.
+ */
+public class AgeProofIDTypeFrag_ViewBinding implements Unbinder {
+  private AgeProofIDTypeFrag target;
+
+  public AgeProofIDTypeFrag_ViewBinding(AgeProofIDTypeFrag target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // toolbarDivider is declared as a plain View, so no class is passed to cast it.
+    target.toolbarDivider = Utils.a(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.llIDTypesRoot = Utils.b(source, R.id.llIDTypesRoot, "field 'llIDTypesRoot'", LinearLayout.class);
+    target.btnBack = Utils.b(source, R.id.btnBack, "field 'btnBack'", Button.class);
+    target.btnNext = Utils.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.cashowed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+public class CashOwedListAdapter$CashOwedViewHolder_ViewBinding implements Unbinder {
+  private CashOwedListAdapter.CashOwedViewHolder holder;
+
+  public CashOwedListAdapter$CashOwedViewHolder_ViewBinding(CashOwedListAdapter.CashOwedViewHolder holder, View source) {
+    this.holder = holder;
+
+    // These ids match the @BindView annotations on the holder's two text view fields.
+    holder.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    holder.tvCash = Utils.b(source, R.id.tvCash, "field 'tvCash'", TextView.class);
+  }
+}

@@ -1,0 +1,35 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.cashowed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.foodappe.R;
+
+public class DriverCashOwedFragment_ViewBinding implements Unbinder {
+  private DriverCashOwedFragment target;
+
+  public DriverCashOwedFragment_ViewBinding(DriverCashOwedFragment target, View source) {
+    this.target = target;
+
+    // Binds the fragment's views from the inflated layout; every id must exist in it.
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    // The divider is bound as a plain View with no cast; findRequiredView throws
+    // IllegalStateException if the id is absent.
+    target.toolbarDivider = Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.ivDriverIcon = Utils.b(source, R.id.ivDriverIcon, "field 'ivDriverIcon'", ImageView.class);
+    target.tvDriverName = Utils.b(source, R.id.tvDriverName, "field 'tvDriverName'", TextView.class);
+    target.ivDriverLocation = Utils.b(source, R.id.ivDriverLocation, "field 'ivDriverLocation'", ImageView.class);
+    target.llDriverToolbar = Utils.b(source, R.id.llDriverToolbar, "field 'llDriverToolbar'", LinearLayout.class);
+    target.rvCashOwedList = Utils.b(source, R.id.rvCashOwedList, "field 'rvCashOwedList'", RecyclerView.class);
+    target.srlRefresh = Utils.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+  }
+}
