@@ -1,5 +1,7 @@
 package com.google.zxing.e.b;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Scores a module matrix by the usual mask-penalty rules. Modules are compared as bytes, and 1 is
  * treated as dark.
@@ -7,16 +9,16 @@ package com.google.zxing.e.b;
 final class d_2 {
 
     // Sum of the horizontal and vertical run penalties.
-    static int a(b_2 matrix) {
+    static int a(ByteMatrix matrix) {
         return a(matrix, true)
                 + a(matrix, false);
     }
 
     // Penalty for 2x2 blocks of modules of the same colour.
-    static int b(b_2 matrix) {
-        byte[][] arr = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int b(ByteMatrix matrix) {
+        byte[][] arr = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int total = 0;
 
         // The loops stop one short of each edge so the x + 1 and y + 1 lookups stay in bounds.
@@ -36,10 +38,10 @@ final class d_2 {
     }
 
     // Penalty for 1:1:3:1:1 finder-like patterns with four light modules on one side.
-    static int c(b_2 matrix) {
-        byte[][] arr = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int c(ByteMatrix matrix) {
+        byte[][] arr = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int total = 0;
 
         for (int y = 0; y < height; y++) {
@@ -115,10 +117,10 @@ final class d_2 {
     }
 
     // Penalty for deviation of the dark-module ratio from one half.
-    static int d(b_2 matrix) {
-        byte[][] arr = matrix.c();
-        int width = matrix.b();
-        int height = matrix.a();
+    static int d(ByteMatrix matrix) {
+        byte[][] arr = matrix.getArray();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
 
         int total = 0;
         for (int y = 0; y < height; y++) {
@@ -129,7 +131,7 @@ final class d_2 {
                 }
             }
         }
-        int size = matrix.a() * matrix.b();
+        int size = matrix.getHeight() * matrix.getWidth();
         // Uses integer steps of 5% deviation, worth 10 each. For 441 modules with 250 dark:
         // |500-441|=59, 59*10/441=1, 1*10=10. An empty matrix divides by zero here.
         return Math.abs(2 * total - size) * 10 / size * 10;
@@ -175,12 +177,12 @@ final class d_2 {
     }
 
     // Penalty for runs of five or more same-coloured modules in rows or columns.
-    private static int a(b_2 matrix, boolean isHorizontal) {
+    private static int a(ByteMatrix matrix, boolean isHorizontal) {
         int score = 0;
 
-        int iLimit = isHorizontal ? matrix.a() : matrix.b();
-        int jLimit = isHorizontal ? matrix.b() : matrix.a();
-        byte[][] array = matrix.c();
+        int iLimit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
+        int jLimit = isHorizontal ? matrix.getWidth() : matrix.getHeight();
+        byte[][] array = matrix.getArray();
 
         for (int i = 0; i < iLimit; i++) {
             int numSameBitCells = 0;
