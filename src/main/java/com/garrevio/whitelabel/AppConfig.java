@@ -21,7 +21,7 @@ public final class AppConfig {
     /**
      * Emits true when credentials are set.
      */
-    private final Subject<Boolean, Boolean> authStateSubject = new SerializedSubject<>(rx.h.a_2.a());
+    private final Subject<Boolean, Boolean> authStateSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
 
     public AppConfig(WhitelabelApp app) {
@@ -52,7 +52,7 @@ public final class AppConfig {
 
     public Observable<Boolean> getAuthStateObservable() {
         // Subscribers receive auth changes on the main thread.
-        return authStateSubject.a(AndroidSchedulers.mainThread());
+        return authStateSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
     private String accessToken;

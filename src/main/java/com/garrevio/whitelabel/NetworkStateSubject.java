@@ -16,7 +16,7 @@ public final class NetworkStateSubject extends SerializedSubject {
 	private volatile NetworkInfo networkInfo;
 	
 	public NetworkStateSubject() {
-		super(rx.h.a_2.a());
+		super(rx.subjects.PublishSubject.create());
 	}
 
 	public void setNetworkInfo(NetworkInfo networkInfo) {

@@ -60,14 +60,14 @@ public final class WhitelabelApp
 
         io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
 
-        net.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         // The component must exist before inject, and inject fills the fields used below and in
         // the lifecycle callbacks.
         com.garrevio.whitelabel.di.AppComponentHolder.init(this);
         AppComponentHolder.getComponent().inject(this);
 
-        com.facebook.j.a(this);
+        com.facebook.FacebookSdk.sdkInitialize(this);
         com.facebook.appevents.AppEventsLogger.activateApp(this);
 
 
@@ -90,7 +90,7 @@ public final class WhitelabelApp
         if (networkSubscription == null) {
             WhitelabelApp app = this;
             networkSubscription = networkStateSubject
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Action1<NetworkInfo>) info -> {
                         app.onNetworkChanged(info);
                     });
@@ -112,7 +112,7 @@ public final class WhitelabelApp
         // server never crashes the app.
         TrueTimeRx.build()
                 .initializeRx("time.google.com")
-                .a(io.reactivex.e.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(WhitelabelApp::logTrueTimeInit, WhitelabelApp::logTrueTimeError);
     }
 
@@ -145,7 +145,7 @@ public final class WhitelabelApp
                 return;
             }
 
-            Crashlytics.a((priority == Log.ERROR ? "[ERROR]:" : "[WARNING]:" ) +  message);
+            Crashlytics.log((priority == Log.ERROR ? "[ERROR]:" : "[WARNING]:" ) +  message);
             if (t != null) {
                 Crashlytics.logException(t);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import javax.inject.Inject;
@@ -71,7 +71,7 @@ public final class ImageDetailActivity extends WhitelabelActivity
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         final ViewPager mViewPager = findViewById(com.stripe.android.R.id.container);
@@ -126,7 +126,7 @@ public final class ImageDetailActivity extends WhitelabelActivity
      * Page position maps directly to an index into currentGallery.images, so the page count equals
      * that array's length.
      */
-    private class ImagePagerAdapter extends l
+    private class ImagePagerAdapter extends FragmentPagerAdapter
     {
         ImagePagerAdapter(FragmentManager fm)
         {

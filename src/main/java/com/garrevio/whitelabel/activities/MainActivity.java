@@ -144,7 +144,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     @Inject UCGetDriverLocationForOrder driverLocationUseCase;
     @Inject UCUserGetMemberSummary memberSummaryUseCase;
     @Inject DriverLocationSubject driverLocationTracker;
-    @Inject a.a_2<UCUserRegisterFCM> registerFcmProvider;
+    @Inject dagger.Lazy<UCUserRegisterFCM> registerFcmProvider;
     CallbackManager callbackManager2;
     @Inject UCBasketGet basketGetUseCase;
     @BindView(R.id.toolbar)
@@ -262,7 +262,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
         // get token then register with backend
         AppFlags.isLocked = task.isSuccessful();
         if (!task.isSuccessful()) {
-            e.a.a_2.a("FCM registration failed, going forward, no more retries");
+            timber.log.Timber.d("FCM registration failed, going forward, no more retries");
             Log.w(logTag, "getInstanceId failed", task.getException());
             return;
         }
@@ -362,7 +362,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     }
 
     private void onUserChoiceChecked(Boolean success) {
-        e.a.a_2.a("refresh userChoiceOk=%s", success);
+        timber.log.Timber.d("refresh userChoiceOk=%s", success);
         if (!success) {
             // This goes through the same path as the button, so a non-empty basket may first
             // trigger the abandon-basket dialog.
@@ -438,10 +438,10 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
                 DialogUtils.showChoiceDialog(this, getString(R.string.start_screen_driver_detected_header),
                         getString(R.string.start_screen_driver_detected_content),
                         getString(R.string.yes), getString(R.string.no),
-                        new MaterialDialog.b_2() {
+                        new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog materialDialog) {
-                                super.b(materialDialog);
+                            public void onPositive(MaterialDialog materialDialog) {
+                                super.onPositive(materialDialog);
                                 DriverActivity.start((Activity) MainActivity.this);
                             }
                         });
@@ -701,7 +701,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
 
                 default:
-                    e.a.a_2.b("click on impossible tab position: %s", position);
+                    timber.log.Timber.w("click on impossible tab position: %s", position);
                     return;
             }
 
@@ -730,7 +730,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     private void showProgress(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             toolbarTitleView.setText(title);
             toolbarTitleView.setVisibility(View.VISIBLE);
             toolbarLogoView.setVisibility(View.INVISIBLE);
@@ -746,7 +746,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
             toolbarLogoView.setVisibility(View.VISIBLE);
         }
@@ -801,15 +801,15 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             String message = getString(R.string.menu_groups_abandon_basket_body, getString(config.getStoreTypeNameRes(false)), postcode.toLowerCase());
 
             DialogUtils.builder(this)
-                    .a(R.string.menu_groups_abandon_basket)
-                    .b(message)
-                    .e(R.string.menu_groups_abandon_basket_clear_basket)
-                    .a(this::onClearBasketConfirmed)
-                    .h(R.string.cancel)
-                    .b(MainActivity::onClearBasketCancelled)
-                    .a(true)
-                    .b(true)
-                    .d();
+                    .title(R.string.menu_groups_abandon_basket)
+                    .content(message)
+                    .positiveText(R.string.menu_groups_abandon_basket_clear_basket)
+                    .onPositive(this::onClearBasketConfirmed)
+                    .negativeText(R.string.cancel)
+                    .onNegative(MainActivity::onClearBasketCancelled)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .show();
         } else {
             navigateToStart();
         }

@@ -31,13 +31,13 @@ public final class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarLogoView = Utils.b(source, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitleView = Utils.b(source, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
+    target.toolbarLogoView = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitleView = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
     // The same view supplies both the field and the click listener. It is kept in navToStartView
     // so unbind() can detach the listener later.
     view = Utils.findRequiredView(source, R.id.btnNavToStartActivity, "field 'btnNavToStartActivity' and method 'onNavToStartTapped'");
-    target.btnNavToStartActivity = Utils.c(view, R.id.btnNavToStartActivity, "field 'btnNavToStartActivity'", ImageViewStyled.class);
+    target.btnNavToStartActivity = Utils.castView(view, R.id.btnNavToStartActivity, "field 'btnNavToStartActivity'", ImageViewStyled.class);
     navToStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,11 +60,11 @@ public class WhitelabelActivity extends AppCompatActivity {
     private void showProgress(String message) {
         dismissProgress();
         progressDialog = DialogUtils.newBaseDialog(this)
-            .b(false)
-            .a(false)
-            .a(true, 0)
-            .b(message)
-            .d();
+            .canceledOnTouchOutside(false)
+            .cancelable(false)
+            .progress(true, 0)
+            .content(message)
+            .show();
     }
 
     /**
@@ -119,12 +119,12 @@ public class WhitelabelActivity extends AppCompatActivity {
         }
 
         subscriptions.add(preferences.observeProgress()
-            .a(AndroidSchedulers.mainThread())
-            .a(errorHandler));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(errorHandler));
 
         subscriptions.add(router
             .observe(AndroidSchedulers.mainThread())
-            .a(this::onNetworkChanged));
+            .subscribe(this::onNetworkChanged));
 
         // A message that was pending while paused is shown now instead of waiting for the next
         // emission.
@@ -173,12 +173,12 @@ public class WhitelabelActivity extends AppCompatActivity {
     public final Dialog createConfirmDialog(
         String title, String message, DialogListener onDismiss, Action1<WhitelabelActivity> onPositive) {
         return DialogUtils.newBaseDialog(this)
-            .a(title)
-            .b(message)
-            .e(R.string.ok)
-            .a((dialog, action) -> onDialogPositive(onPositive, dialog, action))
-            .a((DialogInterface.OnDismissListener) dialogInterface -> onDialogDismissed(onDismiss, dialogInterface))
-            .d();
+            .title(title)
+            .content(message)
+            .positiveText(R.string.ok)
+            .onPositive((dialog, action) -> onDialogPositive(onPositive, dialog, action))
+            .dismissListener((DialogInterface.OnDismissListener) dialogInterface -> onDialogDismissed(onDismiss, dialogInterface))
+            .show();
     }
 
     /**
@@ -252,7 +252,7 @@ public class WhitelabelActivity extends AppCompatActivity {
         // The fragment manager is called only when at least one back-stack entry exists.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager()
-                .a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                .popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

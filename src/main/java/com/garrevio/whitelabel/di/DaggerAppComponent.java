@@ -832,7 +832,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<UCComingSoonSubmission> uCComingSoonSubmissionMembersInjector;
 
-  private Provider<okhttp3.aa> httpClientProvider;
+  private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
   private Provider<com.garrevio.whitelabel.models.stripe.StripeRepository> stripeRepositoryProvider;
 
@@ -902,11 +902,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.garrevio.whitelabel.common.EventTracker> eventTrackerProvider;
 
-  private Provider<com.facebook.f> facebookProvider;
+  private Provider<com.facebook.CallbackManager> facebookProvider;
 
   private MembersInjector<BaseActivity> baseActivityMembersInjector;
 
-  private Provider<com.squareup.picasso.t> imageLoaderProvider;
+  private Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
 
   private Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyleProvider;
 

@@ -21,7 +21,7 @@ public abstract class BaseTabFragment extends Fragment {
      * Null before onStart and after onStop. Subscriptions can only be added between those two
      * callbacks.
      */
-    protected rx.i.b_2 subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     ViewModelProvider.Factory viewModelFactory;
 
@@ -65,7 +65,7 @@ public abstract class BaseTabFragment extends Fragment {
         // An existing container is reused, so onStart running again without onStop in between does
         // not lose subscriptions.
         if (subscriptions == null) {
-            subscriptions = new rx.i.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class BaseTabFragment extends Fragment {
      * @param callback A callback passed to the dialog
      */
     public final void showSimpleDialog(
-            final int titleId, final int bodyId, final MaterialDialog.j callback) {
+            final int titleId, final int bodyId, final MaterialDialog.SingleButtonCallback callback) {
         // getString needs the fragment to be attached. The casts pick the CharSequence overload
         // rather than the String one.
         this.showSimpleDialog((CharSequence) this.getString(titleId), (CharSequence) this.getString(bodyId), callback);
@@ -263,7 +263,7 @@ public abstract class BaseTabFragment extends Fragment {
             final int bodyId,
             final CharSequence btnConfirmTextId,
             final CharSequence btnCancelTextId,
-            final MaterialDialog.b_2 callback) {
+            final MaterialDialog.ButtonCallback callback) {
         DialogUtils.showChoiceDialog(
                 this.getContext(),
                 this.getString(titleId),
@@ -277,7 +277,7 @@ public abstract class BaseTabFragment extends Fragment {
             final CharSequence confirmTextId,
             final CharSequence cancelTextId,
             final boolean isCancellable,
-            final MaterialDialog.b_2 callback) {
+            final MaterialDialog.ButtonCallback callback) {
         DialogUtils.showCancelableChoiceDialog(
                 this.getContext(),
                 title,
@@ -287,7 +287,7 @@ public abstract class BaseTabFragment extends Fragment {
     public final void showSimpleDialog(
             final CharSequence title,
             final CharSequence body,
-            final MaterialDialog.j callback) {
+            final MaterialDialog.SingleButtonCallback callback) {
         DialogUtils.showSimpleDialog(
                 this.getContext(),
                 title,
@@ -297,7 +297,7 @@ public abstract class BaseTabFragment extends Fragment {
     public final void showSimpleDialog(
             final String title,
             final String body,
-            final MaterialDialog.j callback) {
+            final MaterialDialog.SingleButtonCallback callback) {
         DialogUtils.showSimpleDialog(
                 this.getContext(),
                 title,

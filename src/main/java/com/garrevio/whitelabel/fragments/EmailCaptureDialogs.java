@@ -37,18 +37,18 @@ public class EmailCaptureDialogs {
 
         MaterialDialog.Builder b = DialogUtils.newBaseDialog(ctx);
         b.customView(v, true)
-            .a(R.string.start_new_stores_capture_title)
-            .h(R.string.cancel).b(EmailCaptureDialogs::dismissDialog)
-            .e(R.string.start_new_stores_capture_send).a((dialog, action) -> {
+            .title(R.string.start_new_stores_capture_title)
+            .negativeText(R.string.cancel).onNegative(EmailCaptureDialogs::dismissDialog)
+            .positiveText(R.string.start_new_stores_capture_send).onPositive((dialog, action) -> {
                 // Submit the request
                 String email = edtEmailAddress.getText().toString();
                 // A null callback or an empty field makes submit do nothing. The button-enable
                 // rule below normally keeps empty input from getting here.
                 if (onSubmit != null && !email.isEmpty()) { onSubmit.call(email); }
-            }) .c(false);
+            }) .autoDismiss(false);
         // The dialog has to exist before the watcher is attached, because the watcher enables and
         // disables this dialog's positive button.
-        final MaterialDialog emailDialog = b.d();
+        final MaterialDialog emailDialog = b.show();
 
         // Disable the submit button until the email is valid
         emailDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);

@@ -90,23 +90,23 @@ public final class ForgetPasswordFragment
      */
     public void showIn(FragmentManager routeManager) {
         fragmentManager = routeManager;
-        routeManager.a()
-                .a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .a(android.R.id.content, this)
-                .a(ForgetPasswordFragment.class.getName())
-                .c();
+        routeManager.beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .add(android.R.id.content, this)
+                .addToBackStack(ForgetPasswordFragment.class.getName())
+                .commit();
         toolbarHelper = new ToolbarForDialogHelper(this);
     }
 
     public static ForgetPasswordFragment newInstance(int position) {
         ForgetPasswordFragment fragment = new ForgetPasswordFragment();
-        fragment.g(BaseTabFragment.createArguments(position));
+        fragment.setArguments(BaseTabFragment.createArguments(position));
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fields marked @Inject stay null until this call, and onCreateView and the click handlers
         // read them.
         AppComponentHolder.getComponent().init(this);
@@ -116,7 +116,7 @@ public final class ForgetPasswordFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // With no helper this returns true without acting. The helper also reports true for every
         // item, so no item falls through to other handlers.
         return toolbarHelper == null || toolbarHelper.onOptionsItemSelected(item);
@@ -127,9 +127,9 @@ public final class ForgetPasswordFragment
         View view = layoutInflater.inflate(R.layout.forgot_password_fragment, viewGroup, false);
         // Binding has to happen before any @BindView field below is touched.
         ButterKnife.bind(this, view);
-        setTabTitle(getTabIndex(), a(R.string.forgot_password_title));
+        setTabTitle(getTabIndex(), getString(R.string.forgot_password_title));
 
-        EditTextHelper editTextHelper = new EditTextHelper(n());
+        EditTextHelper editTextHelper = new EditTextHelper(requireContext());
         editTextHelper.setup(etResetCode, etNewPassword, etVerifyPassword);
 
         // The address shown comes from the session. The request itself sends only the reset code
@@ -137,16 +137,16 @@ public final class ForgetPasswordFragment
         tvEmailAddress.setText(userProfile.getEmailAddress());
         analytics.logScreen("Forgotten Password Reset");
 
-        etResetCode.setHintText(a(R.string.forgot_password_hint_reset_code), true);
-        etNewPassword.setHintText(a(R.string.forgot_password_hint_new_password), true);
-        etVerifyPassword.setHintText(a(R.string.forgot_password_hint_confirm_password), true);
+        etResetCode.setHintText(getString(R.string.forgot_password_hint_reset_code), true);
+        etNewPassword.setHintText(getString(R.string.forgot_password_hint_new_password), true);
+        etVerifyPassword.setHintText(getString(R.string.forgot_password_hint_confirm_password), true);
         btnResetPassword.setText(R.string.forgot_password_button_reset_password_login);
 
         // Only the overlay has its own toolbar. As a tab, the screen only sets the tab title
         // above.
         if (toolbarHelper != null) {
             WhitelabelActivity activity = getMainActivity();
-            toolbarHelper.setup(activity, toolbarForDialog, a(R.string.forgot_password_title));
+            toolbarHelper.setup(activity, toolbarForDialog, getString(R.string.forgot_password_title));
         }
 
         return view;

@@ -25,16 +25,16 @@ public final class ForgetPasswordFragment_ViewBinding
 
     public ForgetPasswordFragment_ViewBinding(ForgetPasswordFragment target, View view) {
         this.target = target;
-        target.toolbarForDialog = Utils.b(view, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
-        target.tvEmailAddress = Utils.b(view, R.id.tvEmailAddress, "field 'tvEmailAddress'", TextView.class);
-        target.etResetCode = Utils.b(view, R.id.etResetCode, "field 'etResetCode'", EditTextSimple.class);
-        target.etNewPassword = Utils.b(view, R.id.etNewPassword, "field 'etNewPassword'", EditTextSimple.class);
-        target.etVerifyPassword = Utils.b(view, R.id.etVerifyPassword, "field 'etVerifyPassword'", EditTextSimple.class);
+        target.toolbarForDialog = Utils.findRequiredViewAsType(view, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
+        target.tvEmailAddress = Utils.findRequiredViewAsType(view, R.id.tvEmailAddress, "field 'tvEmailAddress'", TextView.class);
+        target.etResetCode = Utils.findRequiredViewAsType(view, R.id.etResetCode, "field 'etResetCode'", EditTextSimple.class);
+        target.etNewPassword = Utils.findRequiredViewAsType(view, R.id.etNewPassword, "field 'etNewPassword'", EditTextSimple.class);
+        target.etVerifyPassword = Utils.findRequiredViewAsType(view, R.id.etVerifyPassword, "field 'etVerifyPassword'", EditTextSimple.class);
 
         // findRequiredView fails at bind time if the layout has no btnResetPassword, so every
         // layout this fragment inflates must include it.
         view = Utils.findRequiredView(view, R.id.btnResetPassword, "field 'btnResetPassword' and method 'onResetPasswordAndLogin'");
-        target.btnResetPassword = Utils.c(view, R.id.btnResetPassword, "field 'btnResetPassword'", StyledButton.class);
+        target.btnResetPassword = Utils.castView(view, R.id.btnResetPassword, "field 'btnResetPassword'", StyledButton.class);
         buttonView = view;
         // The debouncing listener ignores a tap that lands right after another, so a double tap
         // does not send two reset requests.

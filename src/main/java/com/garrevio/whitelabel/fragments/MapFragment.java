@@ -92,10 +92,10 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
     private Store selectedStore;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppComponentHolder.getComponent().init(this);
-        int storeIndex = l().getInt("STORE_ID");
+        int storeIndex = getArguments().getInt("STORE_ID");
         selectedStore = storeCatalog.storeProfiles.get(storeIndex);
         analytics.logScreen("Store Map: " + selectedStore.name);
     }
@@ -131,9 +131,9 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
      */
     private void showMap() {
         SupportMapFragment mapFragment = new SupportMapFragment();
-        u().a()
-                .a(R.id.mapContainer, mapFragment)
-                .c();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.mapContainer, mapFragment)
+                .commit();
         mapFragment.getMapAsync(this);
     }
 
@@ -170,10 +170,10 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
         LatLng userLatLng = new LatLng(userProfile.latitude, userProfile.longitude);
         LatLng storeLatLng = new LatLng(selectedStore.latitude, selectedStore.longitude);
 
-        map.addMarker(new MarkerOptions().position(userLatLng).a("You"));
+        map.addMarker(new MarkerOptions().position(userLatLng).title("You"));
 
         Marker marker
-                = map.addMarker(new MarkerOptions().position(storeLatLng).a(selectedStore.name));
+                = map.addMarker(new MarkerOptions().position(storeLatLng).title(selectedStore.name));
 
         // The store marker starts with the default icon and swaps to the loaded bitmap. A failed
         // load keeps the default.
@@ -184,15 +184,15 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
             }
 
             @Override
-            public void a(Drawable errorDrawable) {}
+            public void onBitmapFailed(Drawable errorDrawable) {}
 
             @Override
-            public void b(Drawable placeHolderDrawable) {}
+            public void onPrepareLoad(Drawable placeHolderDrawable) {}
         });
 
         // The camera fits both points, with 60 pixels of padding around the bounds.
         LatLngBounds bounds = new LatLngBounds.Builder().include(userLatLng).include(storeLatLng).build();
-        map.a(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
     }
 
     @OnClick(R.id.tvGetDirections)
@@ -210,11 +210,11 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
         // and an alert appears instead of a chooser.
         intent.setPackage("com.google.android.apps.maps");
 
-        if (intent.resolveActivity(n().getPackageManager()) != null) {
-            n().startActivity(intent);
+        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+            requireContext().startActivity(intent);
         } else {
-            showMessageDialog(a(R.string.map_fragment_google_maps_not_found_title),
-                    a(R.string.map_fragment_google_maps_not_found_body), null);
+            showMessageDialog(getString(R.string.map_fragment_google_maps_not_found_title),
+                    getString(R.string.map_fragment_google_maps_not_found_body), null);
         }
     }
 
@@ -228,19 +228,19 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
             String uri = "tel:" + phoneNumber;
             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
 
-            PackageManager packageManager = n().getPackageManager();
+            PackageManager packageManager = requireContext().getPackageManager();
             List<ResolveInfo> activities = packageManager.queryIntentActivities(callIntent, 0);
 
             // The dialler opens only when some activity accepts ACTION_DIAL. Otherwise the case is
             // only logged.
             if (activities.size() > 0) {
-                a(callIntent);
+                startActivity(callIntent);
             } else {
-                Timber.b("no activities on the user's device can handle the intent: %s", callIntent.getAction());
+                Timber.w("no activities on the user's device can handle the intent: %s", callIntent.getAction());
             }
 
         } catch (Exception ex) {
-            Timber.a(ex, "phone call failed: %s", ex.getMessage());
+            Timber.e(ex, "phone call failed: %s", ex.getMessage());
         }
     }
 }

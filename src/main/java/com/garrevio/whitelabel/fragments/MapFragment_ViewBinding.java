@@ -25,13 +25,13 @@ public final class MapFragment_ViewBinding
 
     public MapFragment_ViewBinding(MapFragment target, View view) {
         this.target = target;
-        target.ivMarker = Utils.b(view, R.id.ivMarker, "field 'ivMarker'", ImageView.class);
-        target.tvStoreAddress = Utils.b(view, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
+        target.ivMarker = Utils.findRequiredViewAsType(view, R.id.ivMarker, "field 'ivMarker'", ImageView.class);
+        target.tvStoreAddress = Utils.findRequiredViewAsType(view, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
 
         // findRequiredView fails at bind time if the id is missing, so map_fragment must contain
         // both clickable views.
         View telephone = Utils.findRequiredView(view, R.id.cbTelephone, "field 'cbTelephone' and method 'onPhoneNumberPressed'");
-        target.cbTelephone = Utils.c(telephone, R.id.cbTelephone, "field 'cbTelephone'", Button.class);
+        target.cbTelephone = Utils.castView(telephone, R.id.cbTelephone, "field 'cbTelephone'", Button.class);
         telephoneView = telephone;
         // Debounced: a quick second tap is ignored, so a single tap opens one dialler or maps
         // screen.
@@ -42,7 +42,7 @@ public final class MapFragment_ViewBinding
             }
         });
 
-        target.ivTelephoneIcon = Utils.b(view, R.id.ivTelephoneIcon, "field 'ivTelephoneIcon'", ImageView.class);
+        target.ivTelephoneIcon = Utils.findRequiredViewAsType(view, R.id.ivTelephoneIcon, "field 'ivTelephoneIcon'", ImageView.class);
 
         directionsView = Utils.findRequiredView(view, R.id.tvGetDirections, "method 'onGetDirections'");
         directionsView.setOnClickListener(new DebouncingOnClickListener() {

@@ -56,8 +56,8 @@ public class MarkerDialogs {
         // Display the dialog
         MaterialDialog.Builder b = DialogUtils.newBaseDialog(ctx);
         b.customView(v, true)
-                .h(R.string.complex_item_markers_dialog_cancel).b(MarkerDialogs::dismissDialog);
-        b.d();
+                .negativeText(R.string.complex_item_markers_dialog_cancel).onNegative(MarkerDialogs::dismissDialog);
+        b.show();
 
     }
 

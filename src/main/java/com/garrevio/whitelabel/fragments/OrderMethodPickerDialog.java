@@ -58,15 +58,15 @@ public class OrderMethodPickerDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        LayoutInflater inflater = p().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.order_method_picker_dialog_layout, null);
         // Both binding and injection must come before the views and orderSettings are read below.
         ButterKnife.bind(this, dialogView);
@@ -74,29 +74,29 @@ public class OrderMethodPickerDialog extends DialogFragment {
 
         // Arguments are passed in a fixed order, store type name first and store name second, to
         // fill the headline template's placeholders.
-        String headlineTemplate = a(R.string.order_method_picker_headline,
-                new Object[] { a(orderSettings.getStoreTypeNameRes(false)), storeName });
+        String headlineTemplate = getString(R.string.order_method_picker_headline,
+                new Object[] { getString(orderSettings.getStoreTypeNameRes(false)), storeName });
         tvOrderMethodHeadline.setText(headlineTemplate);
-        btnOrderMethodDeliveryAgent.setText(r().getString(R.string.order_method_picker_delivery_agent, storeName));
+        btnOrderMethodDeliveryAgent.setText(getResources().getString(R.string.order_method_picker_delivery_agent, storeName));
         btnOrderMethodCollection.setVisibility(collectionAllowed ? View.VISIBLE : View.GONE);
 
-        builder.b(r().getString(R.string.order_method_picker_message))
-                .b(dialogView);
+        builder.setMessage(getResources().getString(R.string.order_method_picker_message))
+                .setView(dialogView);
 
-        return builder.b();
+        return builder.create();
     }
 
     @OnClick(R.id.btnOrderMethodDeliveryAgent)
     public void chooseDeliveryAgent() {
         // The listener is told first, then the dialog is dismissed.
         listener.onDeliveryAgentChosen();
-        a();
+        dismiss();
     }
 
     @OnClick(R.id.btnOrderMethodCollection)
     public void chooseCollection() {
         listener.onCollectionChosen();
-        a();
+        dismiss();
     }
 
     /**
@@ -104,7 +104,7 @@ public class OrderMethodPickerDialog extends DialogFragment {
      */
     @OnClick(R.id.btnCancel)
     public void cancelDialog() {
-        a();
+        dismiss();
     }
 
     /**

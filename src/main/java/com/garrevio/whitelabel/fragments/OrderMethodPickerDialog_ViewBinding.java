@@ -24,10 +24,10 @@ public class OrderMethodPickerDialog_ViewBinding implements Unbinder {
     public OrderMethodPickerDialog_ViewBinding(OrderMethodPickerDialog target, View view) {
         this.target = target;
 
-        target.tvOrderMethodHeadline = Utils.b(view, R.id.tvOrderMethodHeadline, "field 'tvOrderMethodHeadline'", TextView.class);
+        target.tvOrderMethodHeadline = Utils.findRequiredViewAsType(view, R.id.tvOrderMethodHeadline, "field 'tvOrderMethodHeadline'", TextView.class);
 
         View button = Utils.findRequiredView(view, R.id.btnOrderMethodDeliveryAgent, "field 'btnOrderMethodDeliveryAgent' and method 'chooseDeliveryAgent'");
-        target.btnOrderMethodDeliveryAgent = Utils.c(button, R.id.btnOrderMethodDeliveryAgent, "field 'btnOrderMethodDeliveryAgent'", Button.class);
+        target.btnOrderMethodDeliveryAgent = Utils.castView(button, R.id.btnOrderMethodDeliveryAgent, "field 'btnOrderMethodDeliveryAgent'", Button.class);
         deliveryAgentView = button;
         // Debouncing stops a double tap from notifying the listener twice before the dialog goes
         // away.
@@ -39,7 +39,7 @@ public class OrderMethodPickerDialog_ViewBinding implements Unbinder {
         });
 
         button = Utils.findRequiredView(view, R.id.btnOrderMethodCollection, "field 'btnOrderMethodCollection' and method 'chooseCollection'");
-        target.btnOrderMethodCollection = Utils.c(button, R.id.btnOrderMethodCollection, "field 'btnOrderMethodCollection'", Button.class);
+        target.btnOrderMethodCollection = Utils.castView(button, R.id.btnOrderMethodCollection, "field 'btnOrderMethodCollection'", Button.class);
         collectionView = button;
         // Each listener calls through target, not the local button variable, so reusing that
         // variable for the next button has no effect on it.
@@ -51,7 +51,7 @@ public class OrderMethodPickerDialog_ViewBinding implements Unbinder {
         });
 
         button = Utils.findRequiredView(view, R.id.btnCancel, "field 'btnCancel' and method 'cancelDialog'");
-        target.btnCancel = Utils.c(button, R.id.btnCancel, "field 'btnCancel'", Button.class);
+        target.btnCancel = Utils.castView(button, R.id.btnCancel, "field 'btnCancel'", Button.class);
         cancelView = button;
         button.setOnClickListener(new DebouncingOnClickListener() {
             @Override

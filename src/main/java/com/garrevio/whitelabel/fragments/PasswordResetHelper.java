@@ -50,7 +50,7 @@ public final class PasswordResetHelper {
             try{
                 f.startActivity(browserIntent);
             } catch (Exception ex) {
-                e.a.a_2.a(ex);
+                timber.log.Timber.e(ex);
                 f.showErrorDialog(R.string.error_general_header, R.string.error_general_body);
             }
         }

@@ -61,7 +61,7 @@ public class ToolbarForDialogHelper {
     }
 
     public void enableOptionsMenu() {
-        fragment.f(true);
+        fragment.setHasOptionsMenu(true);
     }
 
     /**
@@ -96,9 +96,9 @@ public class ToolbarForDialogHelper {
         toolbar.setVisibility(View.VISIBLE);
         hostActivity.setSupportActionBar(toolbar);
         actionBar = hostActivity.getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.a((CharSequence) null);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle((CharSequence) null);
 
         statusBarHeightAdjustement.setVisibility(View.VISIBLE);
         toolbar.setBackgroundColor(overlayColor);
@@ -119,8 +119,8 @@ public class ToolbarForDialogHelper {
     }
 
     public void popBackStack() {
-        if (hostActivity.getSupportFragmentManager().e() > 0) {
-            hostActivity.getSupportFragmentManager().c();
+        if (hostActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            hostActivity.getSupportFragmentManager().popBackStack();
         }
     }
 }

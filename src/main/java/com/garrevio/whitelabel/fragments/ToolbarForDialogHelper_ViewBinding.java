@@ -22,8 +22,8 @@ public class ToolbarForDialogHelper_ViewBinding implements Unbinder {
         this.target = target;
         // Fails at bind time if the spacer is missing from the layout.
         target.statusBarHeightAdjustement = Utils.findRequiredView(view, R.id.statusBarHeightAdjustement, "field 'statusBarHeightAdjustement'");
-        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarLogoView = Utils.b(view, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
-        target.toolbarTitleView = Utils.b(view, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarLogoView = Utils.findRequiredViewAsType(view, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
+        target.toolbarTitleView = Utils.findRequiredViewAsType(view, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
     }
 }

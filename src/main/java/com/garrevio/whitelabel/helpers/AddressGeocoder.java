@@ -22,8 +22,8 @@ public final class AddressGeocoder {
             try {
                 return geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             } catch (IOException ioException) {
-                e.a.a_2.a(ioException, "geocoder failed with message: %s", ioException.getMessage());
-                e.a.a_2.b("attempts remaining: %s", (1 - i));
+                timber.log.Timber.e(ioException, "geocoder failed with message: %s", ioException.getMessage());
+                timber.log.Timber.w("attempts remaining: %s", (1 - i));
             }
         }
 

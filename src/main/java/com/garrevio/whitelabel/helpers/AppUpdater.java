@@ -21,18 +21,18 @@ public final class AppUpdater {
             @Override
             public Dialog createDialog(final WhitelabelActivity whitelabelActivity, final DialogListener dialogListener) {
                 Dialog dialog = DialogUtils.newBaseDialog(whitelabelActivity)
-                        .a(R.string.update_check_title)
-                        .b(R.string.update_check_message)
-                        .e(R.string.update_check_button)
-                        .a((materialDialog, dialogAction) -> onUpdateConfirmed(whitelabelActivity,materialDialog, dialogAction))
-                        .a((DialogInterface.OnCancelListener) dialogInterface -> onUpdateCancelled(whitelabelActivity,dialogInterface))
-                        .a((DialogInterface.OnDismissListener) dialogInterface -> onUpdateDismissed(dialogListener,dialogInterface))
-                        .d();
+                        .title(R.string.update_check_title)
+                        .content(R.string.update_check_message)
+                        .positiveText(R.string.update_check_button)
+                        .onPositive((materialDialog, dialogAction) -> onUpdateConfirmed(whitelabelActivity,materialDialog, dialogAction))
+                        .cancelListener((DialogInterface.OnCancelListener) dialogInterface -> onUpdateCancelled(whitelabelActivity,dialogInterface))
+                        .dismissListener((DialogInterface.OnDismissListener) dialogInterface -> onUpdateDismissed(dialogListener,dialogInterface))
+                        .show();
                 return dialog;
             }
 
-            private static void onUpdateConfirmed(WhitelabelActivity activity, com.afollestad.materialdialogs.f materialDialog,
-                    com.afollestad.materialdialogs.b_2 dialogAction) {
+            private static void onUpdateConfirmed(WhitelabelActivity activity, com.afollestad.materialdialogs.MaterialDialog materialDialog,
+                    com.afollestad.materialdialogs.DialogAction dialogAction) {
                 // take the user to the play store page
                 AppUpdater.openStore(activity);
                 materialDialog.dismiss();

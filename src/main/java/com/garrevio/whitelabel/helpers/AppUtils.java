@@ -33,55 +33,55 @@ public final class AppUtils
 {
     private static final StringBuilder sharedBuilder = new StringBuilder();
 
-    public static final org.joda.time.e.b_2 defaultFormatter = org.joda.time.e.a_2.a();
+    public static final org.joda.time.format.DateTimeFormatter defaultFormatter = org.joda.time.format.DateTimeFormat.shortTime();
 
-    public static final org.joda.time.e.b_2 plainFormatter = org.joda.time.e.a_2.a("");
+    public static final org.joda.time.format.DateTimeFormatter plainFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
 
     /**
      * Rounds the time up to the next multiple of the interval; intervals that don't divide an hour are ignored.
      */
-    public static org.joda.time.b_2 roundToInterval(
-            org.joda.time.b_2 dateTime,
+    public static org.joda.time.DateTime roundToInterval(
+            org.joda.time.DateTime dateTime,
             int intervalMinutes) {
         if (intervalMinutes < 1 || 60 % intervalMinutes != 0) {
             return dateTime;
         }
 
-        org.joda.time.b_2 zeroed = dateTime.e().d();
+        org.joda.time.DateTime zeroed = dateTime.hourOfDay().roundFloorCopy();
 
-        org.joda.time.h duration = new org.joda.time.h(zeroed, dateTime);
+        org.joda.time.Duration duration = new org.joda.time.Duration(zeroed, dateTime);
 
-        double durationInMinutes = duration.c() / 60000.0;
+        double durationInMinutes = duration.getMillis() / 60000.0;
 
-        return zeroed.d((int) Math.ceil(durationInMinutes / intervalMinutes) * intervalMinutes);
+        return zeroed.plusMinutes((int) Math.ceil(durationInMinutes / intervalMinutes) * intervalMinutes);
     }
 
-    public static String formatDeliveryDate(Context context, org.joda.time.b_2 dateTime, OrderTimeModel orderTime, final boolean readableDatetime) {
+    public static String formatDeliveryDate(Context context, org.joda.time.DateTime dateTime, OrderTimeModel orderTime, final boolean readableDatetime) {
         final String today = context.getString(R.string.today);
         final String tomorrow = context.getString(R.string.tomorrow);
 
-        org.joda.time.e.b_2 weekdayFormatter = org.joda.time.e.a_2.a("");
-        org.joda.time.e.b_2 dayMonthFormatter = org.joda.time.e.a_2.a("dd MMM");
-        org.joda.time.e.b_2 hoursFormatter = org.joda.time.e.a_2.a("");
+        org.joda.time.format.DateTimeFormatter weekdayFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
+        org.joda.time.format.DateTimeFormatter dayMonthFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd MMM");
+        org.joda.time.format.DateTimeFormatter hoursFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
 
-        final org.joda.time.b_2 currentTime = AppUtils.now();
+        final org.joda.time.DateTime currentTime = AppUtils.now();
 
-        if (currentTime.f() == dateTime.f() && currentTime.i() == dateTime.i()) { // same day
-            return !readableDatetime ? "" + hoursFormatter.a(dateTime) : today;
+        if (currentTime.getYear() == dateTime.getYear() && currentTime.getDayOfYear() == dateTime.getDayOfYear()) { // same day
+            return !readableDatetime ? "" + hoursFormatter.print(dateTime) : today;
 
-        } else if (currentTime.b(1).f() == dateTime.f() && currentTime.b(1).i() == dateTime.i()) { // next day
-            return !readableDatetime ? tomorrow + " " + hoursFormatter.a(dateTime) : tomorrow;
+        } else if (currentTime.plusDays(1).getYear() == dateTime.getYear() && currentTime.plusDays(1).getDayOfYear() == dateTime.getDayOfYear()) { // next day
+            return !readableDatetime ? tomorrow + " " + hoursFormatter.print(dateTime) : tomorrow;
 
         }
 
         switch (orderTime) {
             default:
-                return !readableDatetime ? hoursFormatter.a(dateTime) : dayMonthFormatter.a(dateTime);
+                return !readableDatetime ? hoursFormatter.print(dateTime) : dayMonthFormatter.print(dateTime);
 
             case NEXT_WORKING_DAYS:
             case NEXT_WORKING_DAYS_WITHOUT_SELECT:
 
-                return !readableDatetime ? weekdayFormatter.a(dateTime) + " " + hoursFormatter.a(dateTime) : dayMonthFormatter.a(dateTime);
+                return !readableDatetime ? weekdayFormatter.print(dateTime) + " " + hoursFormatter.print(dateTime) : dayMonthFormatter.print(dateTime);
         }
     }
 
@@ -220,16 +220,16 @@ public final class AppUtils
             return businessProfile.storeProfiles.valueAt(0).currencyCode;
         }
 
-        e.a.a_2.a("asking for preferred currency code, yet businessProfile has no stores!");
+        timber.log.Timber.d("asking for preferred currency code, yet businessProfile has no stores!");
 
         return null;
     }
 
-    public static org.joda.time.b_2 now() {
+    public static org.joda.time.DateTime now() {
         try {
-            return new org.joda.time.b_2(com.instacart.library.truetime.f.a());
+            return new org.joda.time.DateTime(com.instacart.library.truetime.TrueTime.now());
         } catch (Exception ex) {
-            return org.joda.time.b_2.a();
+            return org.joda.time.DateTime.now();
         }
     }
 
@@ -285,13 +285,13 @@ public final class AppUtils
             if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 context.startActivity(intent);
             } else {
-                e.a.a_2.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+                timber.log.Timber.w("no activities on the user's device can handle the intent: %s", intent.getAction());
 
                 DialogUtils.showSimpleDialog(context, "Call", uri.toString(), null, null);
             }
         }
         catch(Exception ex) {
-            e.a.a_2.a(ex, "phone call failed: %s", ex.getMessage());
+            timber.log.Timber.e(ex, "phone call failed: %s", ex.getMessage());
 
             Toast.makeText(context, "Error occurred when trying to call", Toast.LENGTH_SHORT).show();
         }

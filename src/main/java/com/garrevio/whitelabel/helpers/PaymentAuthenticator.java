@@ -29,7 +29,7 @@ public class PaymentAuthenticator {
         this.profile = storeConfiguration;
     }
 
-    public void authenticate(String paymentIntentClientSecret, rx.b.b_2<String> onCompleteHandler) {
+    public void authenticate(String paymentIntentClientSecret, rx.functions.Action1<String> onCompleteHandler) {
         startPaymentAuthentication(paymentIntentClientSecret, null, null, onCompleteHandler);
     }
 
@@ -40,7 +40,7 @@ public class PaymentAuthenticator {
      * @param stepCancelled - whether the authentication step was cancelled
      * @param onCompleteHandler - what to do after authentication
      */
-    public void startPaymentAuthentication(String paymentIntentClientSecret, Integer timesFailed, Boolean stepCancelled, rx.b.b_2<String> onCompleteHandler){
+    public void startPaymentAuthentication(String paymentIntentClientSecret, Integer timesFailed, Boolean stepCancelled, rx.functions.Action1<String> onCompleteHandler){
         // set cancelled to whether authentication was cancelled by fragment
         boolean isStepCancelled = (stepCancelled != null) && stepCancelled;
 
@@ -58,7 +58,7 @@ public class PaymentAuthenticator {
         AsyncTask.execute(() -> retrieveIntentWithRetries(paymentIntentClientSecret, isStepCancelled, onCompleteHandler, numTimesFailed));
     }
 
-    private void retrieveIntentWithRetries(String paymentIntentClientSecret, boolean isStepCancelled, rx.b.b_2<String> onCompleteHandler, int timesFailed) {
+    private void retrieveIntentWithRetries(String paymentIntentClientSecret, boolean isStepCancelled, rx.functions.Action1<String> onCompleteHandler, int timesFailed) {
         try {
             final PaymentIntent paymentIntent = stripe.retrievePaymentIntentSynchronous(paymentIntentClientSecret);
             handlePaymentIntent(paymentIntent, isStepCancelled, onCompleteHandler);
@@ -81,7 +81,7 @@ public class PaymentAuthenticator {
         );
     }
 
-    private void handlePaymentIntent(PaymentIntent intent, boolean isStepCancelled, rx.b.b_2<String> onCompleteHandler) {
+    private void handlePaymentIntent(PaymentIntent intent, boolean isStepCancelled, rx.functions.Action1<String> onCompleteHandler) {
         final StripeIntent.Status status = intent.getStatus();
 
         if (status == StripeIntent.Status.RequiresAction) {
@@ -126,7 +126,7 @@ public class PaymentAuthenticator {
         }
     }
 
-    public void onPaymentResult(int requestCode, int resultCode, Intent data, rx.b.b_2<String> onSuccess) {
+    public void onPaymentResult(int requestCode, int resultCode, Intent data, rx.functions.Action1<String> onSuccess) {
         if (stripe != null) {
             stripe.onPaymentResult(requestCode, data, new ApiResultCallback<PaymentIntentResult>() {
 

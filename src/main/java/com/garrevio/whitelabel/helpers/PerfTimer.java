@@ -26,6 +26,6 @@ public final class PerfTimer {
             snapshot = timestamps[handle];
         }
 
-        e.a.a_2.a("", message, (double)(timestamp - snapshot) * 1.0E-6D);
+        timber.log.Timber.d("", message, (double)(timestamp - snapshot) * 1.0E-6D);
     }
 }

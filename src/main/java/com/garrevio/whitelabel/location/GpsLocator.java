@@ -38,7 +38,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     private final WhitelabelActivity activity;
     private final GoogleApiClient apiClient;
     private final GpsLocatorListener listener;
-    private final LocationRequest locationRequest = new LocationRequest().a(100L).a(100);
+    private final LocationRequest locationRequest = new LocationRequest().setInterval(100L).setPriority(100);
     private boolean located = false;
 
 

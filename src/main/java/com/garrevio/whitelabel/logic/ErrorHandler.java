@@ -41,24 +41,24 @@ public final class ErrorHandler implements Action1 {
         // IOException branch. Both causes share the NoNetworkException tag and the no-network
         // message.
         if(error instanceof NoNetworkException || error instanceof UnknownHostException) {
-            e.a.a_2.a(error, "no network exception");
+            timber.log.Timber.e(error, "no network exception");
             showError(NoNetworkException.class.getSimpleName(), true, R.string.error_network_title,
                     R.string.error_network_no_network);
         } else if(error instanceof IOException) {
-            e.a.a_2.a("swallowing ioexception=%s, message=%s", error, error.getMessage());
+            timber.log.Timber.d("swallowing ioexception=%s, message=%s", error, error.getMessage());
             showError(ex, true, R.string.error_network_title, R.string.error_network_body);
         } else if(error instanceof HttpException) {
-            e.a.a_2.a(error, "handling server error");
+            timber.log.Timber.e(error, "handling server error");
             showError(ex, true, R.string.error_server, R.string.error_server_body);
         } else if(error instanceof LogicException) {
-            e.a.a_2.a(error, "inner logic exception occurred");
+            timber.log.Timber.e(error, "inner logic exception occurred");
             LogicException lex = ((LogicException)error);
             // A LogicException missing either resource shows no alert, but onComplete below still
             // runs.
             if(lex.titleRes != null && lex.messageRes != null)
                 showError(ex, false, lex.titleRes.intValue(), lex.messageRes.intValue());
         } else {
-            e.a.a_2.a(error, "handling unknown error");
+            timber.log.Timber.e(error, "handling unknown error");
             showError(ex, false, R.string.error_unknown, R.string.error_unknown_body);
         }
         // Runs for every error type, even when showDialog is false or no alert was posted.

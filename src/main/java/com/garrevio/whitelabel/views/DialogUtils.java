@@ -20,25 +20,25 @@ public final class DialogUtils
         int baseLighterColour = StyleLookup.getColour(context.getResources().getInteger(R.integer.color_base_lighter), Color.RED);
 
         return new MaterialDialog.Builder(context)
-                .a(StyleLookup.getTypeface(4, context), StyleLookup.getTypeface(3, context))
-                .d(Color.BLACK)
-                .c(Color.BLACK)
-                .f(baseLighterColour)
-                .g(baseLighterColour)
-                .i(baseLighterColour)
-                .j(baseLighterColour);
+                .typeface(StyleLookup.getTypeface(4, context), StyleLookup.getTypeface(3, context))
+                .itemsColor(Color.BLACK)
+                .contentColor(Color.BLACK)
+                .positiveColor(baseLighterColour)
+                .negativeColor(baseLighterColour)
+                .neutralColor(baseLighterColour)
+                .widgetColor(baseLighterColour);
     }
 
     public static MaterialDialog showSimpleDialog(Context context, CharSequence title, CharSequence contentText, CharSequence positiveText, final MaterialDialog.SingleButtonCallback onClickCallback)
     {
         // With no callback, the positive button only dismisses the dialog. With no positive text,
         // the ok string is used.
-        return newBaseDialog(context).b(false).a(false)
-                .a(title)
-                .b(contentText)
-                .c((positiveText == null) ? context.getString(R.string.ok) : positiveText)
-                .a((onClickCallback == null) ? (MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.dismissDialog(dialog, which) : onClickCallback)
-                .d();
+        return newBaseDialog(context).canceledOnTouchOutside(false).cancelable(false)
+                .title(title)
+                .content(contentText)
+                .positiveText((positiveText == null) ? context.getString(R.string.ok) : positiveText)
+                .onPositive((onClickCallback == null) ? (MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.dismissDialog(dialog, which) : onClickCallback)
+                .show();
     }
 
     private static void dismissDialog(MaterialDialog dialog, DialogAction which)
@@ -60,16 +60,16 @@ public final class DialogUtils
         int baseLighterColour = StyleLookup.getColour(context.getResources().getInteger(R.integer.color_base_lighter), Color.RED);
 
         // Both click handlers dismiss the dialog themselves, whatever autoDismiss is set to.
-        return newBaseDialog(context).b(autoDismiss).a(autoDismiss)
-                .a(title)
-                .b(contentText)
-                .f(baseLighterColour)
-                .g(baseLighterColour)
-                .c(positiveText)
-                .a((MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.onPositiveClicked(callbacks, dialog, which))
-                .d(negativeText)
-                .b((MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.onNegativeClicked(callbacks, dialog, which))
-                .d();
+        return newBaseDialog(context).canceledOnTouchOutside(autoDismiss).cancelable(autoDismiss)
+                .title(title)
+                .content(contentText)
+                .positiveColor(baseLighterColour)
+                .negativeColor(baseLighterColour)
+                .positiveText(positiveText)
+                .onPositive((MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.onPositiveClicked(callbacks, dialog, which))
+                .negativeText(negativeText)
+                .onNegative((MaterialDialog.SingleButtonCallback) (dialog, which) -> DialogUtils.onNegativeClicked(callbacks, dialog, which))
+                .show();
     }
 
     /**
@@ -78,12 +78,12 @@ public final class DialogUtils
     private static void onPositiveClicked(MaterialDialog.ButtonCallback callbacks, MaterialDialog dialog, DialogAction which)
     {
         dialog.dismiss();
-        callbacks.b(dialog);
+        callbacks.onPositive(dialog);
     }
 
     private static void onNegativeClicked(MaterialDialog.ButtonCallback callbacks, MaterialDialog dialog, DialogAction which)
     {
         dialog.dismiss();
-        callbacks.c(dialog);
+        callbacks.onNegative(dialog);
     }
 }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class FacebookShareButton_MembersInjector implements MembersInjector<FacebookShareButton> {
   private final Provider<BusinessProfile> priceSettingsProvider;
-  private final Provider<com.facebook.f> facebookSdkProvider;
+  private final Provider<com.facebook.CallbackManager> facebookSdkProvider;
   private final Provider<UCFacebookShare> shareUseCaseProvider;
 
   public FacebookShareButton_MembersInjector(Provider<BusinessProfile> priceSettingsProvider,
-      Provider<com.facebook.f> facebookSdkProvider, Provider<UCFacebookShare> shareUseCaseProvider) {  
+      Provider<com.facebook.CallbackManager> facebookSdkProvider, Provider<UCFacebookShare> shareUseCaseProvider) {  
     // Checked only when assertions are enabled. Otherwise a null provider fails at injection time.
     assert priceSettingsProvider != null;
     this.priceSettingsProvider = priceSettingsProvider;
@@ -27,7 +27,7 @@ public final class FacebookShareButton_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<FacebookShareButton> create(
-      Provider<BusinessProfile> priceSettingsProvider, Provider<com.facebook.f> facebookSdkProvider,
+      Provider<BusinessProfile> priceSettingsProvider, Provider<com.facebook.CallbackManager> facebookSdkProvider,
       Provider<UCFacebookShare> shareUseCaseProvider) {  
       return new FacebookShareButton_MembersInjector(priceSettingsProvider, facebookSdkProvider, shareUseCaseProvider);
   }

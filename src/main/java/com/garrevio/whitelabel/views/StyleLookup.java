@@ -24,11 +24,11 @@ public final class StyleLookup {
             if (fontSetting != null) {
                 return FontLoader.load(fontSetting.fontName, context.getAssets());
             } else {
-                e.a.a_2.b("font setting not found for id: %s", key);
+                timber.log.Timber.w("font setting not found for id: %s", key);
                 return null;
             }
         } else {
-            e.a.a_2.b("app style not initialized, desired font setting id: %s", key);
+            timber.log.Timber.w("app style not initialized, desired font setting id: %s", key);
         }
 
         return null;
@@ -45,11 +45,11 @@ public final class StyleLookup {
             if (colourSetting != null) {
                 return colourSetting.colour;
             } else {
-                e.a.a_2.b("styled colour id not found: %s", key);
+                timber.log.Timber.w("styled colour id not found: %s", key);
                 return def;
             }
         } else {
-            e.a.a_2.b("app style not initialized, desired colour id: %s", key);
+            timber.log.Timber.w("app style not initialized, desired colour id: %s", key);
             return def;
         }
     }

@@ -16,10 +16,10 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
     private final Provider<ProgressHandler> sessionProvider;
     private final Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
     private final Provider<NetworkStateSubject> configProvider;
-    private final Provider<com.facebook.f> callbackManagerProvider;
+    private final Provider<com.facebook.CallbackManager> callbackManagerProvider;
 
     public StartActivity_MembersInjector(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
-                                         Provider<NetworkStateSubject> configProvider, Provider<com.facebook.f> callbackManagerProvider) {
+                                         Provider<NetworkStateSubject> configProvider, Provider<com.facebook.CallbackManager> callbackManagerProvider) {
         // These checks do nothing unless the JVM runs with assertions enabled. Otherwise a null
         // provider is stored here and fails later, at get().
         assert sessionProvider != null;
@@ -33,7 +33,7 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
     }
 
     public static MembersInjector<StartActivity> create(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
-                                                        Provider<NetworkStateSubject> configProvider, Provider<com.facebook.f> callbackManagerProvider) {
+                                                        Provider<NetworkStateSubject> configProvider, Provider<com.facebook.CallbackManager> callbackManagerProvider) {
         return new StartActivity_MembersInjector(sessionProvider, navigatorProvider, configProvider, callbackManagerProvider);
     }
 

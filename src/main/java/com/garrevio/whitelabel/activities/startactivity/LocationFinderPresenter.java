@@ -231,9 +231,9 @@ public class LocationFinderPresenter {
      * Views refresh on every login-state emission. The subscription goes into the caller's holder,
      * so the caller decides when it ends.
      */
-    public void bindSubscriptions(rx.i.b_2 subscriptions) {
-        subscriptions.a(appSettings.get().getLoginStateObservable()
-                .a(this::refreshViews));
+    public void bindSubscriptions(rx.subscriptions.CompositeSubscription subscriptions) {
+        subscriptions.add(appSettings.get().getLoginStateObservable()
+                .subscribe(this::refreshViews));
     }
 
     private void refreshViews(Boolean loggedIn) {
@@ -284,11 +284,11 @@ public class LocationFinderPresenter {
             @Override
             public void onLocationReceived(Location location) {
                 // Results are observed on the main thread because the callbacks update views. The
-                // geocode call itself runs on the scheduler passed to b.
-                Single.a(() -> geocode(location))
-                        .b(rx.f.a_2.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                // geocode call itself runs on the scheduler passed to subscribeOn.
+                Single.fromCallable(() -> geocode(location))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 addresses -> deliverAddresses(callback, addresses),
                                 error -> deliverError(callback, error));
             }
@@ -301,7 +301,7 @@ public class LocationFinderPresenter {
 
             private void deliverError(AddressCallback callback, Throwable error) {
                 // Geocoding errors are logged, then handled like any other location failure.
-                e.a.a_2.a(error, "error occurred during geocoding from location");
+                timber.log.Timber.e(error, "error occurred during geocoding from location");
 
                 tracker.dismiss("gps");
 

@@ -30,9 +30,9 @@ public class LoginPresenter {
 
 	ProgressHandler analyticsTracker;
 	BusinessProfile appConfig;
-	a.a_2<UCUserLogin> logInUseCase;
-	a.a_2<UCUserLogout> logOutUseCase;
-	a.a_2<UserSession> userSessionProvider;
+	dagger.Lazy<UCUserLogin> logInUseCase;
+	dagger.Lazy<UCUserLogout> logOutUseCase;
+	dagger.Lazy<UserSession> userSessionProvider;
 
 	@BindView(R.id.btnUserAction) Button btnUserAction;
 	@BindView(R.id.btnLogin) Button btnLogin;
@@ -135,10 +135,10 @@ public class LoginPresenter {
 					DialogUtils.showChoiceDialog(activity, resources.getString(R.string.start_screen_driver_detected_header),
 							resources.getString(R.string.start_screen_driver_detected_content),
 							resources.getString(R.string.yes), resources.getString(R.string.no),
-							new com.afollestad.materialdialogs.f.b_2() {
+							new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
 								@Override
-								public void b(com.afollestad.materialdialogs.f dialog) {
-									super.b(dialog);
+								public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+									super.onPositive(dialog);
 
 									DriverActivity.start(activity);
 								}
@@ -165,11 +165,11 @@ public class LoginPresenter {
 	//</editor-fold>
 
 	//<editor-fold desc="Subscriptions">
-	public void bindSubscriptions(rx.i.b_2 subscriptions) {
+	public void bindSubscriptions(rx.subscriptions.CompositeSubscription subscriptions) {
 		LoginPresenter presenter = this;
 		// Each login-state emission refreshes the views with the driver prompt enabled. The
 		// subscription is added to the caller's container and ends with it.
-		subscriptions.a(userSessionProvider.get().observeLoggedIn().a((Boolean value)-> {
+		subscriptions.add(userSessionProvider.get().observeLoggedIn().subscribe((Boolean value)-> {
 			presenter.onSessionChanged(value);
 		}));
 	}

@@ -45,10 +45,10 @@ public final class StartActivity extends WhitelabelActivity implements DeepLinkD
 
 	@BindView(R.id.llProgressBarContainer) View progressBarContainer;
 
-	a.a_2<Picasso> picassoProvider;
-	a.a_2<AppStyle> appStyleProvider;
-	a.a_2<BusinessProfile> appConfigProvider;
-	a.a_2<AppConfig2> appSettingsProvider;
+	dagger.Lazy<Picasso> picassoProvider;
+	dagger.Lazy<AppStyle> appStyleProvider;
+	dagger.Lazy<BusinessProfile> appConfigProvider;
+	dagger.Lazy<AppConfig2> appSettingsProvider;
 	UserSession imageLoader;
     AnalyticsLogger appBranding;
     BusinessProfile storeConfig;
@@ -182,7 +182,7 @@ public final class StartActivity extends WhitelabelActivity implements DeepLinkD
 		try {
 			startActivity(browserIntent);
 		} catch(Exception exception) {
-			e.a.a_2.a(exception);
+			timber.log.Timber.e(exception);
 		}
 	}
 

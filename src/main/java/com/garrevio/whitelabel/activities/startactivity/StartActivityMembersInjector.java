@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import com.facebook.f;
+import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppSettings;
@@ -12,7 +12,7 @@ import com.garrevio.whitelabel.common.ProgressHandler;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -25,8 +25,8 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
   private final Provider<ProgressHandler> apiProvider;
   private final Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
   private final Provider<NetworkStateSubject> presenterProvider;
-  private final Provider<f> facebookProvider;
-  private final Provider<t> picassoProvider;
+  private final Provider<CallbackManager> facebookProvider;
+  private final Provider<Picasso> picassoProvider;
   private final Provider<BusinessProfile> sessionProvider;
   private final Provider<AppStyle> appStyleProvider;
   private final Provider<AppSettings> configProvider;
@@ -38,8 +38,8 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
       Provider<ProgressHandler> apiProvider, 
       Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider, 
       Provider<NetworkStateSubject> presenterProvider, 
-      Provider<f> facebookProvider, 
-      Provider<t> picassoProvider, 
+      Provider<CallbackManager> facebookProvider, 
+      Provider<Picasso> picassoProvider, 
       Provider<BusinessProfile> sessionProvider, 
       Provider<AppStyle> appStyleProvider, 
       Provider<AppSettings> configProvider, 
@@ -76,8 +76,8 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
       Provider<ProgressHandler> apiProvider, 
       Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider, 
       Provider<NetworkStateSubject> presenterProvider, 
-      Provider<f> facebookProvider, 
-      Provider<t> picassoProvider, 
+      Provider<CallbackManager> facebookProvider, 
+      Provider<Picasso> picassoProvider, 
       Provider<BusinessProfile> sessionProvider, 
       Provider<AppStyle> appStyleProvider, 
       Provider<AppSettings> configProvider, 

@@ -51,7 +51,7 @@ import dagger.Lazy;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
-import rx.i_2;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import uk.co.hungrrr.foodappe.R;
@@ -73,7 +73,7 @@ public class StartupController implements CarouselDialog.DismissListener {
     private static int startupTimerId;
     private static boolean versionCheckStarted;
     private MaterialDialog connectionDialog;
-    private i_2 networkSubscription;
+    private Subscription networkSubscription;
     /**
      * Once true, continueStartup does nothing more for this controller.
      */
@@ -140,14 +140,14 @@ public class StartupController implements CarouselDialog.DismissListener {
         }
     }
 
-    public void subscribeBasketChanges(rx.i.b_2 subscriptions) {
+    public void subscribeBasketChanges(rx.subscriptions.CompositeSubscription subscriptions) {
         // versionCheckStarted is static and is set by loadVersionInfo, so the connection check
         // starts here only if no controller in this process has begun the version check.
         if (!versionCheckStarted) {
             checkConnectionAndStart();
         }
 
-        subscriptions.a(basketState.get().observe().a(this::onBasketChanged));
+        subscriptions.add(basketState.get().observe().subscribe(this::onBasketChanged));
     }
 
     private void onBasketChanged(BasketState basketState) {
@@ -218,8 +218,8 @@ public class StartupController implements CarouselDialog.DismissListener {
             if (networkSubscription == null) {
                 // The watcher is created only once. The lambda captures the NetworkInfo seen by
                 // this call, and later changes are compared against that object.
-                networkSubscription = networkState.observe(AndroidSchedulers.a())
-                        .a(newNetworkInfo -> onNetworkChanged(networkInfo, newNetworkInfo));
+                networkSubscription = networkState.observe(AndroidSchedulers.mainThread())
+                        .subscribe(newNetworkInfo -> onNetworkChanged(networkInfo, newNetworkInfo));
             }
             // no connection: show an error dialog offering the Wi-Fi settings; cancelling checks the connection again
             if (connectionDialog != null) {
@@ -227,12 +227,12 @@ public class StartupController implements CarouselDialog.DismissListener {
                 connectionDialog.dismiss();
             }
             connectionDialog = DialogUtils.newBaseDialog(activity)
-                    .a(R.string.internet_connection_error_dialog_title)
-                    .b(R.string.internet_connection_error_dialog_body)
-                    .e(R.string.internet_connection_error_dialog_settings)
-                    .a(this::openWifiSettings)
-                    .a(di -> onNoInternetCancelled(connectivityManager, di))
-                    .d();
+                    .title(R.string.internet_connection_error_dialog_title)
+                    .content(R.string.internet_connection_error_dialog_body)
+                    .positiveText(R.string.internet_connection_error_dialog_settings)
+                    .onPositive(this::openWifiSettings)
+                    .cancelListener(di -> onNoInternetCancelled(connectivityManager, di))
+                    .show();
         }
     }
 
@@ -267,10 +267,10 @@ public class StartupController implements CarouselDialog.DismissListener {
         // Set before the async work starts, so subscribeBasketChanges does not begin a second
         // check.
         versionCheckStarted = true;
-        Single.a(this::fetchVersionUrl)
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(this::handleVersionUrl);
+        Single.fromCallable(this::fetchVersionUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleVersionUrl);
     }
 
     private UCGetVersionUrl fetchVersionUrl() throws Exception {
@@ -292,13 +292,13 @@ public class StartupController implements CarouselDialog.DismissListener {
     private void showNetworkErrorDialog(UCGetVersionUrl useCase) {
         try {
             new MaterialDialog.Builder(activity)
-                    .a(R.string.error_network_title)
-                    .b(R.string.error_network_startup)
-                    .e(R.string.retry)
-                    .h(R.string.exit)
-                    .a((dialog, which) -> retryVersionCheck(useCase, dialog, which))
-                    .b((dialog, which) -> exitApp(dialog, which))
-                    .d();
+                    .title(R.string.error_network_title)
+                    .content(R.string.error_network_startup)
+                    .positiveText(R.string.retry)
+                    .negativeText(R.string.exit)
+                    .onPositive((dialog, which) -> retryVersionCheck(useCase, dialog, which))
+                    .onNegative((dialog, which) -> exitApp(dialog, which))
+                    .show();
         } catch (Exception exception) {
         }
     }
@@ -394,7 +394,7 @@ public class StartupController implements CarouselDialog.DismissListener {
             }
         } else {
             //try again to clear
-            e.a.a_2.b("server does not want to give us session, force clearing");
+            timber.log.Timber.w("server does not want to give us session, force clearing");
             // The second run passes false. onSessionForced then enables the app whatever the
             // result.
             usecaseRestoreSession.get().run(false)
@@ -438,24 +438,24 @@ public class StartupController implements CarouselDialog.DismissListener {
     private void registerFcmToken() {
         if (FcmHelper.isAvailable(activity)) {
             // With FCM unavailable no callback follows, so the chain does not advance from here.
-            FirebaseInstanceId.a().d().a(task -> onFcmTokenResult(task));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> onFcmTokenResult(task));
         }
     }
 
     private void onFcmTokenResult(Task<InstanceIdResult> task) {
-        // isLocked takes the value of task.b(), the same value that gates the failure branch
+        // isLocked takes the value of task.isSuccessful(), the same value that gates the failure branch
         // below.
-        AppFlags.isLocked = task.b();
-        if (!task.b()) {
-            e.a.a_2.a("FCM registration failed, going forward, will retry later.");
-            Log.w(logTag, "getInstanceId failed", task.e());
+        AppFlags.isLocked = task.isSuccessful();
+        if (!task.isSuccessful()) {
+            timber.log.Timber.d("FCM registration failed, going forward, will retry later.");
+            Log.w(logTag, "getInstanceId failed", task.getException());
             return;
         }
 
         // Registration runs only when both the result and its token are non-null. Its callback
         // advances the chain whatever the outcome.
-        if (task.d() != null && task.d().a() != null) {
-            String token = task.d().a();
+        if (task.getResult() != null && task.getResult().getToken() != null) {
+            String token = task.getResult().getToken();
             usecaseRegisterFcm.get().run(token)
                     .subscribe((registered) -> onRegisterFcmDone(registered), false, null);
         }
@@ -484,7 +484,7 @@ public class StartupController implements CarouselDialog.DismissListener {
                 final int height = imageView.getHeight();
                 // Decodes in two passes. The first reads only the bounds to choose inSampleSize;
                 // the second decodes the scaled bitmap.
-                Single.a(() -> {
+                Single.fromCallable(() -> {
                     // First decode with inJustDecodeBounds=true to check dimensions
                     final BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -499,9 +499,9 @@ public class StartupController implements CarouselDialog.DismissListener {
                     options.inJustDecodeBounds = false;
                     return BitmapFactory.decodeResource(resources, R.drawable.business_background, options);
                 })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.a())
-                        .a(imageView::setImageBitmap);
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(imageView::setImageBitmap);
             }
         });
     }
@@ -510,7 +510,7 @@ public class StartupController implements CarouselDialog.DismissListener {
     // This function calculates how many times I should reduce the sizes of the image
     // in order to minimize the memory that the application uses.
     int calculateInSampleSize(int reqWidth, int reqHeight, int width, int height) {
-        e.a.a_2.a("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height);
+        timber.log.Timber.d("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height);
         int inSampleSize = 1;
 
         if (reqWidth > 0 && reqHeight > 0 && (height > reqHeight || width > reqWidth)) {
@@ -522,7 +522,7 @@ public class StartupController implements CarouselDialog.DismissListener {
             while ((halfHeight / inSampleSize) >= reqHeight
                     && (halfWidth / inSampleSize) >= reqWidth) {
                 inSampleSize *= 2;
-                e.a.a_2.a("inSampleSize=%s", inSampleSize);
+                timber.log.Timber.d("inSampleSize=%s", inSampleSize);
             }
         }
 
@@ -571,15 +571,15 @@ public class StartupController implements CarouselDialog.DismissListener {
     public void onDismiss() {
         //need to show the user a dialog asking if they wish to see the slides next time they open the app
         DialogUtils.newBaseDialog(activity)
-                .a(false)
-                .b(false)
-                .a(R.string.start_introduction_dialog_show_again_title)
-                .b(R.string.start_introduction_dialog_show_again_content)
-                .e(R.string.start_introduction_dialog_show_again_yes)
-                .h(R.string.start_introduction_dialog_show_again_no)
-                .a((fragment, which) -> onIntroShowAgainYes(fragment, which))
-                .b((fragment, which) -> onIntroShowAgainNo(fragment, which))
-                .d();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title(R.string.start_introduction_dialog_show_again_title)
+                .content(R.string.start_introduction_dialog_show_again_content)
+                .positiveText(R.string.start_introduction_dialog_show_again_yes)
+                .negativeText(R.string.start_introduction_dialog_show_again_no)
+                .onPositive((fragment, which) -> onIntroShowAgainYes(fragment, which))
+                .onNegative((fragment, which) -> onIntroShowAgainNo(fragment, which))
+                .show();
 
     }
 

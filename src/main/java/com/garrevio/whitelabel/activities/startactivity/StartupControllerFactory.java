@@ -174,28 +174,28 @@ public final class StartupControllerFactory
         // These fields are typed Lazy, so StartupController resolves each dependency when it first
         // calls get(). For example, the version use case is first obtained in fetchVersionUrl.
         instance.config =
-                a.a.b_2.b(this.configProvider);
+                dagger.internal.DoubleCheck.lazy(this.configProvider);
         instance.basketState =
-                a.a.b_2.b(this.basketStateProvider);
+                dagger.internal.DoubleCheck.lazy(this.basketStateProvider);
         instance.usecaseBusinessProfile =
-                a.a.b_2.b(this.businessProfileProvider);
+                dagger.internal.DoubleCheck.lazy(this.businessProfileProvider);
         instance.usecaseAppStyleUpdate =
-                a.a.b_2
-                        .b(this.appStyleUpdateProvider);
+                dagger.internal.DoubleCheck
+                        .lazy(this.appStyleUpdateProvider);
         instance.usecaseRestoreSession =
-                a.a.b_2
-                        .b(this.restoreSessionProvider);
+                dagger.internal.DoubleCheck
+                        .lazy(this.restoreSessionProvider);
         instance.usecaseItemCategories =
-                a.a.b_2
-                        .b(this.itemCategoriesProvider);
+                dagger.internal.DoubleCheck
+                        .lazy(this.itemCategoriesProvider);
         instance.usecaseGallery =
-                a.a.b_2.b(this.galleryProvider);
+                dagger.internal.DoubleCheck.lazy(this.galleryProvider);
         instance.usecaseRegisterFcm =
-                a.a.b_2
-                        .b(this.registerFcmProvider);
+                dagger.internal.DoubleCheck
+                        .lazy(this.registerFcmProvider);
         instance.usecaseVersionUrl =
-                a.a.b_2
-                        .b(this.versionUrlProvider);
+                dagger.internal.DoubleCheck
+                        .lazy(this.versionUrlProvider);
         // These providers are called once per injectMembers call, so the dependencies exist as
         // soon as injection returns, whether or not the controller ever uses them.
         instance.networkState = networkMonitorProvider.get();

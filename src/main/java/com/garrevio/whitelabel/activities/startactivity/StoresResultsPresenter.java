@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.di.AppComponentHolder;
@@ -46,12 +46,12 @@ import com.garrevio.whitelabel.models.store.OrderTimeModel;
 import com.garrevio.whitelabel.models.store.Store;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.DialogUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Set;
 
 import lazyvalue.LazyValue;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import uk.co.hungrrr.foodappe.R;
 
 /**
@@ -105,7 +105,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
 
     BusinessProfile store;
 
-    t picasso;
+    Picasso picasso;
 
     AppStyle appStyle;
 
@@ -139,15 +139,15 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
 
     final StartActivity activity;
     final Resources resources;
-    final rx.b.a_2 callback;
+    final rx.functions.Action0 callback;
 
-    private f dialog;
+    private MaterialDialog dialog;
 
     /**
      * inject runs first so the lazy use cases and fields are filled before anything here can use
      * them.
      */
-    public StoresResultsPresenter(StartActivity activity, rx.b.a_2 callback) {
+    public StoresResultsPresenter(StartActivity activity, rx.functions.Action0 callback) {
         AppComponentHolder.getComponent().inject(this);
         this.activity = activity;
         resources = activity.getResources();
@@ -191,8 +191,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
         // Every branch below dereferences result.config, so a result without config counts as no
         // result.
         if (result != null && result.config != null) {
-            b_2 deliverySlot = result.getSlotTime(true, store.orderTimeModel);
-            b_2 collectionSlot = result.getSlotTime(false, store.orderTimeModel);
+            DateTime deliverySlot = result.getSlotTime(true, store.orderTimeModel);
+            DateTime collectionSlot = result.getSlotTime(false, store.orderTimeModel);
 
             boolean hasSubscriptionDelivery = false;
             boolean hasSubscriptionCollection = false;
@@ -210,11 +210,11 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                 return;
             } else if (store.useMenuGroups) {
                 if (result.config.logoUrl != null && result.config.logoUrl.length() > 0) {
-                    picasso.a(result.config.logoUrl).a(ivStoreLogo);
+                    picasso.load(result.config.logoUrl).into(ivStoreLogo);
                 } else {
                     // The integer resource is used as the key into appStyle.placeholders.
                     int placeholderID = resources.getInteger(R.integer.storeLogoPlaceholderID);
-                    picasso.a(appStyle.placeholders.get(placeholderID)).a(ivStoreLogo);
+                    picasso.load(appStyle.placeholders.get(placeholderID)).into(ivStoreLogo);
                 }
 
                 String distanceLabel = result.getDistanceLabel();
@@ -283,9 +283,9 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                             // The string must be two times joined by " - ". Without that separator
                             // the split returns a single element and chunks[1] throws.
                             String[] chunks = result.earliestSlotDeliveryTime.split(" - ");
-                            b_2 startTime = new b_2(chunks[0]);
-                            b_2 endTime = new b_2(chunks[1]);
-                            String time = AppUtils.plainFormatter.a(startTime) + " - " + AppUtils.plainFormatter.a(endTime);
+                            DateTime startTime = new DateTime(chunks[0]);
+                            DateTime endTime = new DateTime(chunks[1]);
+                            String time = AppUtils.plainFormatter.print(startTime) + " - " + AppUtils.plainFormatter.print(endTime);
                             appendLine(sb, resources.getString(R.string.startup_availability_earliest_delivery, time));
                         } else {
                             // The "no delivery slots" line appears only for stores that can
@@ -295,7 +295,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                             }
                         }
                     } else if (deliverySlot != null) {
-                        b_2 roundedSlot = AppUtils.roundToInterval(deliverySlot, 5);
+                        DateTime roundedSlot = AppUtils.roundToInterval(deliverySlot, 5);
 
                         String datetime = AppUtils.formatDeliveryDate(activity, roundedSlot, store.orderTimeModel, store.showOrderDateOnly);
                         appendLine(sb, resources.getString(R.string.startup_availability_earliest_delivery, datetime));
@@ -311,17 +311,17 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                 } else if (result.config.useTimeTableSlots) {
                     if (result.earliestSlotCollectionTime != null) {
                         String[] chunks = result.earliestSlotCollectionTime.split(" - ");
-                        b_2 startTime = new b_2(chunks[0]);
-                        b_2 endTime = new b_2(chunks[1]);
+                        DateTime startTime = new DateTime(chunks[0]);
+                        DateTime endTime = new DateTime(chunks[1]);
                         // Collection shows only the start time. Delivery shows the start-end
                         // range.
-                        String time = AppUtils.plainFormatter.a(startTime);
+                        String time = AppUtils.plainFormatter.print(startTime);
                         appendLine(sb, resources.getString(R.string.startup_availability_earliest_collection, time));
                     } else {
                         appendLine(sb, resources.getString(R.string.startup_availability_no_collection_slots_available));
                     }
                 } else if (collectionSlot != null) {
-                    b_2 roundedSlot = AppUtils.roundToInterval(collectionSlot, 5);
+                    DateTime roundedSlot = AppUtils.roundToInterval(collectionSlot, 5);
 
                     String datetime = AppUtils.formatDeliveryDate(activity, roundedSlot, store.orderTimeModel, store.showOrderDateOnly);
                     appendLine(sb, resources.getString(R.string.startup_availability_earliest_collection, datetime));
@@ -379,9 +379,9 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                 } else if (result.config.useTimeTableSlots) {
                     if (result.earliestSlotDeliveryTime != null) {
                         String[] chunks = result.earliestSlotDeliveryTime.split(" - ");
-                        b_2 startTime = new b_2(chunks[0]);
-                        b_2 endTime = new b_2(chunks[1]);
-                        String time = AppUtils.plainFormatter.a(startTime) + " - " + AppUtils.plainFormatter.a(endTime);
+                        DateTime startTime = new DateTime(chunks[0]);
+                        DateTime endTime = new DateTime(chunks[1]);
+                        String time = AppUtils.plainFormatter.print(startTime) + " - " + AppUtils.plainFormatter.print(endTime);
                         appendLine(sb, resources.getString(R.string.startup_availability_earliest_delivery, time));
                     } else {
                         if (result.canDeliver) {
@@ -392,7 +392,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                     if (result.config.deliveryText != null && !result.config.deliveryText.isEmpty()) {
                         appendLine(sb, result.config.deliveryText);
                     } else {
-                        b_2 roundedSlot = AppUtils.roundToInterval(deliverySlot, 5);
+                        DateTime roundedSlot = AppUtils.roundToInterval(deliverySlot, 5);
                         String datetime = AppUtils.formatDeliveryDate(activity, roundedSlot, store.orderTimeModel, store.showOrderDateOnly);
                         appendLine(sb, resources.getString(R.string.startup_availability_earliest_delivery, datetime));
                     }
@@ -407,17 +407,17 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                 } else if (result.config.useTimeTableSlots) {
                     if (result.earliestSlotCollectionTime != null) {
                         String[] chunks = result.earliestSlotCollectionTime.split(" - ");
-                        b_2 startTime = new b_2(chunks[0]);
-                        b_2 endTime = new b_2(chunks[1]);
+                        DateTime startTime = new DateTime(chunks[0]);
+                        DateTime endTime = new DateTime(chunks[1]);
 
-                        String time = AppUtils.plainFormatter.a(startTime);
+                        String time = AppUtils.plainFormatter.print(startTime);
                         appendLine(sb, resources.getString(R.string.startup_availability_earliest_collection,
                                 time));
                     } else {
                         appendLine(sb, resources.getString(R.string.startup_availability_no_collection_slots_available));
                     }
                 } else if (collectionSlot != null) {
-                    b_2 roundedSlot = AppUtils.roundToInterval(collectionSlot, 5);
+                    DateTime roundedSlot = AppUtils.roundToInterval(collectionSlot, 5);
 
                     String datetime = AppUtils.formatDeliveryDate(activity, roundedSlot, store.orderTimeModel, store.showOrderDateOnly);
                     appendLine(sb, resources.getString(R.string.startup_availability_earliest_collection, datetime));
@@ -542,7 +542,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
     private boolean hasOtherStores() {
         SparseArray<Store> profiles = store.storeProfiles;
         if (profiles.size() > 1) {
-            b_2 now = AppUtils.now();
+            DateTime now = AppUtils.now();
             int deliveryCount = 0;
             int collectionCount = 0;
             int orderableCount = 0;
@@ -639,13 +639,13 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                         !bookingConfig.deliveryInfo.isDelivery) {
 
                     DialogUtils.newBaseDialog(activity)
-                            .a(R.string.menu_groups_incompatible_basket_and_location)
-                            .e(R.string.ok)
-                            .a((dialog, which)-> dismissBasketWarning(dialog, which))
-                            .b(R.string.menu_groups_compatible_collection_not_nearest)
-                            .h(R.string.menu_groups_nearest_location)
-                            .b((dialog, which)-> changeStoreAndBasket(selection, business, dialog, which))
-                            .d();
+                            .title(R.string.menu_groups_incompatible_basket_and_location)
+                            .positiveText(R.string.ok)
+                            .onPositive((dialog, which)-> dismissBasketWarning(dialog, which))
+                            .content(R.string.menu_groups_compatible_collection_not_nearest)
+                            .negativeText(R.string.menu_groups_nearest_location)
+                            .onNegative((dialog, which)-> changeStoreAndBasket(selection, business, dialog, which))
+                            .show();
                 } else if(fromUseCase){
                     onProceedToMenuButtonClicked();
                 }
@@ -679,15 +679,15 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                     R.string.menu_groups_incompatible_location_US);
 
             DialogUtils.newBaseDialog(activity)
-                    .a(R.string.menu_groups_incompatible_basket_and_location)
-                    .e(R.string.ok)
-                    .b(textRes)
-                    .a((dialog, which)-> dismissCollectionWarning(dialog, which))
-                    .d();
+                    .title(R.string.menu_groups_incompatible_basket_and_location)
+                    .positiveText(R.string.ok)
+                    .content(textRes)
+                    .onPositive((dialog, which)-> dismissCollectionWarning(dialog, which))
+                    .show();
         }
     }
 
-    private static void dismissCollectionWarning(f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private static void dismissCollectionWarning(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 
@@ -695,7 +695,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
         progressHelper.dismiss(BASKET_CLEARING_TAG);
     }
 
-    private static void dismissBasketWarning(f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private static void dismissBasketWarning(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 
@@ -703,7 +703,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
      * The store change runs first and the basket is cleared only after it completes.
      * SWITCHSTORE_TAG stays shown until the clear finishes or either step fails.
      */
-    private void changeStoreAndBasket(UCUserResolveFulfilment.Selection selection, BusinessProfile business, f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private void changeStoreAndBasket(UCUserResolveFulfilment.Selection selection, BusinessProfile business, MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
 
         // Without a config nothing happens beyond closing the dialog.
@@ -765,14 +765,14 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
     void onProceedToMenuButtonClicked() {
         analytics.get().logButtonPress("continue_order_from_find_store");
         if(currentResult != null) {
-            b_2 now = AppUtils.now();
+            DateTime now = AppUtils.now();
             boolean hasCollection = currentResult.isOrderable(2, now) || currentResult.hasAvailableSlot(2, now);
             if(hasCollection) {
                 boolean hasDelivery = currentResult.isOrderable(0, now) || currentResult.hasAvailableSlot(0, now);
                 // Reads deliveryRedirect.agentName, so deliveryRedirect must be non-null whenever
                 // hasCollection is true.
                 OrderMethodPickerDialog.newInstance(currentResult.config.deliveryRedirect.agentName, hasDelivery, this)
-                        .a(activity.getSupportFragmentManager(), OrderMethodPickerDialog.class.getSimpleName());
+                        .show(activity.getSupportFragmentManager(), OrderMethodPickerDialog.class.getSimpleName());
             } else if(store.orderTimeModel == OrderTimeModel.SUBSCRIPTION &&
                     storeSearch.getStoreConfig() != null &&
                     (storeSearch.getStoreConfig().storeId != currentResult.config.id ||
@@ -788,12 +788,12 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                             resources.getString(R.string.store_select_subscription_weekdays_differ_title),
                             resources.getString(R.string.store_select_subscription_weekdays_differ_message, days),
                             resources.getString(R.string.store_select_subscription_weekdays_differ_continue_button),
-                            resources.getString(R.string.cancel), new f.b_2() {
+                            resources.getString(R.string.cancel), new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void b(f dialog) {
+                                public void onPositive(MaterialDialog dialog) {
                                     // Only the continue button reaches the selection. Cancel
                                     // leaves the current store unchanged.
-                                    super.b(dialog);
+                                    super.onPositive(dialog);
                                     selectStoreWithDelivery(currentResult, deliveryRequested);
                                 }
                             });
@@ -973,14 +973,14 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
         if (message != null) {
             contentView.setText(message);
         }
-        f.a_2 storeDialog = DialogUtils.newBaseDialog(activity);
-        storeDialog.a(linearLayout, true)
-                .e(R.string.ok)
-                .a((dialog, which)-> dismissErrorDialog(dialog, which));
-        storeDialog.d();
+        MaterialDialog.Builder storeDialog = DialogUtils.newBaseDialog(activity);
+        storeDialog.customView(linearLayout, true)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, which)-> dismissErrorDialog(dialog, which));
+        storeDialog.show();
     }
 
-    private static void dismissErrorDialog(f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private static void dismissErrorDialog(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (dialog != null) {
             dialog.cancel();
         }

@@ -83,7 +83,7 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelecti
 
     public static AboutFragment newInstance(int tabIndex) {
         final AboutFragment fragment = new AboutFragment();
-        fragment.g(createArguments(tabIndex));
+        fragment.setArguments(createArguments(tabIndex));
         return fragment;
     }
 
@@ -154,7 +154,7 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelecti
         try {
             startActivity(i);
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            timber.log.Timber.e(exception);
         }
     }
 
@@ -163,9 +163,9 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelecti
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.setNestedScrollingEnabled(false);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        this.storeAdapter = new AboutStoreAdapter(n(), store, productStore, this);
+        this.storeAdapter = new AboutStoreAdapter(requireContext(), store, productStore, this);
         recyclerView.setAdapter(storeAdapter);
     }
 
@@ -236,8 +236,8 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelecti
 
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         //Listen for changes in the product repository. We need to update our list if products have been issued, as
         //well as when sign-in state changes.

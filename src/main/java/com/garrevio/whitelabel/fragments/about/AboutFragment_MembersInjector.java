@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.about;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * BaseTabFragment.
  */
 public final class AboutFragment_MembersInjector implements MembersInjector<AboutFragment> {
-  private final Provider<u.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private final Provider<AnalyticsLogger> analyticsProvider;
 
@@ -31,7 +31,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
   private final Provider<UserSession> authManagerProvider;
 
   public AboutFragment_MembersInjector(
-      Provider<u.b_2> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> storeProvider,
       Provider<StoreDeliveryState> productStoreProvider,
@@ -54,7 +54,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
   }
 
   public static MembersInjector<AboutFragment> create(
-      Provider<u.b_2> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> storeProvider,
       Provider<StoreDeliveryState> productStoreProvider,

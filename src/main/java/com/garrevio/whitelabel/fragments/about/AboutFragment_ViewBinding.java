@@ -22,18 +22,18 @@ public final class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.versionName = Utils.b(source, R.id.tvVersionName, "field 'versionName'", TextView.class);
-    target.tvPrivacyPolicyLink = Utils.b(source, R.id.tvPrivacyPolicyLink, "field 'tvPrivacyPolicyLink'", TextView.class);
-    target.aboutView = Utils.b(source, R.id.tvAbout, "field 'aboutView'", TextView.class);
-    target.facebookShareButton = Utils.b(source, R.id.facebookShareButton, "field 'facebookShareButton'", FacebookShareButton.class);
-    target.tvBranding = Utils.b(source, R.id.tvBranding, "field 'tvBranding'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.tvVersionName, "field 'versionName'", TextView.class);
+    target.tvPrivacyPolicyLink = Utils.findRequiredViewAsType(source, R.id.tvPrivacyPolicyLink, "field 'tvPrivacyPolicyLink'", TextView.class);
+    target.aboutView = Utils.findRequiredViewAsType(source, R.id.tvAbout, "field 'aboutView'", TextView.class);
+    target.facebookShareButton = Utils.findRequiredViewAsType(source, R.id.facebookShareButton, "field 'facebookShareButton'", FacebookShareButton.class);
+    target.tvBranding = Utils.findRequiredViewAsType(source, R.id.tvBranding, "field 'tvBranding'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The dividers are plain Views, so no type cast is requested.
     target.divReferTop = Utils.findRequiredView(source, R.id.divReferTop, "field 'divReferTop'");
     target.divReferBottom = Utils.findRequiredView(source, R.id.divReferBottom, "field 'divReferBottom'");
-    target.flReferRoot = Utils.b(source, R.id.flReferRoot, "field 'flReferRoot'", FrameLayout.class);
-    target.tvReferHeader = Utils.b(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
-    target.tvReferInfo = Utils.b(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
+    target.flReferRoot = Utils.findRequiredViewAsType(source, R.id.flReferRoot, "field 'flReferRoot'", FrameLayout.class);
+    target.tvReferHeader = Utils.findRequiredViewAsType(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
+    target.tvReferInfo = Utils.findRequiredViewAsType(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
   }
 
   @Override

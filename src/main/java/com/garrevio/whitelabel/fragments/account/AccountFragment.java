@@ -104,7 +104,7 @@ public final class AccountFragment extends BaseTabFragment {
     public static AccountFragment newInstance(int tabIndex) {
 
         AccountFragment fragment = new AccountFragment();
-        fragment.g(createArguments(tabIndex));
+        fragment.setArguments(createArguments(tabIndex));
 
         return fragment;
     }
@@ -178,7 +178,7 @@ public final class AccountFragment extends BaseTabFragment {
         // Each call builds a new adapter from the list's current height. If rvButtons has not been
         // laid out, its height is 0 and every row gets height 0.
         this.buttonAdapter = new AccountButtonAdapter(buildButtons(), this.rvButtons.getHeight(), maxColumns, featureFlags);
-        this.rvButtons.setLayoutManager(new LinearLayoutManager(n()));
+        this.rvButtons.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.rvButtons.setAdapter(this.buttonAdapter);
     }
 
@@ -192,30 +192,30 @@ public final class AccountFragment extends BaseTabFragment {
 
         int logoutButtonColor = this.appComponent.themeColor.get();
         // The cancel-subscription and logout buttons are both tinted with this colour.
-        logoutButtonColor = ContextCompat.getColor(this.n(), R.color.logout_red);
+        logoutButtonColor = ContextCompat.getColor(this.requireContext(), R.color.logout_red);
 
         if (this.isDriver) {
-            String buttonTitle = this.a(R.string.account_fragment_button_start_driver_shift);
+            String buttonTitle = this.getString(R.string.account_fragment_button_start_driver_shift);
             result.add(new AccountButton(buttonTitle, this::startDriverShift));
         }
 
         if (this.userSession.getLoyaltySystem() == LoyaltySystem.REFER && this.pointsConfig.needsMobileVerification()) {
-            String buttonTitle = this.a(R.string.account_fragment_button_verify_mobile_number);
+            String buttonTitle = this.getString(R.string.account_fragment_button_verify_mobile_number);
             result.add(new AccountButton(buttonTitle, this::verifyMobileNumber));
         }
 
         {
-            String buttonTitle = this.a(R.string.account_fragment_button_edit_member_profile);
+            String buttonTitle = this.getString(R.string.account_fragment_button_edit_member_profile);
             result.add(new AccountButton(buttonTitle, this::openEditMemberProfile));
         }
 
         if (this.userSession.getLoyaltySystem() == LoyaltySystem.REFER) {
-            String buttonTitle = this.a(R.string.account_fragment_button_invite_friends);
+            String buttonTitle = this.getString(R.string.account_fragment_button_invite_friends);
             result.add(new AccountButton(buttonTitle, this::openInviteFriends));
         }
 
         {
-            String buttonTitle = this.a(R.string.account_fragment_button_my_orders);
+            String buttonTitle = this.getString(R.string.account_fragment_button_my_orders);
             result.add(new AccountButton(buttonTitle, this::openMyOrders));
         }
 
@@ -223,17 +223,17 @@ public final class AccountFragment extends BaseTabFragment {
         // means no button.
         if (this.currentOrder.getStoreConfig() != null &&
                 this.currentOrder.getStoreConfig().storeGroup == OrderTimeModel.SUBSCRIPTION) {
-            String buttonTitle = this.a(R.string.account_fragment_button_my_subscription_holidays);
+            String buttonTitle = this.getString(R.string.account_fragment_button_my_subscription_holidays);
             result.add(new AccountButton(buttonTitle, this::openSubscriptionHolidays));
         }
 
         {
-            String buttonTitle = this.a(R.string.account_fragment_button_delivery_addresses);
+            String buttonTitle = this.getString(R.string.account_fragment_button_delivery_addresses);
             result.add(new AccountButton(buttonTitle, this::openDeliveryAddresses));
         }
 
         if (this.hasStoredCards) {
-            String buttonTitle = this.a(R.string.account_fragment_button_stored_payment_cards);
+            String buttonTitle = this.getString(R.string.account_fragment_button_stored_payment_cards);
             result.add(new AccountButton(buttonTitle, this::openStoredPaymentCards));
         }
 
@@ -241,14 +241,14 @@ public final class AccountFragment extends BaseTabFragment {
         // subscription state.
         this.canCancelSubscription = this.subscriptionStatus.hasSubscription;
         if (this.canCancelSubscription) {
-            String buttonTitle = this.a(R.string.account_fragment_button_cancel_subscription);
+            String buttonTitle = this.getString(R.string.account_fragment_button_cancel_subscription);
             // false keeps the default style. Only the logout button passes true, which matters
             // only in offline mode.
             result.add(new AccountButton(buttonTitle, this::cancelSubscription, logoutButtonColor, false));
         }
 
         {
-            String buttonTitle = this.a(R.string.account_fragment_button_log_out);
+            String buttonTitle = this.getString(R.string.account_fragment_button_log_out);
             result.add(new AccountButton(buttonTitle, this::logOut, logoutButtonColor, true));
         }
 
@@ -256,7 +256,7 @@ public final class AccountFragment extends BaseTabFragment {
     }
 
     private void startDriverShift() {
-        DriverActivity.start((Activity) this.c());
+        DriverActivity.start((Activity) this.getActivity());
     }
 
     private void verifyMobileNumber() {
@@ -305,14 +305,14 @@ public final class AccountFragment extends BaseTabFragment {
 
             int title = R.string.subscription_cancel_subscription_title;
             int message = R.string.subscription_cancel_subscription_message;
-            String okButton = this.a(R.string.subscription_cancel_subscription_button);
-            String cancelButton = this.a(R.string.cancel);
+            String okButton = this.getString(R.string.subscription_cancel_subscription_button);
+            String cancelButton = this.getString(R.string.cancel);
 
             this.showDialog(title, message, okButton, cancelButton, new MaterialDialog.ButtonCallback() {
 
                 @Override
-                public void b(MaterialDialog dialog) {
-                    super.b(dialog);
+                public void onPositive(MaterialDialog dialog) {
+                    super.onPositive(dialog);
 
                     // The "cancelsub" tag must match the hideProgress calls in both result
                     // handlers, or the progress stays on screen.
@@ -342,26 +342,26 @@ public final class AccountFragment extends BaseTabFragment {
             int title = R.string.account_fragment_cancel_subscription_dialog_title;
             String phone = store.contactPhoneNumber.trim();
 
-            String message = a(R.string.account_fragment_cancel_subscription_dialog_body, phone);
+            String message = getString(R.string.account_fragment_cancel_subscription_dialog_body, phone);
 
-            boolean canCall = AppUtils.canDial(n(), phone);
+            boolean canCall = AppUtils.canDial(requireContext(), phone);
             // The label is null when the device cannot dial the number, so no call label is
             // passed.
-            String okButton = canCall ? a(R.string.account_fragment_cancel_subscription_dialog_call) : null;
+            String okButton = canCall ? getString(R.string.account_fragment_cancel_subscription_dialog_call) : null;
 
-            String cancelButton = a(R.string.cancel);
+            String cancelButton = getString(R.string.cancel);
 
-            this.showDialog(a(title), message, okButton, cancelButton, true, new MaterialDialog.ButtonCallback() {
+            this.showDialog(getString(title), message, okButton, cancelButton, true, new MaterialDialog.ButtonCallback() {
 
                 @Override
-                public void b(MaterialDialog dialog) {
-                    super.b(dialog);
-                    AppUtils.dialPhone(n(), phone);
+                public void onPositive(MaterialDialog dialog) {
+                    super.onPositive(dialog);
+                    AppUtils.dialPhone(requireContext(), phone);
                 }
 
                 @Override
-                public void c(MaterialDialog dialog) {
-                    super.c(dialog);
+                public void onNegative(MaterialDialog dialog) {
+                    super.onNegative(dialog);
                     dialog.cancel();
                 }
             });
@@ -369,18 +369,18 @@ public final class AccountFragment extends BaseTabFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         AccountFragment _this = this;
-        subscriptions.a(this.loyaltyPointsState.observe()
-                .a((Action1<Integer>) _this::onCountChanged));
+        subscriptions.add(this.loyaltyPointsState.observe()
+                .subscribe((Action1<Integer>) _this::onCountChanged));
 
-        subscriptions.a(this.subscriptionStatus.observeOnMainThread()
-                .a((Action1<BasketState>) _this::onSubscriptionChanged));
+        subscriptions.add(this.subscriptionStatus.observeOnMainThread()
+                .subscribe((Action1<BasketState>) _this::onSubscriptionChanged));
 
-        subscriptions.a(this.connectivity.observe()
-                .a((Action1<Integer>) _this::onRefreshRequested));
+        subscriptions.add(this.connectivity.observe()
+                .subscribe((Action1<Integer>) _this::onRefreshRequested));
 
         this.loadMemberSummary();
     }
@@ -447,7 +447,7 @@ public final class AccountFragment extends BaseTabFragment {
             if (loyaltySystem == LoyaltySystem.POINTS && summary.loyaltyPoints > 0) {
                 String points = String.valueOf(summary.loyaltyPoints);
                 String value = PriceFormatter.format(summary.pointsValue);
-                String title = this.a(R.string.account_fragment_loyalty_points_value, points, value);
+                String title = this.getString(R.string.account_fragment_loyalty_points_value, points, value);
                 this.tvLoyaltyPointsCount.setText(title);
             }
             else if (loyaltySystem == LoyaltySystem.ORDERS && summary.orderPoints > 0) {
@@ -462,7 +462,7 @@ public final class AccountFragment extends BaseTabFragment {
         }
         else if (summary != null && loyaltySystem != null && loyaltySystem == LoyaltySystem.REFER) {
 
-            this.tvLoyaltyPointsLabel.setText(this.a(R.string.refer_a_friend_available_credit_prefix) + ": ");
+            this.tvLoyaltyPointsLabel.setText(this.getString(R.string.refer_a_friend_available_credit_prefix) + ": ");
             this.tvLoyaltyPointsCount.setText(PriceFormatter.format(summary.referFriendBalance));
         }
         else {

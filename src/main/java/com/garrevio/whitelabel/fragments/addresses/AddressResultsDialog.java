@@ -30,17 +30,17 @@ public class AddressResultsDialog {
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.a(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         // This is the same adapter AddressFinderDialog fills, so items it sets appear here.
         recyclerView.setAdapter(adapter);
 
         MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context);
 
         builder.customView(dialogLayout, true)
-                .h(R.string.complex_item_markers_dialog_cancel)
-                .b((dialog, which) -> AddressResultsDialog.cancelDialog(dialog, which));
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative((dialog, which) -> AddressResultsDialog.cancelDialog(dialog, which));
 
-        return builder.d();
+        return builder.show();
     }
 
     private static void cancelDialog (

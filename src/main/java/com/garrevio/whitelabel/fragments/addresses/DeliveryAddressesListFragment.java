@@ -144,13 +144,13 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
 
 
     private void onAddClick(View v) {
-        PostcodeInputDialog.show(n(), locationProvider.postcode, this::lookUpAddress);
+        PostcodeInputDialog.show(requireContext(), locationProvider.postcode, this::lookUpAddress);
     }
 
     private void setupRecycler(RecyclerView rvDeliveryAddresses) {
-        rvDeliveryAddresses.setLayoutManager(new LinearLayoutManager(n()));
+        rvDeliveryAddresses.setLayoutManager(new LinearLayoutManager(requireContext()));
         addressAdapter = new AddressListAdapter(storeSelection, addressStore, storeCatalog, this);
-        DividerItemDecoration decor = new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration decor = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
         rvDeliveryAddresses.addItemDecoration(decor);
         rvDeliveryAddresses.setAdapter(addressAdapter);
     }
@@ -176,12 +176,12 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
     private void onRefreshError() {
         srlRefresh.setRefreshing(false);
         updateEmptyState();
-        Toast.makeText(n(), "Couldn't refresh addresses list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh addresses list", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Any basket change reloads the list, and a load also starts straight away, so the list
         // can be fetched twice close together.
         subscriptions.add(storeSelection.observeOnMainThread().subscribe(this::onSelectedStoreChanged));
@@ -230,7 +230,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         if (storeSelection.hasSubscription && address.locked) {
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle("Choose action");
         CharSequence[] items;
         DialogInterface.OnClickListener listener;
@@ -434,7 +434,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         text.append("\n-----------\n")
                 .append(getString(R.string.delivery_addresses_list_fragment_address_significant_change_3));
 
-        DialogHelper.showCancelableChoiceDialog(n(),
+        DialogHelper.showCancelableChoiceDialog(requireContext(),
                 title,
                 text.toString(),
                 getString(R.string.delivery_addresses_list_fragment_address_change_button_2),
@@ -456,7 +456,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         String outOfZoneText = getString(R.string.delivery_addresses_list_fragment_address_significant_change_1, getString(session.getStoreTypeNameRes(false)));
         text.append(outOfZoneText);
         // The weekday line is added only when the store returns non-empty text.
-        String weekdaysText = store.getWeekdaysText(r(), true);
+        String weekdaysText = store.getWeekdaysText(getResources(), true);
         if (weekdaysText != null && !weekdaysText.isEmpty()) {
             text.append( "\n").append(weekdaysText);
         }
@@ -467,7 +467,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         text.append("\n-----------\n")
                 .append(getString(R.string.delivery_addresses_list_fragment_address_significant_change_3));
 
-        DialogHelper.showCancelableChoiceDialog(n(),
+        DialogHelper.showCancelableChoiceDialog(requireContext(),
                 title,
                 text.toString(),
                 getString(R.string.delivery_addresses_list_fragment_address_change_button_2),

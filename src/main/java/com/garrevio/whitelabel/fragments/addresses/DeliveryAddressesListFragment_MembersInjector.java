@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.addresses;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig2;
@@ -34,7 +34,7 @@ public final class DeliveryAddressesListFragment_MembersInjector implements Memb
    * This provider is only passed to BaseTabFragment_MembersInjector; this class never reads it
    * itself.
    */
-  private final Provider<u.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private final Provider<BusinessProfile> businessProfileProvider;
 
@@ -73,7 +73,7 @@ public final class DeliveryAddressesListFragment_MembersInjector implements Memb
    * arguments in the wrong order fails to compile instead of swapping fields.
    */
   public DeliveryAddressesListFragment_MembersInjector(
-      Provider<u.b_2> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<BusinessProfile> businessProfileProvider,
       Provider<StoreDeliveryState> storeDeliveryStateProvider,
       Provider<BasketState> basketStateProvider,
@@ -132,7 +132,7 @@ public final class DeliveryAddressesListFragment_MembersInjector implements Memb
    * Static factory with the same seventeen parameters in the same order as the constructor.
    */
   public static MembersInjector<DeliveryAddressesListFragment> create(
-      Provider<u.b_2> viewModelFactoryProvider,
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<BusinessProfile> businessProfileProvider,
       Provider<StoreDeliveryState> storeDeliveryStateProvider,
       Provider<BasketState> basketStateProvider,

@@ -28,13 +28,13 @@ public class PostcodeDialog {
         MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context);
 
         builder.customView(dialogLayout, true)
-                .a(R.string.delivery_addresses_list_fragment_dialog_postcode_title)
-                .h(R.string.complex_item_markers_dialog_cancel)
-                .b((dialog, which) -> PostcodeDialog.cancelDialog(dialog, which))
-                .c("Search")
-                .a((dialog, which) -> PostcodeDialog.submitPostcode(listener, etPostcode, dialog, which));
+                .title(R.string.delivery_addresses_list_fragment_dialog_postcode_title)
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative((dialog, which) -> PostcodeDialog.cancelDialog(dialog, which))
+                .positiveText("Search")
+                .onPositive((dialog, which) -> PostcodeDialog.submitPostcode(listener, etPostcode, dialog, which));
 
-        builder.d();
+        builder.show();
     }
 
     private static void cancelDialog (

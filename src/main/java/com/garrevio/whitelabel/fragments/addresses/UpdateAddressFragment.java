@@ -28,7 +28,7 @@ import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.EditTextSimple;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -73,7 +73,7 @@ public class UpdateAddressFragment extends BaseTabFragment {
 
     AddressStore savedAddressStore;
 
-    t picasso;
+    Picasso picasso;
 
     private EditText[] fields;
 

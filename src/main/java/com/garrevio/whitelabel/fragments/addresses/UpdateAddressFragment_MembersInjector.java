@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.addresses;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig2;
@@ -12,7 +12,7 @@ import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.progress.ProgressHandler;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -23,8 +23,8 @@ import javax.inject.Provider;
  * resolves each one only when injectMembers runs, not at construction.
  */
 public final class UpdateAddressFragment_MembersInjector implements MembersInjector<UpdateAddressFragment> {
-    private final Provider<u.b_2> viewModelFactoryProvider;
-    private final Provider<t> pProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    private final Provider<Picasso> pProvider;
     private final Provider<AppStyle> appStyleProvider;
     private final Provider<UCUpdateUserAddress> updateUserAddressProvider;
     private final Provider<AddressStore> addressStoreProvider;
@@ -35,7 +35,7 @@ public final class UpdateAddressFragment_MembersInjector implements MembersInjec
     private final Provider<AnalyticsLogger> analyticsLoggerProvider;
     private final Provider<AppConfig2> appConfig2Provider;
 
-    public UpdateAddressFragment_MembersInjector(Provider<u.b_2> viewModelFactoryProvider, Provider<t> pProvider, Provider<AppStyle> appStyleProvider, Provider<UCUpdateUserAddress> updateUserAddressProvider, Provider<AddressStore> addressStoreProvider, Provider<ProgressHandler> progressHandlerProvider, Provider<UCBasketSetAddress> basketSetAddressProvider, Provider<UserSession> userSessionProvider, Provider<BusinessProfile> businessProfileProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<AppConfig2> appConfig2Provider) {
+    public UpdateAddressFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Picasso> pProvider, Provider<AppStyle> appStyleProvider, Provider<UCUpdateUserAddress> updateUserAddressProvider, Provider<AddressStore> addressStoreProvider, Provider<ProgressHandler> progressHandlerProvider, Provider<UCBasketSetAddress> basketSetAddressProvider, Provider<UserSession> userSessionProvider, Provider<BusinessProfile> businessProfileProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<AppConfig2> appConfig2Provider) {
         // These asserts run only when assertions are enabled. Without them a null provider is
         // stored here and surfaces later as a NullPointerException on get() inside injectMembers.
         assert viewModelFactoryProvider != null;
@@ -65,7 +65,7 @@ public final class UpdateAddressFragment_MembersInjector implements MembersInjec
     /**
      * Static factory for the generated component. Its parameter order matches the constructor's.
      */
-    public static MembersInjector<UpdateAddressFragment> create(Provider<u.b_2> viewModelFactoryProvider, Provider<t> pProvider, Provider<AppStyle> appStyleProvider, Provider<UCUpdateUserAddress> updateUserAddressProvider, Provider<AddressStore> addressStoreProvider, Provider<ProgressHandler> progressHandlerProvider, Provider<UCBasketSetAddress> basketSetAddressProvider, Provider<UserSession> userSessionProvider, Provider<BusinessProfile> businessProfileProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<AppConfig2> appConfig2Provider) {
+    public static MembersInjector<UpdateAddressFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<Picasso> pProvider, Provider<AppStyle> appStyleProvider, Provider<UCUpdateUserAddress> updateUserAddressProvider, Provider<AddressStore> addressStoreProvider, Provider<ProgressHandler> progressHandlerProvider, Provider<UCBasketSetAddress> basketSetAddressProvider, Provider<UserSession> userSessionProvider, Provider<BusinessProfile> businessProfileProvider, Provider<AnalyticsLogger> analyticsLoggerProvider, Provider<AppConfig2> appConfig2Provider) {
         return new UpdateAddressFragment_MembersInjector(viewModelFactoryProvider, pProvider, appStyleProvider, updateUserAddressProvider, addressStoreProvider, progressHandlerProvider, basketSetAddressProvider, userSessionProvider, businessProfileProvider, analyticsLoggerProvider, appConfig2Provider);
     }
 

@@ -24,12 +24,12 @@ public class UpdateAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etAddressLine1 = Utils.b(source, R.id.etAddressLine1, "field 'etAddressLine1'", EditTextSimple.class);
-    target.etAddressLine2 = Utils.b(source, R.id.etAddressLine2, "field 'etAddressLine2'", EditTextSimple.class);
-    target.etTown = Utils.b(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
-    target.etPostcode = Utils.b(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
-    view = Utils.a(source, R.id.btnSave, "field 'btnSave' and method 'onSaveClicked'");
-    target.btnSave = Utils.c(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.etAddressLine1 = Utils.findRequiredViewAsType(source, R.id.etAddressLine1, "field 'etAddressLine1'", EditTextSimple.class);
+    target.etAddressLine2 = Utils.findRequiredViewAsType(source, R.id.etAddressLine2, "field 'etAddressLine2'", EditTextSimple.class);
+    target.etTown = Utils.findRequiredViewAsType(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
+    target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onSaveClicked'");
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
     btnSaveView = view;
     // DebouncingOnClickListener ignores clicks arriving in quick succession, so a double tap does
     // not start two save requests.

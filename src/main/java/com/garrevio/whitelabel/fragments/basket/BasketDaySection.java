@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garrevio.whitelabel.models.basket.BasketLine;
 import com.garrevio.whitelabel.models.basket.BasketState;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 import java.util.List;
 
-import io.a.a.a.b_2;
-import io.a.a.a.d_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -22,7 +22,7 @@ import uk.co.hungrrr.foodappe.R;
  * naming the day and, when delivery info is known, whether the order is for delivery or
  * collection.
  */
-public class BasketDaySection extends d_2
+public class BasketDaySection extends Section
 {
     private BasketState basket;
     private List<BasketLine> items;
@@ -36,22 +36,22 @@ public class BasketDaySection extends d_2
      */
     public BasketDaySection( Context context, BasketState basket, int dayOfWeek, List<BasketLine> items, BasketItemListener listener )
     {
-        super( new b_2.a_2( R.layout.basket_item_vh )
-                .a( R.layout.basket_item_section_header )
-                .a()
+        super( new SectionParameters.Builder( R.layout.basket_item_vh )
+                .headerResourceId( R.layout.basket_item_section_header )
+                .build()
         );
 
         this.basket = basket;
         this.items = items;
         this.listener = listener;
 
-        n dt = new n()
-                .b( dayOfWeek );
+        LocalDate dt = new LocalDate()
+                .withDayOfWeek( dayOfWeek );
 
         // Without delivery info, the header shows only the day part.
         if ( basket.deliveryInfo != null )
         {
-            headerText = dt.e().h() + " " + context.getString(
+            headerText = dt.dayOfWeek().getAsShortText() + " " + context.getString(
                     basket.deliveryInfo.delivery
                             ? R.string.label_delivery
                             : R.string.label_collection
@@ -59,14 +59,14 @@ public class BasketDaySection extends d_2
         }
         else
         {
-            headerText = dt.e().h();
+            headerText = dt.dayOfWeek().getAsShortText();
         }
     }
 
 
     // Number of items in this section
     @Override
-    public int a()
+    public int getContentItemsTotal()
     {
         // A null list counts as empty, and DaySectionDelegate leaves out sections with no items.
         if ( items != null ) return items.size();
@@ -76,14 +76,14 @@ public class BasketDaySection extends d_2
 
     // Creates the view holder for an item
     @Override
-    public RecyclerView.ViewHolder a( View view )
+    public RecyclerView.ViewHolder getItemViewHolder( View view )
     {
         return new BasketItemVH( view, false );
     }
 
     // Binds an item to its view holder
     @Override
-    public void a( RecyclerView.ViewHolder viewHolder, int position )
+    public void onBindItemViewHolder( RecyclerView.ViewHolder viewHolder, int position )
     {
         BasketItemVH itemVH = (BasketItemVH) viewHolder;
 
@@ -103,14 +103,14 @@ public class BasketDaySection extends d_2
 
     // Creates the view holder for the section header
     @Override
-    public RecyclerView.ViewHolder b( View view )
+    public RecyclerView.ViewHolder getHeaderViewHolder( View view )
     {
         return new BasketSectionHeaderVH( view );
     }
 
     // Binds the header text
     @Override
-    public void a( RecyclerView.ViewHolder viewHolder )
+    public void onBindHeaderViewHolder( RecyclerView.ViewHolder viewHolder )
     {
         BasketSectionHeaderVH header = (BasketSectionHeaderVH) viewHolder;
         header.getTitle().setText( headerText );

@@ -225,7 +225,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
      */
     public static BasketFragment newInstance(int tabIndex) {
         final BasketFragment instance = new BasketFragment();
-        instance.g(BaseTabFragment.createArguments(tabIndex));
+        instance.setArguments(BaseTabFragment.createArguments(tabIndex));
         return instance;
     }
 
@@ -292,7 +292,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         initDiscountsList(recyclerViewDiscounts);
 
         new EditTextHelper(getContext()).applyTo(etVoucher);
-        etVoucher.setHintText(a(R.string.checkout_fragment_hint_voucher_code), true);
+        etVoucher.setHintText(getString(R.string.checkout_fragment_hint_voucher_code), true);
         tvApplyVoucher.setText(R.string.checkout_fragment_apply_voucher);
 
         btnRemoveLoyalty.setColorFilter(settings.primaryColor.get(), PorterDuff.Mode.SRC_IN);
@@ -317,8 +317,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         llVoucherLayout.setVisibility(checkoutState.vouchersEnabled && basket.subscriptionType == null ? View.VISIBLE : View.GONE);
 
         tvTableName.setHint(
-                a(R.string.basket_choose_your_table,
-                        a(checkoutState.getTableNameRes(true))));
+                getString(R.string.basket_choose_your_table,
+                        getString(checkoutState.getTableNameRes(true))));
 
         driverTipPresenter = new DriverTipPresenter(getContext(), vgDriverTipPlaceholder, divDriverTip, true, false);
 
@@ -417,12 +417,12 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         // Subscriptions are added on every resume. A count of 0 from the store selection rebuilds
         // the items adapter, because the presenter choice depends on the current store and
         // subscription type.
-        subscriptions.a(storeSelection.observe().a(this::onBasketCountChanged));
-        subscriptions.a(basket.observe().a(this::onBasketChanged));
+        subscriptions.add(storeSelection.observe().subscribe(this::onBasketCountChanged));
+        subscriptions.add(basket.observe().subscribe(this::onBasketChanged));
 
         // The removed-items notice is checked before rendering. The notice flag is cleared once
         // the dialog shows, so it appears only once per removal.
-        if (C()) {
+        if (getUserVisibleHint()) {
             showItemRemovedDialog();
         }
         renderBasket();
@@ -442,17 +442,17 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
     private void onBasketChanged(BasketState state) {
         renderBasket();
-        if (C()) {
+        if (getUserVisibleHint()) {
             showItemRemovedDialog();
         }
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
             // The removed-items notice is checked only when the tab becomes visible.
-            if (y()) {
+            if (isResumed()) {
                 showItemRemovedDialog();
             }
         }
@@ -575,12 +575,12 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
     void onSubscriptionDiscardChanges() {
         showConfirmDialog(R.string.subscription_discard_changes_title,
                 R.string.subscription_discard_changes_message,
-                a(R.string.subscription_discard_changes_button),
-                a(R.string.cancel),
-                new com.afollestad.materialdialogs.f.b_2() {
+                getString(R.string.subscription_discard_changes_button),
+                getString(R.string.cancel),
+                new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.f dialog) {
-                        super.b(dialog);
+                    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         progressManager.show(R.string.progress_updating_order_options, "revsub");
                         revertSubscriptionUseCase.run(null).subscribe(this::onRevertResult, true, this::onRevertError);
                     }
@@ -686,10 +686,10 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
         setTableLoading(true);
 
-        final String title = a(R.string.basket_error_loading_tables_dialog_title,
-                a(checkoutState.getTableNameRes(true, true)));
-        final String body = a(R.string.basket_error_loading_tables_dialog_body,
-                a(checkoutState.getTableNameRes(false, true)));
+        final String title = getString(R.string.basket_error_loading_tables_dialog_title,
+                getString(checkoutState.getTableNameRes(true, true)));
+        final String body = getString(R.string.basket_error_loading_tables_dialog_body,
+                getString(checkoutState.getTableNameRes(false, true)));
 
         // The titles are built before the request, so both the success and error paths show the
         // same wording.
@@ -729,14 +729,14 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
                 // create the table picking dialog
                 DialogUtils.newBaseDialog(getContext())
-                        .a(a(R.string.basket_pick_your_table, a(checkoutState.getTableNameRes(true))))
-                        .a(tableNames)
-                        .e(R.string.ok)
-                        .a((m, v) -> onTablePicked(tableNames, m, v))
-                        .h(R.string.cancel)
-                        .b(BasketFragment::onTablePickerCancelled)
-                        .a(selectedIndex, (dialog, view, which, text) -> { return onTableItemChosen(dialog, view, which, text); })
-                        .d();
+                        .title(getString(R.string.basket_pick_your_table, getString(checkoutState.getTableNameRes(true))))
+                        .items(tableNames)
+                        .positiveText(R.string.ok)
+                        .onPositive((m, v) -> onTablePicked(tableNames, m, v))
+                        .negativeText(R.string.cancel)
+                        .onNegative(BasketFragment::onTablePickerCancelled)
+                        .itemsCallbackSingleChoice(selectedIndex, (dialog, view, which, text) -> { return onTableItemChosen(dialog, view, which, text); })
+                        .show();
 
             } else {
                 showAlert(title, body, null);
@@ -749,19 +749,19 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
     /**
      * Returning true lets the choice be made in the dialog.
      */
-    private static boolean onTableItemChosen(com.afollestad.materialdialogs.f dialog, View view, int which, CharSequence text) {
+    private static boolean onTableItemChosen(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int which, CharSequence text) {
         return true;
     }
 
-    private void onTablePicked(ArrayList<String> tableNames, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 dialogAction) {
-        int selIx = dialog.i();
+    private void onTablePicked(ArrayList<String> tableNames, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
+        int selIx = dialog.getSelectedIndex();
         // The dialog reports -1 when no item was chosen. OK then leaves the table unchanged.
         if (selIx != -1) {
             onTableSelected(tableNames.get(selIx));
         }
     }
 
-    private static void onTablePickerCancelled(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 buttonAction) {
+    private static void onTablePickerCancelled(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction buttonAction) {
         dialog.cancel();
     }
 
@@ -775,8 +775,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         storeSelection.postcode = tableName;
         if (storeSelection.postcode != null) {
             tvTableName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            tvTableName.setText(a(R.string.basket_selected_table_label,
-                    a(checkoutState.getTableNameRes(true)),
+            tvTableName.setText(getString(R.string.basket_selected_table_label,
+                    getString(checkoutState.getTableNameRes(true)),
                     tableName));
         } else {
             tvTableName.setGravity(Gravity.CENTER);
@@ -816,10 +816,10 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         final int totalItemCount = basket.getTotalItemCount();
         final String totalCostString = PriceFormatter.format(basket.getTotal());
         // The plural form follows the item count. Example: 1 uses the singular form.
-        topTotalItemCountView.setText(r().getQuantityString(R.plurals.total_items,
+        topTotalItemCountView.setText(getResources().getQuantityString(R.plurals.total_items,
                 totalItemCount, totalItemCount));
         topTotalCostView.setText(
-                a(R.string.total_cost_header, totalCostString));
+                getString(R.string.total_cost_header, totalCostString));
         bottomTotalCostView.setText(totalCostString);
     }
 
@@ -828,11 +828,11 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             llMembersDiscountLayout.setVisibility(View.VISIBLE);
             divMembersDiscount.setVisibility(View.VISIBLE);
             tvMembersDiscountCost.setText(
-                    a(R.string.price_discount, PriceFormatter.format(basket.membersDiscount)));
+                    getString(R.string.price_discount, PriceFormatter.format(basket.membersDiscount)));
             String discountName;
             // A null or empty name falls back to the default label.
             if (basket.membersDiscountName == null || basket.membersDiscountName.isEmpty()) {
-                discountName = a(R.string.members_discount_default_label);
+                discountName = getString(R.string.members_discount_default_label);
             } else {
                 discountName = basket.membersDiscountName;
             }
@@ -858,13 +858,13 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             } else if (checkoutState.loyaltyName != null) {
                 loyaltyName = checkoutState.loyaltyName;
             } else {
-                loyaltyName = a(R.string.loyalty_generic_name);
+                loyaltyName = getString(R.string.loyalty_generic_name);
             }
 
             if (lo.referralCredit > lo.redeemedValue) {
                 String valueLeftString = PriceFormatter.format(lo.referralCredit - lo.redeemedValue);
                 tvReferFriendDiscountName.setText(
-                        a(R.string.basket_loyalty_refer, loyaltyName, valueLeftString));
+                        getString(R.string.basket_loyalty_refer, loyaltyName, valueLeftString));
             } else {
                 tvReferFriendDiscountName.setText(loyaltyName);
             }
@@ -918,8 +918,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             }
         } else {
             // ordering today! check for another store!
-            final String progressText = a(R.string.progress_selecting_store,
-                    a(checkoutState.getStoreNameRes(false)));
+            final String progressText = getString(R.string.progress_selecting_store,
+                    getString(checkoutState.getStoreNameRes(false)));
             progressManager.showMessage(progressText, "selectingStore");
             selectStoreUseCase.run(null).subscribe(this::onSelectStoreResult, true, this::onSelectStoreError);
         }
@@ -951,14 +951,14 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 changeNeedsConfirmation = true;
                 String daysDiff = DaySlot.formatDays(diffDays);
                 DialogUtils.showChoiceDialog(getMainActivity(),
-                        a(R.string.store_select_subscription_weekdays_differ_title),
-                        a(R.string.store_select_subscription_weekdays_differ_message, daysDiff),
-                        a(R.string.store_select_subscription_weekdays_differ_continue_button),
-                        a(R.string.cancel),
-                        new com.afollestad.materialdialogs.f.b_2() {
+                        getString(R.string.store_select_subscription_weekdays_differ_title),
+                        getString(R.string.store_select_subscription_weekdays_differ_message, daysDiff),
+                        getString(R.string.store_select_subscription_weekdays_differ_continue_button),
+                        getString(R.string.cancel),
+                        new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(com.afollestad.materialdialogs.f dialog) {
-                                super.b(dialog);
+                            public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                                super.onPositive(dialog);
                                 // confirmed, do it.
                                 applyStoreChange(request);
                             }
@@ -1135,9 +1135,9 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // The exception is only constructed and passed on, never thrown. The tap then
                 // changes nothing.
                 if (stores == null) {
-                    e.a.a_2.a(new IllegalStateException("trying to pick collection, when there are no available stores!"));
+                    timber.log.Timber.e(new IllegalStateException("trying to pick collection, when there are no available stores!"));
                 } else {
-                    org.joda.time.b_2 now = AppUtils.now();
+                    org.joda.time.DateTime now = AppUtils.now();
                     boolean done = false;
                     // Takes the first store in array order that has a collection slot now. Later
                     // stores are never considered.
@@ -1157,7 +1157,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                     }
                     // The exception is passed on without being thrown. No store change happens.
                     if (!done) {
-                        e.a.a_2.a(new IllegalStateException("trying to pick collection, but no suitable stores found, why was the option available?"));
+                        timber.log.Timber.e(new IllegalStateException("trying to pick collection, but no suitable stores found, why was the option available?"));
                     }
                 }
             }
@@ -1207,15 +1207,15 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // depends on it.
                 collectionStorePickerLabel.setVisibility(View.VISIBLE);
                 collectionStorePickerLabelDivider.setVisibility(View.VISIBLE);
-                collectionStorePickerLabel.setText(a(R.string.basket_store_picker_label_store_for_collection, a(checkoutState.getStoreNameRes(true))));
+                collectionStorePickerLabel.setText(getString(R.string.basket_store_picker_label_store_for_collection, getString(checkoutState.getStoreNameRes(true))));
                 viewLocationLabel.setText(R.string.checkout_fragment_view_location);
                 viewLocationEnabled = true;
             } else if (!hasDelivery && !storeSelection.canOrderNow()) {
                 // no stores available at all!
                 collectionStorePickerLabel.setVisibility(View.VISIBLE);
                 collectionStorePickerLabelDivider.setVisibility(View.VISIBLE);
-                collectionStorePickerLabel.setText(a(R.string.basket_store_picker_label_no_stores_available, a(checkoutState.getStoreNameRes(false))));
-                viewLocationLabel.setText(a(R.string.checkout_fragment_view_location_alt_check_open_stores, a(checkoutState.getStoreNameRes(true, true))));
+                collectionStorePickerLabel.setText(getString(R.string.basket_store_picker_label_no_stores_available, getString(checkoutState.getStoreNameRes(false))));
+                viewLocationLabel.setText(getString(R.string.checkout_fragment_view_location_alt_check_open_stores, getString(checkoutState.getStoreNameRes(true, true))));
                 // With no stores, the view-location row re-checks the open stores instead of
                 // opening the map.
                 viewLocationEnabled = false;
@@ -1274,7 +1274,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 );
         } else if (!viewLocationEnabled) {
             // required to check open stores by "finding" stores again (they're closed?)
-            String progressText = a(R.string.progress_checking_open_stores, a(checkoutState.getStoreNameRes(true, true)));
+            String progressText = getString(R.string.progress_checking_open_stores, getString(checkoutState.getStoreNameRes(true, true)));
             // Uses the same progress tag as the delivery store search, so either result handler
             // hides it.
             progressManager.showMessage(progressText, "selectingStore");
@@ -1315,7 +1315,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // at least one character for the substring calls.
             loyaltyName = loyaltyName.substring(0, 1).toUpperCase() + loyaltyName.substring(1);
             String points = String.valueOf(loyalty.pointsToEarn);
-            String pointsYouWillEarnLabel = featureFlags.isLoggedIn() || checkoutState.showsLoyaltyToGuests() ? a(R.string.checkout_fragment_loyalty_points_to_earn_label_1, loyaltyName, points) : a(R.string.checkout_fragment_loyalty_points_to_earn_label_2, loyaltyName, points);
+            String pointsYouWillEarnLabel = featureFlags.isLoggedIn() || checkoutState.showsLoyaltyToGuests() ? getString(R.string.checkout_fragment_loyalty_points_to_earn_label_1, loyaltyName, points) : getString(R.string.checkout_fragment_loyalty_points_to_earn_label_2, loyaltyName, points);
             tvPointsYouWillEarn.setText(pointsYouWillEarnLabel);
         } else {
             tvPointsYouWillEarn.setVisibility(View.GONE);
@@ -1437,7 +1437,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 llLoyaltyOptionsGroup.setVisibility(View.VISIBLE);
                 llOrderLoyaltyPointsOptions.setVisibility(View.VISIBLE);
                 llPlainLoyaltyOptions.setVisibility(View.GONE);
-                tvLoyaltyOrderPointsLabel.setText(a(R.string.checkout_fragment_loyalty_order_label, checkoutState.loyaltyName));
+                tvLoyaltyOrderPointsLabel.setText(getString(R.string.checkout_fragment_loyalty_order_label, checkoutState.loyaltyName));
 
                 // Below 5 available points the button keeps the view wording. In both cases it
                 // opens the loyalty page.
@@ -1584,7 +1584,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
         final StoreDeliveryInfo store = storeSelection.deliveryStore;
         final DeliveryInfo dinfo = basket.deliveryInfo;
-        final org.joda.time.b_2 now = AppUtils.now();
+        final org.joda.time.DateTime now = AppUtils.now();
         // An unchanged subscription basket has its checkout button hidden by renderBasket, so this
         // path only runs for a new order or a pending subscription update.
         final boolean updatingSubscription = basket.isSubscription && basket.hasSubscriptionChanges;
@@ -1604,10 +1604,10 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 if (storeSelection.postcode == null) {
                     // no table selected! prompt the user!
                     showAlert(
-                            a(R.string.basket_table_selection_required_dialog_title,
-                                    a(checkoutState.getTableNameRes(true))),
-                            a(R.string.basket_table_selection_required_dialog_body,
-                                    a(checkoutState.getTableNameRes(false))),
+                            getString(R.string.basket_table_selection_required_dialog_title,
+                                    getString(checkoutState.getTableNameRes(true))),
+                            getString(R.string.basket_table_selection_required_dialog_body,
+                                    getString(checkoutState.getTableNameRes(false))),
                             null
                     );
                 } else {
@@ -1615,8 +1615,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                         navigateTo(featureFlags.isLoggedIn() ? UserDetailsFragment.class : LoginForCheckoutFragment.class);
                     } else {
                         showAlert(
-                                a(R.string.basket_store_not_accepting_table_orders_dialog_title),
-                                a(R.string.basket_store_not_accepting_table_orders_dialog_body),
+                                getString(R.string.basket_store_not_accepting_table_orders_dialog_title),
+                                getString(R.string.basket_store_not_accepting_table_orders_dialog_body),
                                 null
                         );
                     }
@@ -1628,8 +1628,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // The store is closed for this mode now but has a later slot. The alert names the
                 // next slot time instead of reporting the store as gone.
                 if (store != null && !store.isOrderable(mode, now) && store.hasAvailableSlot(mode, now)) {
-                    String title = a(R.string.checkout_fragment_no_open_store_title);
-                    String body = a(R.string.checkout_fragment_no_open_store_body, store.config.name, a(checkoutState.getStoreNameRes(false)), dinfo.isDelivery ? "delivery" : "collection", AppUtils.defaultFormatter.a(store.getNextSlotTime(dinfo.isDelivery)));
+                    String title = getString(R.string.checkout_fragment_no_open_store_title);
+                    String body = getString(R.string.checkout_fragment_no_open_store_body, store.config.name, getString(checkoutState.getStoreNameRes(false)), dinfo.isDelivery ? "delivery" : "collection", AppUtils.defaultFormatter.print(store.getNextSlotTime(dinfo.isDelivery)));
                     showAlert(
                             title,
                             body,
@@ -1641,23 +1641,23 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // From here on, store is non-null for the rest of the method. The restricted-items
                 // step dereferences store.config without a check.
                 if (store == null || !store.isOrderable(mode, now)) {
-                    String storeLabel = a(checkoutState.getStoreNameRes(false));
+                    String storeLabel = getString(checkoutState.getStoreNameRes(false));
                     // When returning from checkout, a dialog offers collection at the same store,
                     // or a new search. Otherwise a plain alert names the unavailable mode.
                     if (comingFromCheckout) {
-                        String pc = a(checkoutState.selectPostcodeParam(
+                        String pc = getString(checkoutState.selectPostcodeParam(
                                 R.string.startup_postcode_UK,
                                 R.string.startup_postcode_CA,
                                 R.string.startup_postcode_US)).toLowerCase();
-                        showOptionsDialog(a(R.string.checkout_fragment_store_no_longer_available_title, storeLabel),
-                                a(R.string.checkout_fragment_store_no_longer_available_body, storeLabel, pc),
-                                (store != null && store.isOrderable(0, now)) ? a(R.string.checkout_fragment_store_no_longer_available_use_collection) : null,
-                                a(R.string.checkout_fragment_store_no_longer_available_new_search),
+                        showOptionsDialog(getString(R.string.checkout_fragment_store_no_longer_available_title, storeLabel),
+                                getString(R.string.checkout_fragment_store_no_longer_available_body, storeLabel, pc),
+                                (store != null && store.isOrderable(0, now)) ? getString(R.string.checkout_fragment_store_no_longer_available_use_collection) : null,
+                                getString(R.string.checkout_fragment_store_no_longer_available_new_search),
                                 true,
-                                new com.afollestad.materialdialogs.f.b_2() {
+                                new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(com.afollestad.materialdialogs.f dialog) {
-                                        super.b(dialog);
+                                    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                                        super.onPositive(dialog);
                                         // The collection option switches the current store to
                                         // collection, using the selected config's default
                                         // subscription type. Without a selected config it does
@@ -1672,8 +1672,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                                     }
 
                                     @Override
-                                    public void c(com.afollestad.materialdialogs.f dialog) {
-                                        super.c(dialog);
+                                    public void onNegative(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                                        super.onNegative(dialog);
 
                                         // open start
                                         WhitelabelActivity activity = getMainActivity();
@@ -1686,10 +1686,10 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                                 }
                         );
                     } else {
-                        String titleModeType = a(dinfo.isDelivery ? R.string.label_delivery : R.string.label_collection);
+                        String titleModeType = getString(dinfo.isDelivery ? R.string.label_delivery : R.string.label_collection);
                         showAlert(
-                                a(R.string.checkout_fragment_time_segment_error_title, titleModeType),
-                                a(R.string.checkout_fragment_time_segment_error_message, titleModeType.toLowerCase(), storeLabel),
+                                getString(R.string.checkout_fragment_time_segment_error_title, titleModeType),
+                                getString(R.string.checkout_fragment_time_segment_error_message, titleModeType.toLowerCase(), storeLabel),
                                 null
                         );
                     }
@@ -1700,7 +1700,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 if (basket.hasConflicts()) {
                     // The checks run in a fixed order and stop at the first failure: conflicts,
                     // delivery minimum spend, restricted items, then line compatibility.
-                    String title = a(R.string.basket_item_checkout_conflict_error_title);
+                    String title = getString(R.string.basket_item_checkout_conflict_error_title);
                     showAlert(
                             title,
                             basket.getConflictMessage(),
@@ -1713,8 +1713,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 if (dinfo.isDelivery && !basket.meetsMinimumSpend()) {
                     // The minimum spend is enforced only for delivery. Collection orders pass
                     // regardless of total.
-                    String title = a(R.string.basket_not_enough_min_spend_title);
-                    String body = a(R.string.basket_not_enough_min_spend_body, PriceFormatter.format(dinfo.minimumSpend));
+                    String title = getString(R.string.basket_not_enough_min_spend_title);
+                    String body = getString(R.string.basket_not_enough_min_spend_body, PriceFormatter.format(dinfo.minimumSpend));
                     showAlert(
                             title,
                             body,
@@ -1732,27 +1732,27 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                     RestrictedItems alertDetails = s.restrictedItems;
                     // With no sale window to show, checkout silently stops and no dialog appears.
                     if (alertDetails == null) {
-                        e.a.a_2.b("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
+                        timber.log.Timber.w("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
                         return;
                     }
-                    String title = a(R.string.basket_restricted_items_title);
+                    String title = getString(R.string.basket_restricted_items_title);
                     String body = String.format(Locale.getDefault(),
-                            a(R.string.basket_restricted_items_body),
-                            AppUtils.defaultFormatter.a(alertDetails.startTime),
-                            AppUtils.defaultFormatter.a(alertDetails.endTime));
+                            getString(R.string.basket_restricted_items_body),
+                            AppUtils.defaultFormatter.print(alertDetails.startTime),
+                            AppUtils.defaultFormatter.print(alertDetails.endTime));
 
                     // Confirming removes every restricted item through the use case. Cancel only
                     // dismisses the dialog.
                     DialogUtils.newBaseDialog(getContext())
-                            .a(true)
-                            .b(true) // show cancel option.
-                            .a(title)
-                            .b(body)
-                            .e(R.string.basket_restricted_items_remove)
-                            .h(R.string.cancel)
-                            .a((dialog, action) -> this.removeRestrictedConfirmed(dialog, action))
-                            .b(BasketFragment::dismissDialog)
-                            .d();
+                            .cancelable(true)
+                            .canceledOnTouchOutside(true) // show cancel option.
+                            .title(title)
+                            .content(body)
+                            .positiveText(R.string.basket_restricted_items_remove)
+                            .negativeText(R.string.cancel)
+                            .onPositive((dialog, action) -> this.removeRestrictedConfirmed(dialog, action))
+                            .onNegative(BasketFragment::dismissDialog)
+                            .show();
                     return;
                 }
 
@@ -1780,7 +1780,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         progressManager.hide("updatesub");
     }
 
-    private void removeRestrictedConfirmed(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+    private void removeRestrictedConfirmed(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         progressManager.show(R.string.progress_basket_change, "removeRestricted");
         removeRestrictedItemsUseCase.run(null).subscribe(this::onRemoveRestrictedResult, true, this::onRemoveRestrictedError);
         // The dialog closes at once, without waiting for the removal result.
@@ -1798,7 +1798,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         progressManager.hide("removeRestricted");
     }
 
-    private static void dismissDialog(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 button) {
+    private static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction button) {
         dialog.dismiss();
     }
 

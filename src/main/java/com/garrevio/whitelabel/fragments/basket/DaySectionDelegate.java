@@ -16,7 +16,7 @@ import com.garrevio.whitelabel.views.GrayToggleButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 /**
  * Grouped basket list with one section per weekday holding that day's lines, plus the subscription
@@ -27,7 +27,7 @@ public class DaySectionDelegate extends BasketSectionDelegate
     private Context context;
     private BasketItemListener listener;
     private BasketState basket;
-    private c_2 adapter;
+    private SectionedRecyclerViewAdapter adapter;
     private BasketLine[] items;
     private SubscriptionHeaderHelper headerHelper;
 
@@ -37,7 +37,7 @@ public class DaySectionDelegate extends BasketSectionDelegate
         this.listener = listener;
         this.basket = basket;
 
-        adapter = new c_2();
+        adapter = new SectionedRecyclerViewAdapter();
 
         headerHelper = new SubscriptionHeaderHelper( context, themeConfig );
     }
@@ -56,7 +56,7 @@ public class DaySectionDelegate extends BasketSectionDelegate
         items = basket.lines;
 
         // Remove all sections
-        adapter.a();
+        adapter.removeAllSections();
 
         // One section per day of the week, empty days are skipped
         for ( int i = 1; i <= 7; i++ )
@@ -64,9 +64,9 @@ public class DaySectionDelegate extends BasketSectionDelegate
             // Day numbers run from 1 to 7, and each section builds its header from its day.
             BasketDaySection section = new BasketDaySection( context, basket, i, getItemsForDay( i ), listener );
 
-            if ( section.a() > 0 )
+            if ( section.getContentItemsTotal() > 0 )
             {
-                adapter.a( section );
+                adapter.addSection( section );
             }
         }
 

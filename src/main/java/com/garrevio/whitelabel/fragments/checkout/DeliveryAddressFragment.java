@@ -146,7 +146,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         this.etPostCode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         this.etAddressFinderPostcode.setValidated(getString(postcodeHintRes), true);
         this.etAddressFinderPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        EditTextHelper editHelp = new EditTextHelper(n());
+        EditTextHelper editHelp = new EditTextHelper(requireContext());
         editHelp.setup(this.addressFields);
         // Prefills from a stored delivery address, if there is one. Otherwise the fields stay as
         // the layout left them.
@@ -248,7 +248,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
 
     @OnClick(R.id.cbUseCurrent)
     void onUseCurrentLocation() {
-        new GpsLocator((WhitelabelActivity) p(), new GpsLocatorListener() {
+        new GpsLocator((WhitelabelActivity) requireActivity(), new GpsLocatorListener() {
             @Override
             public void onLocationReceived(Location location) {
                 // A null location is treated as a GPS timeout. The other failure callbacks only
@@ -283,7 +283,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         // Shown under "gps" so every GPS failure path and onLocationAddressesReceived clear the
         // same indicator.
         this.progress.show((int) R.string.progress_geocode_address_from_location, "gps");
-        Single.a(() -> getAddressesFromLocation(location)).b(rx.f.a_2.c()).a(rx.a.b.a_2.a()).a(this::onLocationAddressesReceived);
+        Single.fromCallable(() -> getAddressesFromLocation(location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onLocationAddressesReceived);
     }
 
     private List<android.location.Address> getAddressesFromLocation(Location location) throws Exception {
@@ -342,7 +342,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
                 showErrorDialog((int) R.string.delivery_dialog_no_saved_addresses_title, (int) R.string.delivery_dialog_no_saved_addresses_body);
             } else {
                 adapter.setItems(Arrays.asList(this.savedAddresses.addresses));
-                this.addressDialog = AddressPickerDialog.show(n(), adapter);
+                this.addressDialog = AddressPickerDialog.show(requireContext(), adapter);
             }
         }
     }
@@ -354,7 +354,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     private void onSavedAddressesError() {
         this.progress.dismiss("loadingsavedaddresses");
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(n(), "Couldn't get addresses list", 0).show();
+        Toast.makeText(requireContext(), "Couldn't get addresses list", 0).show();
     }
 
     public void selectSavedAddress(Address2 address) {
@@ -490,7 +490,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         StoreDeliveryInfo storeEntry = null;
         StoreDeliveryInfo[] storeInfos = this.deliveryStores.stores;
         if (storeInfos != null) {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (StoreDeliveryInfo entry : storeInfos) {
                 Store store = entry.config;
                 // An entry is accepted only when the store has no logo base path, isOrderable(1,

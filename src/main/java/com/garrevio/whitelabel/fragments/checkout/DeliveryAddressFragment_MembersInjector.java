@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * field on each injectMembers call.
  */
 public final class DeliveryAddressFragment_MembersInjector implements MembersInjector<DeliveryAddressFragment> {
-  private final Provider<u.b_2> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private final Provider<BusinessProfile> basketRepository;
 
@@ -51,7 +51,7 @@ public final class DeliveryAddressFragment_MembersInjector implements MembersInj
 
   private final Provider<AddressStore> addressMapper;
 
-  public DeliveryAddressFragment_MembersInjector(Provider<u.b_2> viewModelFactory,
+  public DeliveryAddressFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
       Provider<BusinessProfile> basketRepository, Provider<ProgressHandler> userRepository,
       Provider<AnalyticsLogger> appSettings, Provider<UserSession> locationProvider,
       Provider<BillingAddress> addressRepository, Provider<StoreDeliveryState> customerRepository,
@@ -91,7 +91,7 @@ public final class DeliveryAddressFragment_MembersInjector implements MembersInj
   }
 
   public static MembersInjector<DeliveryAddressFragment> create(
-      Provider<u.b_2> viewModelFactory, Provider<BusinessProfile> basketRepository,
+      Provider<ViewModelProvider.Factory> viewModelFactory, Provider<BusinessProfile> basketRepository,
       Provider<ProgressHandler> userRepository, Provider<AnalyticsLogger> appSettings,
       Provider<UserSession> locationProvider, Provider<BillingAddress> addressRepository,
       Provider<StoreDeliveryState> customerRepository, Provider<BasketState> orderRepository,

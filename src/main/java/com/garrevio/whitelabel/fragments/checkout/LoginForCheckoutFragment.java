@@ -118,12 +118,12 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
 
       tvExistingCustomerFacebookHeader.setText(R.string.login_fragment_label_new_or_existing_customer);
 
-      etEmail.setHintText(a(R.string.login_fragment_hint_email_address), true);
-      etPassword.setHintText(a(R.string.login_fragment_hint_password2), true);
+      etEmail.setHintText(getString(R.string.login_fragment_hint_email_address), true);
+      etPassword.setHintText(getString(R.string.login_fragment_hint_password2), true);
 
-      new EditTextHelper(n()).register(etEmail, etPassword);
+      new EditTextHelper(requireContext()).register(etEmail, etPassword);
 
-      setTitle(getTabIndex(), a(R.string.login_fragment_title));
+      setTitle(getTabIndex(), getString(R.string.login_fragment_title));
 
       analytics.logScreen("Login Fragment");
 
@@ -234,8 +234,8 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
 
    // Watches the basket and the login state while the fragment is shown
    @Override
-   public void F() {
-      super.F();
+   public void onResume() {
+      super.onResume();
 
       subscriptions.add(cart.observeOnMainThread().subscribe((BasketState bs) -> {
          // An emptied basket or one with checkout conflicts sends the user back to the basket.

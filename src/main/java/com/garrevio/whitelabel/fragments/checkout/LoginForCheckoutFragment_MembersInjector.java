@@ -1,8 +1,8 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.facebook.f;
+import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppSettings;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * field on each injectMembers call.
  */
 public final class LoginForCheckoutFragment_MembersInjector implements MembersInjector<LoginForCheckoutFragment> {
-  private final Provider<u.b_2> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private final Provider<BusinessProfile> basketRepository;
 
@@ -37,13 +37,13 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
 
   private final Provider<UserSession> addressRepository;
 
-  private final Provider<f> callbackManager;
+  private final Provider<CallbackManager> callbackManager;
 
-  public LoginForCheckoutFragment_MembersInjector(Provider<u.b_2> viewModelFactory,
+  public LoginForCheckoutFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
       Provider<BusinessProfile> basketRepository, Provider<ProgressHandler> userRepository,
       Provider<AnalyticsLogger> appSettings, Provider<AppSettings> activityProvider,
       Provider<BasketState> orderRepository, Provider<UCUserLogin> userLogin,
-      Provider<UserSession> addressRepository, Provider<f> callbackManager) {
+      Provider<UserSession> addressRepository, Provider<CallbackManager> callbackManager) {
     // With assertions disabled, a null provider passes here and only fails at its get() in
     // injectMembers.
     assert viewModelFactory != null;
@@ -67,11 +67,11 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<LoginForCheckoutFragment> create(
-      Provider<u.b_2> viewModelFactory, Provider<BusinessProfile> basketRepository,
+      Provider<ViewModelProvider.Factory> viewModelFactory, Provider<BusinessProfile> basketRepository,
       Provider<ProgressHandler> userRepository, Provider<AnalyticsLogger> appSettings,
       Provider<AppSettings> activityProvider, Provider<BasketState> orderRepository,
       Provider<UCUserLogin> userLogin, Provider<UserSession> addressRepository,
-      Provider<f> callbackManager) {
+      Provider<CallbackManager> callbackManager) {
     return new LoginForCheckoutFragment_MembersInjector(viewModelFactory, basketRepository, userRepository, appSettings, activityProvider, orderRepository, userLogin, addressRepository, callbackManager);
   }
 

@@ -158,7 +158,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         srlRefresh.setOnRefreshListener(this::refreshPaymentCards);
         // Creates paymentMethodsAdapter, so it must run before the setItems calls below.
         setupRecyclerView(rvPaymentCards);
-        String cardSaving = l().getString("TAG_PAYMENT_CARD_SAVING");
+        String cardSaving = getArguments().getString("TAG_PAYMENT_CARD_SAVING");
         if (cardSaving == null || cardSaving.isEmpty()) {
             onStoreNotSelected();
         } else {
@@ -166,7 +166,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         }
         // On an empty or absent array, or a mode not matched below, the list stays empty and
         // updateEmptyState shows the hint.
-        Parcelable[] paymentMethods = l().getParcelableArray("TAG_PAYMENT_METHODS");
+        Parcelable[] paymentMethods = getArguments().getParcelableArray("TAG_PAYMENT_METHODS");
         if (paymentMethods != null && paymentMethods.length > 0) {
             if (savedGateway == CardSavingMode.stripe) {
                 // The bundle gives back Parcelable[], so elements are copied into an array of the
@@ -191,16 +191,16 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         paymentMethodsAdapter = new PaymentMethodsListAdapter(basket, this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(n(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(paymentMethodsAdapter);
     }
 
     @Override
-    public void F() {
-        super.F();
-        subscriptions.a(basket.observeOnMainThread().a(this::onBasketChanged));
+    public void onResume() {
+        super.onResume();
+        subscriptions.add(basket.observeOnMainThread().subscribe(this::onBasketChanged));
     }
 
     /**
@@ -224,7 +224,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         if (paymentCard.getLastDigits() != null) {
             lastDigits = paymentCard.getLastDigits();
         }
-        LinearLayout customerDialogView = (LinearLayout) LayoutInflater.from(n()).inflate(R.layout.card_charge_dialog, null);
+        LinearLayout customerDialogView = (LinearLayout) LayoutInflater.from(requireContext()).inflate(R.layout.card_charge_dialog, null);
         TextView tvTitle = customerDialogView.findViewById(R.id.tvChargeCardDialogTitle);
         TextView tvChargeCardHint = customerDialogView.findViewById(R.id.tvChargeCardDialogContent);
         EditText etCVC = customerDialogView.findViewById(R.id.etChargeCardDialogCVC);
@@ -240,13 +240,13 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
             tvChargeCardHint.setText(getResources().getString(R.string.card_charge_dialog_content_realex, brand, lastDigits));
         }
 
-        MaterialDialog.Builder builder = DialogUtils.newBaseDialog(n()).customView(customerDialogView, true)
-                .c("Charge Card")
-                .a((dialog, which1) -> confirmCharge(paymentCard, etCVC, dialog, which1))
-                .d("Cancel")
-                .b(SelectPaymentCardFragment::dismissDialog);
+        MaterialDialog.Builder builder = DialogUtils.newBaseDialog(requireContext()).customView(customerDialogView, true)
+                .positiveText("Charge Card")
+                .onPositive((dialog, which1) -> confirmCharge(paymentCard, etCVC, dialog, which1))
+                .negativeText("Cancel")
+                .onNegative(SelectPaymentCardFragment::dismissDialog);
 
-        final MaterialDialog dialog = builder.d();
+        final MaterialDialog dialog = builder.show();
         if (paymentCard instanceof RealexCard) {
             MaterialDialog finalDialog = dialog;
             // For realex cards the charge button stays disabled until a CVC is typed.
@@ -325,14 +325,14 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
             paymentMethodsAdapter.setItems(UCGetStripeCustomer.getPaymentMethods(response.result), null);
             updateEmptyState();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onStripeRefreshError() {
         btnUseOtherPaymentCard.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     private void handleRealexResponse(UCGetRealexCards.Response response) {
@@ -342,14 +342,14 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
             paymentMethodsAdapter.setItems(UCGetRealexCards.toCards(response.result.cards), null);
             updateEmptyState();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onRealexRefreshError() {
         btnUseOtherPaymentCard.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     private void handleSquareCardsResponse(UCGetSquareCards.Response response) {
@@ -360,14 +360,14 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
             paymentMethodsAdapter.setItems(UCGetSquareCards.toSquareCards(response.result.cards), null);
             updateEmptyState();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onSquareRefreshError() {
         btnUseOtherPaymentCard.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     public void updateEmptyState() {
@@ -383,12 +383,12 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
     @OnClick
     public void onUseOtherPaymentCard() {
         if (savedGateway == CardSavingMode.stripe) {
-            navigateTo(CardPaymentCheckoutFragment.class, CardPaymentCheckoutFragment.newArguments(l(), getTabIndex(), DiscountableItem.STRIPE));
+            navigateTo(CardPaymentCheckoutFragment.class, CardPaymentCheckoutFragment.newArguments(getArguments(), getTabIndex(), DiscountableItem.STRIPE));
         } else if (savedGateway == CardSavingMode.realex) {
-            navigateTo(CardPaymentCheckoutFragment.class, CardPaymentCheckoutFragment.newArguments(l(), getTabIndex(), DiscountableItem.REALEX));
+            navigateTo(CardPaymentCheckoutFragment.class, CardPaymentCheckoutFragment.newArguments(getArguments(), getTabIndex(), DiscountableItem.REALEX));
         } else if (savedGateway == CardSavingMode.square && merchant.hasSquare() && merchant.getSquareApplicationId() != null) {
             InAppPaymentsSdk.setSquareApplicationId(merchant.getSquareApplicationId());
-            CardEntry.startCardEntryActivity(p());
+            CardEntry.startCardEntryActivity(requireActivity());
         }
     }
 
@@ -486,7 +486,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
             } else if (orderDetails.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
                 navigateTo(BasketFragment.class);
             } else {
-                navigateTo(OrderCompleteFragment.class, l());
+                navigateTo(OrderCompleteFragment.class, getArguments());
             }
         } else {
             // A declined charge reloads the card list.
@@ -519,7 +519,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         progress.hide("verifyPayment");
         // A false status leaves the user on this screen with no message.
         if (response.result.status) {
-            navigateTo(OrderCompleteFragment.class, l());
+            navigateTo(OrderCompleteFragment.class, getArguments());
         }
     }
 

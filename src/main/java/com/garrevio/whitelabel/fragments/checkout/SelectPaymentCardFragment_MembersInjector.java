@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AnalyticsLogger;
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  * field on each injectMembers call.
  */
 public final class SelectPaymentCardFragment_MembersInjector implements MembersInjector<SelectPaymentCardFragment> {
-  private final Provider<u.b_2> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private final Provider<AnalyticsLogger> appSettings;
 
@@ -57,7 +57,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
 
   private final Provider<UCGetSquareCards> squareCardsGet;
 
-  public SelectPaymentCardFragment_MembersInjector(Provider<u.b_2> viewModelFactory,
+  public SelectPaymentCardFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
       Provider<AnalyticsLogger> appSettings, Provider<ProgressHandler> userRepository,
       Provider<OrdersState> paymentRepository, Provider<AppSettings> activityProvider,
       Provider<UserSession> orderRepository, Provider<BusinessProfile> customerRepository,
@@ -100,7 +100,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
   }
 
   public static MembersInjector<SelectPaymentCardFragment> create(
-      Provider<u.b_2> viewModelFactory, Provider<AnalyticsLogger> appSettings,
+      Provider<ViewModelProvider.Factory> viewModelFactory, Provider<AnalyticsLogger> appSettings,
       Provider<ProgressHandler> userRepository, Provider<OrdersState> paymentRepository,
       Provider<AppSettings> activityProvider, Provider<UserSession> orderRepository,
       Provider<BusinessProfile> customerRepository,

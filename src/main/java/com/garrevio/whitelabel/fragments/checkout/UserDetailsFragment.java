@@ -174,7 +174,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         MDTintHelper.setTint(registrationCheckBox, colorScheme.accentColor.get());
         MDTintHelper.setTint(cbMarketingAgree, colorScheme.accentColor.get());
 
-        new EditTextHelper(n()).setup(editTexts);
+        new EditTextHelper(requireContext()).setup(editTexts);
 
         setTabTitle(getTabIndex(), getString(R.string.login_fragment_title));
 
@@ -394,8 +394,8 @@ public final class UserDetailsFragment extends BaseTabFragment {
     // region LifeCycle
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // Basket and login changes are observed so the screen can leave checkout when either one
         // changes.
@@ -464,7 +464,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
     }
 
     @OnClick void onCountryFieldClicked() {
-        addressDialog = CountriesResultsDialog.show(n(),this::onCountryPicked);
+        addressDialog = CountriesResultsDialog.show(requireContext(),this::onCountryPicked);
     }
 
     void onCountryPicked(CheckoutAddress address) {

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.AnalyticsLogger;
@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * built elsewhere; this class only sets fields on an existing instance.
  */
 public final class UserDetailsFragment_MembersInjector implements MembersInjector<UserDetailsFragment> {
-    private final Provider<u.b_2> viewModelFactoryProvider2;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider2;
 
     private final Provider<ProgressHandler> progressHandlerProvider;
 
@@ -45,7 +45,7 @@ public final class UserDetailsFragment_MembersInjector implements MembersInjecto
 
     private final Provider<UCBasketSetAddress> basketSetAddressProvider;
 
-    public UserDetailsFragment_MembersInjector(Provider<u.b_2> viewModelFactoryProvider2,
+    public UserDetailsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider2,
                                                Provider<ProgressHandler> progressHandlerProvider,
                                                Provider<AnalyticsLogger> analyticsProvider,
                                                Provider<AppConfig2> colorSchemeProvider,
@@ -86,7 +86,7 @@ public final class UserDetailsFragment_MembersInjector implements MembersInjecto
      * Passes every provider straight to the constructor in the same order, so the injector is
      * always fully populated or rejected there.
      */
-    public static MembersInjector<UserDetailsFragment> create(Provider<u.b_2> viewModelFactoryProvider2,
+    public static MembersInjector<UserDetailsFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider2,
                                                               Provider<ProgressHandler> progressHandlerProvider,
                                                               Provider<AnalyticsLogger> analyticsProvider,
                                                               Provider<AppConfig2> colorSchemeProvider,

@@ -47,13 +47,13 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llReferRoot = Utils.b(source, R.id.llReferRoot, "field 'llReferRoot'", LinearLayout.class);
-    target.tvReferHeader = Utils.b(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
-    target.tvReferInfo = Utils.b(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
-    target.etReferCode = Utils.b(source, R.id.etReferCode, "field 'etReferCode'", EditText.class);
+    target.llReferRoot = Utils.findRequiredViewAsType(source, R.id.llReferRoot, "field 'llReferRoot'", LinearLayout.class);
+    target.tvReferHeader = Utils.findRequiredViewAsType(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
+    target.tvReferInfo = Utils.findRequiredViewAsType(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
+    target.etReferCode = Utils.findRequiredViewAsType(source, R.id.etReferCode, "field 'etReferCode'", EditText.class);
     target.divRefer = Utils.findRequiredView(source, R.id.divRefer, "field 'divRefer'");
     view = Utils.findRequiredView(source, R.id.cbLogout, "field 'logout' and method 'onLogout'");
-    target.logout = Utils.c(view, R.id.cbLogout, "field 'logout'", Button.class);
+    target.logout = Utils.castView(view, R.id.cbLogout, "field 'logout'", Button.class);
     logoutView = view;
     // The debouncing listener ignores any click on any debouncing listener until the main thread
     // re-enables them. A fast double tap therefore runs onLogout only once. The anonymous listener
@@ -64,10 +64,10 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
         target.onLogout();
       }
     });
-    target.tvBillingAddressHeader = Utils.b(source, R.id.tvBillingAddressHeader, "field 'tvBillingAddressHeader'", TextViewStyled.class);
-    target.tvContactDetailsHeader = Utils.b(source, R.id.tvContactDetailsHeader, "field 'tvContactDetailsHeader'", TextViewStyled.class);
+    target.tvBillingAddressHeader = Utils.findRequiredViewAsType(source, R.id.tvBillingAddressHeader, "field 'tvBillingAddressHeader'", TextViewStyled.class);
+    target.tvContactDetailsHeader = Utils.findRequiredViewAsType(source, R.id.tvContactDetailsHeader, "field 'tvContactDetailsHeader'", TextViewStyled.class);
     view = Utils.findRequiredView(source, R.id.tvRegister, "field 'tvRegister' and method 'onTapOnRegisterText'");
-    target.tvRegister = Utils.c(view, R.id.tvRegister, "field 'tvRegister'", AutofitTextViewStyled.class);
+    target.tvRegister = Utils.castView(view, R.id.tvRegister, "field 'tvRegister'", AutofitTextViewStyled.class);
     registerView = view;
     registerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,21 +75,21 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
         target.onTapOnRegisterText();
       }
     });
-    target.tvMarketingAgree = Utils.b(source, R.id.tvMarketingAgree, "field 'tvMarketingAgree'", TextViewStyled.class);
-    target.etFirstName = Utils.b(source, R.id.etFirstName, "field 'etFirstName'", EditTextSimple.class);
-    target.etLastName = Utils.b(source, R.id.etLastName, "field 'etLastName'", EditTextSimple.class);
-    target.btnAddressFinder = Utils.b(source, R.id.btnAddressFinder, "field 'btnAddressFinder'", GrayToggleButton.class);
-    target.btnEnterAddress = Utils.b(source, R.id.btnEnterAddress, "field 'btnEnterAddress'", GrayToggleButton.class);
-    target.rootAddressFinder = Utils.b(source, R.id.rootAddressFinder, "field 'rootAddressFinder'", LinearLayout.class);
-    target.etAddressFinderPostcode = Utils.b(source, R.id.etAddressFinderPostcode, "field 'etAddressFinderPostcode'", EditTextSimple.class);
-    target.btnAddressFinderSearch = Utils.b(source, R.id.btnAddressFinderSearch, "field 'btnAddressFinderSearch'", Button.class);
-    target.rootEnterAddress = Utils.b(source, R.id.rootEnterAddress, "field 'rootEnterAddress'", LinearLayout.class);
-    target.etAddress1 = Utils.b(source, R.id.etAddress1, "field 'etAddress1'", EditTextSimple.class);
-    target.etAddress2 = Utils.b(source, R.id.etAddress2, "field 'etAddress2'", EditTextSimple.class);
-    target.etTown = Utils.b(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
-    target.etPostCode = Utils.b(source, R.id.etPostCode, "field 'etPostCode'", EditTextSimple.class);
+    target.tvMarketingAgree = Utils.findRequiredViewAsType(source, R.id.tvMarketingAgree, "field 'tvMarketingAgree'", TextViewStyled.class);
+    target.etFirstName = Utils.findRequiredViewAsType(source, R.id.etFirstName, "field 'etFirstName'", EditTextSimple.class);
+    target.etLastName = Utils.findRequiredViewAsType(source, R.id.etLastName, "field 'etLastName'", EditTextSimple.class);
+    target.btnAddressFinder = Utils.findRequiredViewAsType(source, R.id.btnAddressFinder, "field 'btnAddressFinder'", GrayToggleButton.class);
+    target.btnEnterAddress = Utils.findRequiredViewAsType(source, R.id.btnEnterAddress, "field 'btnEnterAddress'", GrayToggleButton.class);
+    target.rootAddressFinder = Utils.findRequiredViewAsType(source, R.id.rootAddressFinder, "field 'rootAddressFinder'", LinearLayout.class);
+    target.etAddressFinderPostcode = Utils.findRequiredViewAsType(source, R.id.etAddressFinderPostcode, "field 'etAddressFinderPostcode'", EditTextSimple.class);
+    target.btnAddressFinderSearch = Utils.findRequiredViewAsType(source, R.id.btnAddressFinderSearch, "field 'btnAddressFinderSearch'", Button.class);
+    target.rootEnterAddress = Utils.findRequiredViewAsType(source, R.id.rootEnterAddress, "field 'rootEnterAddress'", LinearLayout.class);
+    target.etAddress1 = Utils.findRequiredViewAsType(source, R.id.etAddress1, "field 'etAddress1'", EditTextSimple.class);
+    target.etAddress2 = Utils.findRequiredViewAsType(source, R.id.etAddress2, "field 'etAddress2'", EditTextSimple.class);
+    target.etTown = Utils.findRequiredViewAsType(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
+    target.etPostCode = Utils.findRequiredViewAsType(source, R.id.etPostCode, "field 'etPostCode'", EditTextSimple.class);
     view = Utils.findRequiredView(source, R.id.etCountry, "field 'etCountry' and method 'onCountryFieldClicked'");
-    target.etCountry = Utils.c(view, R.id.etCountry, "field 'etCountry'", EditTextSimple.class);
+    target.etCountry = Utils.castView(view, R.id.etCountry, "field 'etCountry'", EditTextSimple.class);
     countryView = view;
     countryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,15 +97,15 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
         target.onCountryFieldClicked();
       }
     });
-    target.ivArrowDown = Utils.b(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
-    target.etTelephone = Utils.b(source, R.id.etTelephone, "field 'etTelephone'", EditTextSimple.class);
-    target.etEmail = Utils.b(source, R.id.etEmailCheckoutUserDetails, "field 'etEmail'", EditTextSimple.class);
+    target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
+    target.etTelephone = Utils.findRequiredViewAsType(source, R.id.etTelephone, "field 'etTelephone'", EditTextSimple.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmailCheckoutUserDetails, "field 'etEmail'", EditTextSimple.class);
     target.registrationCheckBoxLayout = Utils.findRequiredView(source, R.id.llCheckBox, "field 'registrationCheckBoxLayout'");
     // cbRegister must be a CompoundButton or the cast fails here. This listener is not debounced.
     // It fires on every change of checked state, including setChecked calls made from code, and
     // passes the new value.
     view = Utils.findRequiredView(source, R.id.cbRegister, "field 'registrationCheckBox' and method 'onRegistrationCheckedChange'");
-    target.registrationCheckBox = Utils.c(view, R.id.cbRegister, "field 'registrationCheckBox'", CheckBox.class);
+    target.registrationCheckBox = Utils.castView(view, R.id.cbRegister, "field 'registrationCheckBox'", CheckBox.class);
     registrationCheckBoxView = view;
     ((CompoundButton) registrationCheckBoxView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -114,12 +114,12 @@ public final class UserDetailsFragment_ViewBinding implements Unbinder {
       }
     });
     target.registerPasswordLayout = Utils.findRequiredView(source, R.id.llRegisterPassword, "field 'registerPasswordLayout'");
-    target.etPassword = Utils.b(source, R.id.etPasswordCheckoutUserDetails, "field 'etPassword'", EditTextSimple.class);
-    target.etVerifyPassword = Utils.b(source, R.id.etVerifyPasswordCheckoutUserDetails, "field 'etVerifyPassword'", EditTextSimple.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPasswordCheckoutUserDetails, "field 'etPassword'", EditTextSimple.class);
+    target.etVerifyPassword = Utils.findRequiredViewAsType(source, R.id.etVerifyPasswordCheckoutUserDetails, "field 'etVerifyPassword'", EditTextSimple.class);
     target.dateOfBirthRoot = Utils.findRequiredView(source, R.id.dateOfBirthRoot, "field 'dateOfBirthRoot'");
-    target.cbMarketingAgree = Utils.b(source, R.id.cbMarketingAgree, "field 'cbMarketingAgree'", CheckBox.class);
+    target.cbMarketingAgree = Utils.findRequiredViewAsType(source, R.id.cbMarketingAgree, "field 'cbMarketingAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.cbContinue, "field 'btnContinue' and method 'onContinue'");
-    target.btnContinue = Utils.c(view, R.id.cbContinue, "field 'btnContinue'", Button.class);
+    target.btnContinue = Utils.castView(view, R.id.cbContinue, "field 'btnContinue'", Button.class);
     continueView = view;
     // Debounced like the other buttons, so a double tap on Continue, or Continue then Logout in
     // the same burst, runs only the first handler.

@@ -168,10 +168,10 @@ public final class ComplexItemFragment extends BaseTabFragment {
         // Views must be bound before the controllers below are built, since they take those views.
         ButterKnife.bind(this, view);
 
-        new EditTextHelper(n()).attachTo(etItemCustomInstructions);
+        new EditTextHelper(requireContext()).attachTo(etItemCustomInstructions);
         // optionsController has to exist before loadItem, because setMenuItem hands the item to
         // it.
-        optionsController = new ItemOptionsController(n(), rvOptions, sizePickerLayout, this::updatePrice, this::updateSizePicker, this::onSuitabilityMarkersClick, this::onOptionSelected);
+        optionsController = new ItemOptionsController(requireContext(), rvOptions, sizePickerLayout, this::updatePrice, this::updateSizePicker, this::onSuitabilityMarkersClick, this::onOptionSelected);
         quantityButtonsStrategy = new QuantityButtonsStrategy(view, this::incrementQuantity, this::decrementQuantity);
 
         btnRemoveItem.setButtonStyle(uiConfig.secondaryButton.getStyle());
@@ -199,16 +199,16 @@ public final class ComplexItemFragment extends BaseTabFragment {
         if(optionValue != null) {
             SteppedOptionsFragment.setOptions(optionsController.getOptionSelections());
             SteppedOptionsFragment.setPosition(optionsController.getSizeSelection());
-            openFragment(SteppedOptionsFragment.class, SteppedOptionsFragment.createArgs(l(), getTabIndex(), option, optionValue, position, itemId, optionsController.getSizeSelection(), lineId));
+            openFragment(SteppedOptionsFragment.class, SteppedOptionsFragment.createArgs(getArguments(), getTabIndex(), option, optionValue, position, itemId, optionsController.getSizeSelection(), lineId));
         } else {
-            Toast.makeText(n(), "Please select option to customize", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Please select option to customize", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         subscriptions.add(basket.observeOnMainThread().subscribe(this::onBasketUpdated));
         subscriptions.add(loyaltyState.observeRewardsChanges().subscribe(this::onRewardsStateChanged));
@@ -231,7 +231,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
     }
 
     private void readArguments() {
-        Bundle args = l();
+        Bundle args = getArguments();
 
         editMode = args.getInt(EDIT_MODE);
         itemId = args.getInt(ITEM_ID);
@@ -259,7 +259,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
     }
 
     private void onItemNotFound() {
-        e.a.a_2.b("no item was retrieved for the given itemId[%d]!", itemId);
+        timber.log.Timber.w("no item was retrieved for the given itemId[%d]!", itemId);
         goBack();
     }
 
@@ -288,7 +288,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
             // delivery mode. Otherwise the strategy is cleared so a stale one is not reused.
             DeliveryMode subscriptionDayMode = deliveryStore.config.findDeliveryMode(DeliveryMode.SubscriptionType.WEEKDAYS);
             if(subscriptionDayMode != null) {
-                SubscriptionDayStrategy strat = new SubscriptionDayStrategy(n(), subscriptionDayMode, basket.getSubscriptionDays(), editMode == MODE_ON, llSubscriptionDaysRoot, this::updatePrice);
+                SubscriptionDayStrategy strat = new SubscriptionDayStrategy(requireContext(), subscriptionDayMode, basket.getSubscriptionDays(), editMode == MODE_ON, llSubscriptionDaysRoot, this::updatePrice);
                 subscriptionDayStrategy = strat;
             } else {
                 subscriptionDayStrategy = null;
@@ -357,7 +357,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
             return;
         }
 
-        if(C()) {
+        if(getUserVisibleHint()) {
             analytics.logScreen("Menu item: " + menuItem.name);
         }
 
@@ -455,11 +455,11 @@ public final class ComplexItemFragment extends BaseTabFragment {
 
 
     private void onAllergenMarkersClick(View v) {
-        MarkerDialogs.showMarkersDialog(n(), MarkerDialogs.ALLERGENS, imageLoader, menuItem);
+        MarkerDialogs.showMarkersDialog(requireContext(), MarkerDialogs.ALLERGENS, imageLoader, menuItem);
     }
 
     private void onSuitabilityMarkersClick(View v) {
-        MarkerDialogs.showMarkersDialog(n(), MarkerDialogs.SUITABILITY, imageLoader, menuItem);
+        MarkerDialogs.showMarkersDialog(requireContext(), MarkerDialogs.SUITABILITY, imageLoader, menuItem);
     }
 
     private void updateSizePicker() {

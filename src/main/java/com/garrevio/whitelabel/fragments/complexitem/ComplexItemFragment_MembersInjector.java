@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.complexitem;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -27,11 +27,11 @@ import javax.inject.Provider;
  * pairing. For example, appEvents supplies progressIndicator, a ProgressHandler.
  */
 public final class ComplexItemFragment_MembersInjector implements MembersInjector<ComplexItemFragment> {
-  private final Provider<u.b_2> viewModelFactory;
+  private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
   private final Provider<ProgressHandler> appEvents;
 
-  private final Provider<t> picasso;
+  private final Provider<Picasso> picasso;
 
   private final Provider<AnalyticsLogger> appState;
 
@@ -56,9 +56,9 @@ public final class ComplexItemFragment_MembersInjector implements MembersInjecto
   private final Provider<UCBasketChangeItemQuantity> changeQuantityUseCase;
 
   public ComplexItemFragment_MembersInjector(
-      Provider<u.b_2> viewModelFactoryProvider, 
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, 
       Provider<ProgressHandler> appEventsProvider, 
-      Provider<t> picassoProvider, 
+      Provider<Picasso> picassoProvider, 
       Provider<AnalyticsLogger> appStateProvider, 
       Provider<ImageUrlBuilder> menuRepositoryProvider, 
       Provider<BasketState> basketRepositoryProvider, 
@@ -108,9 +108,9 @@ public final class ComplexItemFragment_MembersInjector implements MembersInjecto
    * type, so swapping two of them fails to compile.
    */
   public static MembersInjector<ComplexItemFragment> create(
-      Provider<u.b_2> viewModelFactoryProvider, 
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider, 
       Provider<ProgressHandler> appEventsProvider, 
-      Provider<t> picassoProvider, 
+      Provider<Picasso> picassoProvider, 
       Provider<AnalyticsLogger> appStateProvider, 
       Provider<ImageUrlBuilder> menuRepositoryProvider, 
       Provider<BasketState> basketRepositoryProvider, 

@@ -35,11 +35,11 @@ public final class ComplexItemFragment_ViewBinding implements Unbinder {
         View view, addView;
         target.layoutRoot = Utils.findRequiredView(source, R.id.llRoot, "field 'layoutRoot'");
         target.itemImageLayout = Utils.findRequiredView(source, R.id.rlItemImageLayout, "field 'itemImageLayout'");
-        target.itemImageView = Utils.b(source, R.id.ivItemImage, "field 'itemImageView'", ImageView.class);
-        target.itemNameView = Utils.b(source, R.id.tvItemName, "field 'itemNameView'", TextView.class);
-        target.itemDescription = Utils.b(source, R.id.tvItemDescription, "field 'itemDescription'", TextView.class);
+        target.itemImageView = Utils.findRequiredViewAsType(source, R.id.ivItemImage, "field 'itemImageView'", ImageView.class);
+        target.itemNameView = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'itemNameView'", TextView.class);
+        target.itemDescription = Utils.findRequiredViewAsType(source, R.id.tvItemDescription, "field 'itemDescription'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnRemoveItem, "field 'btnRemoveItem' and method 'onRemoveItem'");
-        target.btnRemoveItem = Utils.c(view, R.id.btnRemoveItem, "field 'btnRemoveItem'", StyledButton.class);
+        target.btnRemoveItem = Utils.castView(view, R.id.btnRemoveItem, "field 'btnRemoveItem'", StyledButton.class);
         // Kept so unbind can detach the click listener later.
         removeItemView = view;
         // DebouncingOnClickListener drops taps that follow too closely, so a burst of taps
@@ -49,25 +49,25 @@ public final class ComplexItemFragment_ViewBinding implements Unbinder {
                 target.onRemoveItem();
               }
         });
-        target.llSubscriptionDaysRoot = Utils.b(source, R.id.llSubscriptionDaysRoot, "field 'llSubscriptionDaysRoot'", ViewGroup.class);
-        target.llQuantityRoot = Utils.b(source, R.id.llQuantityRoot, "field 'llQuantityRoot'", LinearLayout.class);
-        target.tvQuantityLabel = Utils.b(source, R.id.tvQuantityLabel, "field 'tvQuantityLabel'", TextView.class);
+        target.llSubscriptionDaysRoot = Utils.findRequiredViewAsType(source, R.id.llSubscriptionDaysRoot, "field 'llSubscriptionDaysRoot'", ViewGroup.class);
+        target.llQuantityRoot = Utils.findRequiredViewAsType(source, R.id.llQuantityRoot, "field 'llQuantityRoot'", LinearLayout.class);
+        target.tvQuantityLabel = Utils.findRequiredViewAsType(source, R.id.tvQuantityLabel, "field 'tvQuantityLabel'", TextView.class);
         target.sizePickerLayout = Utils.findRequiredView(source, R.id.llSizePicker, "field 'sizePickerLayout'");
-        target.tvSizeLabel = Utils.b(source, R.id.tvSizeLabel, "field 'tvSizeLabel'", TextView.class);
-        target.tvSizeName = Utils.b(source, R.id.tvSizeName, "field 'tvSizeName'", TextView.class);
-        target.tvSizePrice = Utils.b(source, R.id.tvSizePrice, "field 'tvSizePrice'", TextView.class);
-        target.ivSizeArrowDown = Utils.b(source, R.id.ivSizeArrowDown, "field 'ivSizeArrowDown'", ImageViewStyled.class);
+        target.tvSizeLabel = Utils.findRequiredViewAsType(source, R.id.tvSizeLabel, "field 'tvSizeLabel'", TextView.class);
+        target.tvSizeName = Utils.findRequiredViewAsType(source, R.id.tvSizeName, "field 'tvSizeName'", TextView.class);
+        target.tvSizePrice = Utils.findRequiredViewAsType(source, R.id.tvSizePrice, "field 'tvSizePrice'", TextView.class);
+        target.ivSizeArrowDown = Utils.findRequiredViewAsType(source, R.id.ivSizeArrowDown, "field 'ivSizeArrowDown'", ImageViewStyled.class);
         target.sizePickerDivider = Utils.findRequiredView(source, R.id.divSizePicker, "field 'sizePickerDivider'");
-        target.svItemMarkersContainer = Utils.b(source, R.id.svItemMarkersContainer, "field 'svItemMarkersContainer'", NestedScrollView.class);
-        target.llItemMarkersGroup = Utils.b(source, R.id.llItemMarkersGroup, "field 'llItemMarkersGroup'", LinearLayout.class);
-        target.llItemSuitabilityMarkers = Utils.b(source, R.id.llItemSuitabilityMarkers, "field 'llItemSuitabilityMarkers'", LinearLayout.class);
-        target.llItemAllergenMarkers = Utils.b(source, R.id.llItemAllergenMarkers, "field 'llItemAllergenMarkers'", LinearLayout.class);
-        target.llItemCustomInstructions = Utils.b(source, R.id.llItemCustomInstructions, "field 'llItemCustomInstructions'", LinearLayout.class);
-        target.etItemCustomInstructions = Utils.b(source, R.id.etItemCustomInstructions, "field 'etItemCustomInstructions'", EditTextSimple.class);
+        target.svItemMarkersContainer = Utils.findRequiredViewAsType(source, R.id.svItemMarkersContainer, "field 'svItemMarkersContainer'", NestedScrollView.class);
+        target.llItemMarkersGroup = Utils.findRequiredViewAsType(source, R.id.llItemMarkersGroup, "field 'llItemMarkersGroup'", LinearLayout.class);
+        target.llItemSuitabilityMarkers = Utils.findRequiredViewAsType(source, R.id.llItemSuitabilityMarkers, "field 'llItemSuitabilityMarkers'", LinearLayout.class);
+        target.llItemAllergenMarkers = Utils.findRequiredViewAsType(source, R.id.llItemAllergenMarkers, "field 'llItemAllergenMarkers'", LinearLayout.class);
+        target.llItemCustomInstructions = Utils.findRequiredViewAsType(source, R.id.llItemCustomInstructions, "field 'llItemCustomInstructions'", LinearLayout.class);
+        target.etItemCustomInstructions = Utils.findRequiredViewAsType(source, R.id.etItemCustomInstructions, "field 'etItemCustomInstructions'", EditTextSimple.class);
         target.dividerItemCustomInstructions = Utils.findRequiredView(source, R.id.dividerItemCustomInstructions, "field 'dividerItemCustomInstructions'");
-        target.priceView = Utils.b(source, R.id.tvPrice, "field 'priceView'", TextView.class);
+        target.priceView = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'priceView'", TextView.class);
         addView = Utils.findRequiredView(source, R.id.cbAddToOrder, "field 'addToOrderButton' and method 'onAddToOrder'");
-        target.addToOrderButton = Utils.c(addView, R.id.cbAddToOrder, "field 'addToOrderButton'", StyledButton.class);
+        target.addToOrderButton = Utils.castView(addView, R.id.cbAddToOrder, "field 'addToOrderButton'", StyledButton.class);
         // Kept for the same reason as removeItemView.
         addToOrderView = addView;
         addView.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public final class ComplexItemFragment_ViewBinding implements Unbinder {
                 target.onAddToOrder();
             }
         });
-        target.rvOptions = Utils.b(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
+        target.rvOptions = Utils.findRequiredViewAsType(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
     }
 
     /**

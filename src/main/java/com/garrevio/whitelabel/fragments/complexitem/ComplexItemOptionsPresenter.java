@@ -25,7 +25,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 public class ComplexItemOptionsPresenter implements OptionListener {
 
-    private com.afollestad.materialdialogs.f dialog;
+    private com.afollestad.materialdialogs.MaterialDialog dialog;
     private ItemOptionsAdapter adapter;
 
     private MenuItem2 complexItem;
@@ -54,7 +54,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
 
         adapter = new ItemOptionsAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new b.a.a.a.b_2());
+        recyclerView.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
 
         this.listener = listener;
         this.position = position;
@@ -238,38 +238,38 @@ public class ComplexItemOptionsPresenter implements OptionListener {
         // current group.
         if (dialog != null) {
             dialog.setTitle(opt.name);
-            dialog.a(stringOutput);
-            dialog.a(selectIndex);
+            dialog.setItems(stringOutput);
+            dialog.setSelectedIndex(selectIndex);
             dialog.show();
             return;
         }
 
-        com.afollestad.materialdialogs.f.a_2 builder = DialogUtils.newBaseDialog(context);
+        com.afollestad.materialdialogs.MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context);
 
-        builder.a(opt.name);
-        builder.e(R.string.complex_item_option_picker_ok);
+        builder.title(opt.name);
+        builder.positiveText(R.string.complex_item_option_picker_ok);
         // OK writes the chosen option into the slot recorded by onValueSelected.
-        builder.a((dialog, which) -> onPickerOkClicked(dialog, which));
-        builder.h(R.string.complex_item_option_picker_cancel);
-        builder.b((dialog, which) -> onPickerCancelClicked(dialog, which));
-        builder.a(stringOutput);
-        builder.b();
+        builder.onPositive((dialog, which) -> onPickerOkClicked(dialog, which));
+        builder.negativeText(R.string.complex_item_option_picker_cancel);
+        builder.onNegative((dialog, which) -> onPickerCancelClicked(dialog, which));
+        builder.items(stringOutput);
+        builder.alwaysCallSingleChoiceCallback();
 
-        builder.a(selectIndex, (dialog, view, which, text) -> onPickerItemSelected(dialog, view, which, text));
-        dialog = builder.d();
+        builder.itemsCallbackSingleChoice(selectIndex, (dialog, view, which, text) -> onPickerItemSelected(dialog, view, which, text));
+        dialog = builder.show();
     }
 
-    private void onPickerOkClicked(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private void onPickerOkClicked(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         setSelectedOption(currentGroup, selectedOption, currentGroupIndex);
     }
 
-    private void onPickerCancelClicked(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private void onPickerCancelClicked(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (this.dialog != null) {
             this.dialog.cancel();
         }
     }
 
-    private boolean onPickerItemSelected(com.afollestad.materialdialogs.f dialog, View itemView, int which, CharSequence text) {
+    private boolean onPickerItemSelected(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // which indexes currentOptions, so index 0 is null ('no selection') when the group is
         // optional.
         selectedOption = currentOptions[which];

@@ -187,7 +187,7 @@ final class ItemOptionsAdapter extends RecyclerView.Adapter<OptionViewHolder> {
 
         // This also returns before storing anything, so the previous state keeps showing.
         if (selectedValues == null) {
-            e.a.a_2.b("item has options, but no option values have been created for it!");
+            timber.log.Timber.w("item has options, but no option values have been created for it!");
             return;
         }
 

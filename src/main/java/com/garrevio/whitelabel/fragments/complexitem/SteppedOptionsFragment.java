@@ -130,7 +130,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
      * onCreateView reads stepOption.name and optionValue.id.
      */
     private void readArguments() {
-        final Bundle args = l();
+        final Bundle args = getArguments();
         stepOption      = args.getParcelable("ARG_OPTION_STEPPED");
         optionValue     = args.getParcelable("ARG_ITEM_OPTION_VALUE_STEPPED");
         instanceIdx     = args.getInt("ARG_INSTANCE_IDX_STEPPED");
@@ -154,7 +154,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
         btnUpdateOptions.setText(R.string.edit_complex_item_fragment_button_update_options);
 	    // The adapter is created before loadItemAndRender, because bindItem and refresh both use
 	    // it.
-	    optionsAdapter = new ComplexItemOptionsPresenter(n(), rvOptions, this::navigateTo, optionValue.id);
+	    optionsAdapter = new ComplexItemOptionsPresenter(requireContext(), rvOptions, this::navigateTo, optionValue.id);
         final int tabIndex = getTabIndex();
         final String title = "Customise: " + stepOption.name;
         setTabTitle(tabIndex, title);
@@ -227,8 +227,8 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
     @Override
     public void onStart() {
         super.onStart();
-        subscriptions.a(menuManager.observeChanges().a((BasketState basket)->{redirectIfLineMissing(basket);}));
-        subscriptions.a(basketManager.observeChanges().a((Boolean changed)->{onBasketChanged(changed);}));
+        subscriptions.add(menuManager.observeChanges().subscribe((BasketState basket)->{redirectIfLineMissing(basket);}));
+        subscriptions.add(basketManager.observeChanges().subscribe((Boolean changed)->{onBasketChanged(changed);}));
     }
 
     /**

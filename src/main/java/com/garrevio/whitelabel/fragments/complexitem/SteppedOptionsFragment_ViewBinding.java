@@ -23,12 +23,12 @@ public final class SteppedOptionsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.layoutRoot = Utils.findRequiredView(source, R.id.llRoot, "field 'layoutRoot'");
-        target.rvOptions = Utils.b(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
+        target.rvOptions = Utils.findRequiredViewAsType(source, R.id.rvOptions, "field 'rvOptions'", RecyclerView.class);
         View view;
         // The description names both the field and the click method, so an error for a missing
         // view covers both bindings.
         view = Utils.findRequiredView(source, R.id.btnUpdateOptions, "field 'btnUpdateOptions' and method 'onUpdateOptions'");
-        target.btnUpdateOptions = Utils.c(view, R.id.btnUpdateOptions, "field 'btnUpdateOptions'", Button.class);
+        target.btnUpdateOptions = Utils.castView(view, R.id.btnUpdateOptions, "field 'btnUpdateOptions'", Button.class);
         updateOptionsView = view;
         // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap navigates only
         // once.

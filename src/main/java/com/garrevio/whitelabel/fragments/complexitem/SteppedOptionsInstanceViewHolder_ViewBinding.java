@@ -23,12 +23,12 @@ public final class SteppedOptionsInstanceViewHolder_ViewBinding implements Unbin
         this.target = target;
 
         // Each description names the target field it fills.
-        target.nameView = Utils.b(source, R.id.tvName, "field 'nameView'", TextView.class);
-        target.tvNamePrice = Utils.b(source, R.id.tvNamePrice, "field 'tvNamePrice'", TextViewTwoLabels.class);
-        target.llSelectItemRoot = Utils.b(source, R.id.llSelectItemRoot, "field 'llSelectItemRoot'", LinearLayout.class);
-        target.btnCustomise = Utils.b(source, R.id.btnCustomise, "field 'btnCustomise'", Button.class);
-        target.tvSteppedOptionsDesc = Utils.b(source, R.id.tvSteppedOptionsDesc, "field 'tvSteppedOptionsDesc'", TextView.class);
-        target.ivSizeArrowDown = Utils.b(source, R.id.ivSizeArrowDown, "field 'ivSizeArrowDown'", ImageViewStyled.class);
+        target.nameView = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'nameView'", TextView.class);
+        target.tvNamePrice = Utils.findRequiredViewAsType(source, R.id.tvNamePrice, "field 'tvNamePrice'", TextViewTwoLabels.class);
+        target.llSelectItemRoot = Utils.findRequiredViewAsType(source, R.id.llSelectItemRoot, "field 'llSelectItemRoot'", LinearLayout.class);
+        target.btnCustomise = Utils.findRequiredViewAsType(source, R.id.btnCustomise, "field 'btnCustomise'", Button.class);
+        target.tvSteppedOptionsDesc = Utils.findRequiredViewAsType(source, R.id.tvSteppedOptionsDesc, "field 'tvSteppedOptionsDesc'", TextView.class);
+        target.ivSizeArrowDown = Utils.findRequiredViewAsType(source, R.id.ivSizeArrowDown, "field 'ivSizeArrowDown'", ImageViewStyled.class);
     }
 
     @Override

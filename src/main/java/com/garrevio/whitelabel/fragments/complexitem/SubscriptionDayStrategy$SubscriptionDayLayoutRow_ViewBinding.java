@@ -18,9 +18,9 @@ public class SubscriptionDayStrategy$SubscriptionDayLayoutRow_ViewBinding implem
   public SubscriptionDayStrategy$SubscriptionDayLayoutRow_ViewBinding(SubscriptionDayStrategy.SubscriptionDayLayoutRow target, View source) {
     this.target = target;
 
-    target.tvValue = Utils.b(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
     target.btMinus = Utils.findRequiredView(source, R.id.btMinus, "field 'btMinus'");
-    target.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     target.btPlus = Utils.findRequiredView(source, R.id.btPlus, "field 'btPlus'");
   }
 }

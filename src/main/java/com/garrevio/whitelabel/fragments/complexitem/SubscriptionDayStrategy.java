@@ -62,7 +62,7 @@ public class SubscriptionDayStrategy {
      * quantityChanged goes to every grid row and is called after each quantity change. It may be
      * null.
      */
-    public SubscriptionDayStrategy(Context context, DeliveryMode deliveryMode, boolean ordering, boolean singleDay, ViewGroup container, rx.b.a_2 quantityChanged) {
+    public SubscriptionDayStrategy(Context context, DeliveryMode deliveryMode, boolean ordering, boolean singleDay, ViewGroup container, rx.functions.Action0 quantityChanged) {
         this.context = context;
         this.ordering = ordering;
         this.container = container;
@@ -77,10 +77,10 @@ public class SubscriptionDayStrategy {
                 // A slot is kept only if it serves the current mode: delivery when ordering is
                 // true, collection otherwise.
                 if ((daySlot.forDelivery && ordering) || (daySlot.forCollection && !ordering)) {
-                    String dayName = new org.joda.time.n()
-                            .b(weekday)
-                            .e()
-                            .h();
+                    String dayName = new org.joda.time.LocalDate()
+                            .withDayOfWeek(weekday)
+                            .dayOfWeek()
+                            .getAsShortText();
                     // SparseArray keeps its keys in ascending order, so keyAt(0) below is the
                     // lowest available weekday number.
                     dayNames.put(weekday, dayName);
@@ -187,20 +187,20 @@ public class SubscriptionDayStrategy {
 
             // Display the picker dialog
             MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context)
-                    .a(context.getString(R.string.complex_item_fragment_subscription_day, context.getString(ordering ? R.string.label_delivery : R.string.label_collection)))
-                    .a(names)
-                    .e(R.string.complex_item_option_picker_ok).a((dialog, which) -> onDayPicked(weekdays, dialog, which))
-                    .h(R.string.complex_item_option_picker_cancel).b((dialog, which) -> onPickerCancelled(dialog, which))
-                    .a(selectedIndex, (dialog, view, which, text) -> acceptSelection(dialog, view, which, text));
+                    .title(context.getString(R.string.complex_item_fragment_subscription_day, context.getString(ordering ? R.string.label_delivery : R.string.label_collection)))
+                    .items(names)
+                    .positiveText(R.string.complex_item_option_picker_ok).onPositive((dialog, which) -> onDayPicked(weekdays, dialog, which))
+                    .negativeText(R.string.complex_item_option_picker_cancel).onNegative((dialog, which) -> onPickerCancelled(dialog, which))
+                    .itemsCallbackSingleChoice(selectedIndex, (dialog, view, which, text) -> acceptSelection(dialog, view, which, text));
 
-            builder.d();
+            builder.show();
         }
     }
 
     private void onDayPicked(Integer[] weekdays, MaterialDialog dialog, DialogAction which) {
         // weekdays was filled in the same order as names, so the position chosen in the dialog
         // maps straight back to a weekday key.
-        setSelectedWeekday(weekdays[dialog.i()]);
+        setSelectedWeekday(weekdays[dialog.getSelectedIndex()]);
     }
 
     private void onPickerCancelled(MaterialDialog dialog, DialogAction which) {
@@ -259,10 +259,10 @@ public class SubscriptionDayStrategy {
         // Only Monday to Sunday in Joda numbering produce a name. -1 or any other value gives an
         // empty string.
         if (selectedWeekday >= DateTimeConstants.MONDAY && selectedWeekday <= DateTimeConstants.SUNDAY) {
-            return new org.joda.time.n()
-                    .b(selectedWeekday)
-                    .e()
-                    .h();
+            return new org.joda.time.LocalDate()
+                    .withDayOfWeek(selectedWeekday)
+                    .dayOfWeek()
+                    .getAsShortText();
         } else {
             return "";
         }
@@ -335,9 +335,9 @@ public class SubscriptionDayStrategy {
         TextView tvCount;
         @BindView(R.id.btPlus) View btPlus;
 
-        private rx.b.a_2 onChange;
+        private rx.functions.Action0 onChange;
 
-        public SubscriptionDayLayoutRow(View itemView, int weekday, String dayName, rx.b.a_2 onChange) {
+        public SubscriptionDayLayoutRow(View itemView, int weekday, String dayName, rx.functions.Action0 onChange) {
             ButterKnife.bind(this, itemView);
             this.itemView = itemView;
             this.weekday = weekday;

@@ -19,9 +19,9 @@ public class SubscriptionDayStrategy_ViewBinding implements Unbinder {
   public SubscriptionDayStrategy_ViewBinding(SubscriptionDayStrategy target, View source) {
     this.target = target;
 
-    target.llSubscriptionDay = Utils.b(source, R.id.llSubscriptionDay, "field 'llSubscriptionDay'", LinearLayout.class);
-    target.tvSubscriptionDayLabel = Utils.b(source, R.id.tvSubscriptionDayLabel, "field 'tvSubscriptionDayLabel'", TextView.class);
-    target.tvSubscriptionDayValue = Utils.b(source, R.id.tvSubscriptionDayValue, "field 'tvSubscriptionDayValue'", TextView.class);
+    target.llSubscriptionDay = Utils.findRequiredViewAsType(source, R.id.llSubscriptionDay, "field 'llSubscriptionDay'", LinearLayout.class);
+    target.tvSubscriptionDayLabel = Utils.findRequiredViewAsType(source, R.id.tvSubscriptionDayLabel, "field 'tvSubscriptionDayLabel'", TextView.class);
+    target.tvSubscriptionDayValue = Utils.findRequiredViewAsType(source, R.id.tvSubscriptionDayValue, "field 'tvSubscriptionDayValue'", TextView.class);
     target.divSubscriptionDayPicker = Utils.findRequiredView(source, R.id.divSubscriptionDayPicker, "field 'divSubscriptionDayPicker'");
   }
 }

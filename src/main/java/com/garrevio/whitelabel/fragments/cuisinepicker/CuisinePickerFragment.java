@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindDimen;
 import butterknife.BindView;
@@ -41,7 +41,7 @@ import uk.co.hungrrr.foodappe.R;
  * Full-screen picker of store types that have a currently available store, shown with store
  * counts. On Done the selection is written to userProfile.pendingStoreIds.
  */
-public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
+public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment {
 
     private static Comparator<CuisineItem> nameComparator = (o1, o2) -> CuisinePickerFragment.compareCuisines(o1, o2);
 
@@ -66,7 +66,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
     int statusBarHeight;
 
     private OnStoreTypesSelectedListener listener;
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
     private boolean hasStatusBarInset = false;
 
     public void enableStatusBarInset() {
@@ -74,15 +74,15 @@ public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View contentView = inflater.inflate(R.layout.cuisine_picker_fragment, container, false);
 
         return contentView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         AppComponentHolder.getComponent().inject(this);
 
         // enableStatusBarInset must be called before the view is created. The root must use
@@ -109,8 +109,8 @@ public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
         // setup recycler view
 
         adapter = new CuisinePickerAdapter(this::toggleCuisine, buildCuisineItems());
-        rvCuisines.setLayoutManager(new LinearLayoutManager(n()));
-        rvCuisines.a(new d_2(n(), 1));
+        rvCuisines.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvCuisines.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
         rvCuisines.setAdapter(adapter);
     }
 
@@ -122,7 +122,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
         List<StoreDeliveryInfo> stores = new ArrayList<>(Arrays.asList(storeInfo.stores));
         SparseArray<Store> sparseStores = new SparseArray<>();
 
-        org.joda.time.b_2 now = AppUtils.now();
+        org.joda.time.DateTime now = AppUtils.now();
 
         // Stores without store type ids are skipped. Only stores with an available slot for 1, 2
         // or 0 at the same 'now' are kept.
@@ -185,22 +185,22 @@ public class CuisinePickerFragment extends androidx.fragment.app.c_2 {
     }
 
     private void dismissPicker() {
-        fragmentManager.d();
-        a();
+        fragmentManager.popBackStackImmediate();
+        dismiss();
     }
 
     /**
      * Adds the picker over android.R.id.content and puts it on the back stack as "storePicker";
      * dismissPicker pops that entry.
      */
-    public void showPicker(OnStoreTypesSelectedListener listener, h fragmentManager) {
+    public void showPicker(OnStoreTypesSelectedListener listener, FragmentManager fragmentManager) {
         this.listener = listener;
         this.fragmentManager = fragmentManager;
 
-        fragmentManager.a().a(4097)
-                .a(android.R.id.content, this)
-                .a("storePicker")
-                .c();
+        fragmentManager.beginTransaction().setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack("storePicker")
+                .commit();
     }
 
     @OnClick

@@ -24,23 +24,23 @@ public class CuisinePickerFragment_ViewBinding implements Unbinder {
     public CuisinePickerFragment_ViewBinding(final CuisinePickerFragment target, View view) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvCuisines = butterknife.a.b_2.b(view, R.id.rvCuisines, "field 'rvCuisines'", RecyclerView.class);
-        View view2 = butterknife.a.b_2.a(view, R.id.tvDone, "field 'tvDone' and method 'onDoneClicked'");
-        target.tvDone = butterknife.a.b_2.c(view2, R.id.tvDone, "field 'tvDone'", TextView.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvCuisines = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rvCuisines, "field 'rvCuisines'", RecyclerView.class);
+        View view2 = butterknife.internal.Utils.findRequiredView(view, R.id.tvDone, "field 'tvDone' and method 'onDoneClicked'");
+        target.tvDone = butterknife.internal.Utils.castView(view2, R.id.tvDone, "field 'tvDone'", TextView.class);
         this.doneView = view2;
 
-        this.doneView.setOnClickListener(new butterknife.a.a_2() {
+        this.doneView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDoneClicked();
             }
         });
 
-        this.clearView = butterknife.a.b_2.a(view, R.id.tvClear, "method 'onClearClicked'");
-        this.clearView.setOnClickListener(new butterknife.a.a_2() {
+        this.clearView = butterknife.internal.Utils.findRequiredView(view, R.id.tvClear, "method 'onClearClicked'");
+        this.clearView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClearClicked();
             }
         });

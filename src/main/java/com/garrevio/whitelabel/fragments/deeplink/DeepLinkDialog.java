@@ -96,15 +96,15 @@ public class DeepLinkDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        LayoutInflater inflater = p().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.deep_link_dialog, null);
 
         // Views must be bound and dependencies injected before the code below touches tvContent,
@@ -132,7 +132,7 @@ public class DeepLinkDialog extends DialogFragment {
                     // though layout passes repeat.
                     ivImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int width = ivImage.getWidth();
-                    picasso.load(imageUrl).a(width, 0).into(ivImage);
+                    picasso.load(imageUrl).resize(width, 0).into(ivImage);
                 }
             });
         } else {
@@ -155,14 +155,14 @@ public class DeepLinkDialog extends DialogFragment {
             btnCancel.setText(R.string.deep_link_button_close);
         }
 
-        btnAction.setTextColor(ContextCompat.getColor(n(), R.color.green));
+        btnAction.setTextColor(ContextCompat.getColor(requireContext(), R.color.green));
 
         // Records that the popup was shown, every time the dialog is built.
         recordPopupDisplay.run(UCRecordPopupDisplay.createRequest(campaign.getCampaignId()))
                 .subscribe(result -> onRecordPopupResult(result), false, () -> onRecordPopupFailed());
 
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
     @OnClick
@@ -171,7 +171,7 @@ public class DeepLinkDialog extends DialogFragment {
         if (callback != null) {
             callback.onDismissed(campaign.getCampaignId(), campaign.isDismissible());
         }
-        a();
+        dismiss();
     }
 
     @OnClick
@@ -179,7 +179,7 @@ public class DeepLinkDialog extends DialogFragment {
         if (callback != null) {
             callback.onActionConfirmed(campaign.getCampaignId());
         }
-        a();
+        dismiss();
     }
 
     private static void onRecordPopupResult(Boolean result) {

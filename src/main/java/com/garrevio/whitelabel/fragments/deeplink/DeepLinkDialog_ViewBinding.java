@@ -24,12 +24,12 @@ public class DeepLinkDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivImage = Utils.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-        target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
         // The same view is both the field and the click target, so it is kept for unbind to detach
         // the listener.
-        view = Utils.a(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
-        target.btnCancel = Utils.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
         cancelView = view;
         // A debouncing listener, so a quick double tap does not fire onCancel twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class DeepLinkDialog_ViewBinding implements Unbinder {
                 target.onCancel();
             }
         });
-        view = Utils.a(source, R.id.btnAction, "field 'btnAction' and method 'onAction'");
-        target.btnAction = Utils.c(view, R.id.btnAction, "field 'btnAction'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onAction'");
+        target.btnAction = Utils.castView(view, R.id.btnAction, "field 'btnAction'", TextView.class);
         actionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -55,15 +55,15 @@ public class DeepLinkManager {
         this.onLinkAction = onLinkAction;
 
         // Every auth state emission retries the pending popup, whatever value it carries.
-        appState.getAuthStateObservable().a((rx.functions.Action1<Boolean>) result -> onAppReady(result));
+        appState.getAuthStateObservable().subscribe((rx.functions.Action1<Boolean>) result -> onAppReady(result));
     }
 
     private void onAppReady(Boolean result) {
         dispatchPending();
     }
 
-    public void subscribe(rx.i.b_2 subscriptions, boolean processNow) {
-        subscriptions.a(campaignStore.observeState().a((rx.functions.Action1<Integer>) state -> onStateChanged(state)));
+    public void subscribe(rx.subscriptions.CompositeSubscription subscriptions, boolean processNow) {
+        subscriptions.add(campaignStore.observeState().subscribe((rx.functions.Action1<Integer>) state -> onStateChanged(state)));
         if (processNow) {
             // processNow runs process once right away, in addition to each later state 0.
             process();
@@ -108,15 +108,15 @@ public class DeepLinkManager {
                 // Non-dismissible campaigns close with no further prompt.
                 if (dismissible) {
                     DialogUtils.newBaseDialog(activity)
-                            .a(false)
-                            .b(false)
-                            .a(R.string.deep_link_button_show_again_title)
-                            .b(R.string.deep_link_button_show_again_message)
-                            .e(R.string.deep_link_button_show_again_btn_positive)
-                            .h(R.string.deep_link_button_show_again_btn_negative)
-                            .a((dialog, action) -> dismissDialog(dialog, action))
-                            .b((dialog, action) -> dismissAndRemember(campaignId, dialog, action))
-                            .d();
+                            .cancelable(false)
+                            .canceledOnTouchOutside(false)
+                            .title(R.string.deep_link_button_show_again_title)
+                            .content(R.string.deep_link_button_show_again_message)
+                            .positiveText(R.string.deep_link_button_show_again_btn_positive)
+                            .negativeText(R.string.deep_link_button_show_again_btn_negative)
+                            .onPositive((dialog, action) -> dismissDialog(dialog, action))
+                            .onNegative((dialog, action) -> dismissAndRemember(campaignId, dialog, action))
+                            .show();
                 }
             }
 
@@ -130,7 +130,7 @@ public class DeepLinkManager {
                 dismissedStore.dismissAsync(campaignId, null);
                 dialog.dismiss();
             }
-        }).a(activity.getSupportFragmentManager(), DeepLinkDialog.class.getSimpleName());
+        }).show(activity.getSupportFragmentManager(), DeepLinkDialog.class.getSimpleName());
     }
 
     private void dispatchPending() {
@@ -161,13 +161,13 @@ public class DeepLinkManager {
         }
 
         DialogUtils.newBaseDialog(activity)
-                .a(R.string.deep_linking_basket_conflict_title)
-                .b(R.string.deep_linking_basket_conflict_message)
-                .e(R.string.deep_linking_basket_conflict_button2)
-                .a((dialog, action) -> onConflictConfirmed(activity, campaignId, lat, lon, dialog, action))
-                .h(R.string.cancel)
-                .b((dialog, action) -> dismissDialog(dialog, action))
-                .d();
+                .title(R.string.deep_linking_basket_conflict_title)
+                .content(R.string.deep_linking_basket_conflict_message)
+                .positiveText(R.string.deep_linking_basket_conflict_button2)
+                .onPositive((dialog, action) -> onConflictConfirmed(activity, campaignId, lat, lon, dialog, action))
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, action) -> dismissDialog(dialog, action))
+                .show();
     }
 
     private void onConflictConfirmed(WhitelabelActivity activity, int campaignId, Double latitude, Double longitude, MaterialDialog dialog, DialogAction action) {

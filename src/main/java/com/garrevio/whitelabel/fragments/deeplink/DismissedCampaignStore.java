@@ -46,7 +46,7 @@ public class DismissedCampaignStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL(AppStyleSchema.DismissedCampaignsTable.createSql);
 
-        DismissedCampaign dismissal = new DismissedCampaign(campaignId, AppUtils.now().c());
+        DismissedCampaign dismissal = new DismissedCampaign(campaignId, AppUtils.now().getMillis());
         ContentValues values = new ContentValues();
         values.put("campaignId", dismissal.getCampaignId());
         values.put("dateCreatedTimestamp", dismissal.getDateCreated());
@@ -68,7 +68,7 @@ public class DismissedCampaignStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         List<DismissedCampaign> campaigns = readAll(db);
-        long cutOff = AppUtils.now().g(6).c();
+        long cutOff = AppUtils.now().minusMonths(6).getMillis();
 
         List<DismissedCampaign> prunedDismissals = new ArrayList<>();
         for (DismissedCampaign dismissal : campaigns) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.maps.h;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
@@ -31,8 +31,8 @@ import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.squareup.picasso.ad;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -40,12 +40,12 @@ import uk.co.hungrrr.foodappe.R;
  * Dialog that shows the driver and delivery markers for an EN_ROUTE order. It reacts to
  * DriverLocationSubject updates and follows live driver positions through a DriverLocationTracker.
  */
-public class DriverLocationDialog extends androidx.fragment.app.c_2 implements com.google.android.gms.maps.e_2, DriverLocationTracker.DriverLocationCallback {
+public class DriverLocationDialog extends androidx.fragment.app.DialogFragment implements com.google.android.gms.maps.OnMapReadyCallback, DriverLocationTracker.DriverLocationCallback {
 
     BusinessProfile orderStore;
     ThemeColors themeColors;
     DriverLocationSubject locationSubject;
-    t picasso;
+    Picasso picasso;
     UCGetDriverLocationForOrder getDriverLocationUseCase;
     AppStyle appStyle;
     Gson gson;
@@ -68,13 +68,13 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     @BindView
     TextView tvDriverLocationClose;
 
-    private h mapFragment;
-    private com.google.android.gms.maps.c_2 googleMap;
-    com.google.android.gms.maps.model.c_2 userMarker;
-    com.google.android.gms.maps.model.c_2 driverMarker;
+    private SupportMapFragment mapFragment;
+    private com.google.android.gms.maps.GoogleMap googleMap;
+    com.google.android.gms.maps.model.Marker userMarker;
+    com.google.android.gms.maps.model.Marker driverMarker;
     private DriverLocationTracker routeTracker;
     private View dialogView;
-    private rx.i.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
     /**
      * True until both markers have been fitted into the camera once. After that the camera only
      * follows the driver.
@@ -99,8 +99,8 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
      */
     private static void showDialog(WhitelabelActivity activity) {
         DriverLocationDialog dialog = getInstance();
-        if (!dialog.w() && !dialog.z()) {
-            dialog.a(activity.getSupportFragmentManager(), DriverLocationDialog.class.getSimpleName());
+        if (!dialog.isAdded() && !dialog.isVisible()) {
+            dialog.show(activity.getSupportFragmentManager(), DriverLocationDialog.class.getSimpleName());
         }
     }
 
@@ -121,20 +121,20 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(p());
-        LayoutInflater inflater = p().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.driver_location_dialog, null);
         // Injection and view binding must run before themeColors, progressBar and the header views
         // are used below.
         AppComponentHolder.getComponent().inject(this);
-        ButterKnife.a(this, dialogView);
+        ButterKnife.bind(this, dialogView);
         // Each new dialog fits the bounds again, even on the reused instance.
         boundsFitPending = true;
 
@@ -156,35 +156,35 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
         userMarker = null;
         driverMarker = null;
         this.dialogView = dialogView;
-        builder.b(dialogView);
-        return builder.b();
+        builder.setView(dialogView);
+        return builder.create();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return dialogView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Adds the map fragment 40 ms later, posted on the view. googleMap and the markers stay
         // null until then.
         view.postDelayed(() -> addMapFragment(), 40);
     }
 
     private void addMapFragment() {
-        h mapFragment = new h();
-        u()
-                .a()
-                .a(R.id.mapContainer, mapFragment)
-                .d();
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        getChildFragmentManager()
+                .beginTransaction()
+                .add(R.id.mapContainer, mapFragment)
+                .commitAllowingStateLoss();
         this.mapFragment = mapFragment;
-        mapFragment.a((com.google.android.gms.maps.e_2) this);
+        mapFragment.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
     }
 
     @OnClick
     public void cancelDialog() {
-        b();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -199,22 +199,22 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     }
 
     @Override
-    public void F() {
-        Window window = c().getWindow();
+    public void onResume() {
+        Window window = getDialog().getWindow();
         Point size = new Point();
         window.getWindowManager().getDefaultDisplay().getSize(size);
         // Uses 90% of the display each way, e.g. 1080x1920 gives 972x1728.
         window.setLayout((int) (size.x * 0.9), (int) (size.y * 0.9));
         window.setGravity(Gravity.CENTER);
 
-        super.F();
+        super.onResume();
 
-        // Paired with the unsubscribe in G(): each pass through F() subscribes once, and G() drops
+        // Paired with the unsubscribe in onPause(): each pass through onResume() subscribes once, and onPause() drops
         // the whole set.
         if (subscription == null) {
-            subscription = new rx.i.b_2();
+            subscription = new rx.subscriptions.CompositeSubscription();
         }
-        subscription.a(locationSubject.observeLocation().a((rx.b.b_2<Integer>) this::onStatusChanged));
+        subscription.add(locationSubject.observeLocation().subscribe((rx.functions.Action1<Integer>) this::onStatusChanged));
     }
 
     private void onStatusChanged(Integer integer) {
@@ -225,8 +225,8 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
@@ -249,13 +249,13 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 googleMap) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
         this.googleMap = googleMap;
-        DriverLocationDialog.this.googleMap.b();
+        DriverLocationDialog.this.googleMap.clear();
         progressBarContainer.setVisibility(View.VISIBLE);
         // The first status update waits for this map callback, because updateMarkers dereferences
         // googleMap.
-        this.googleMap.a(this::onMapLoaded);
+        this.googleMap.setOnMapLoadedCallback(this::onMapLoaded);
     }
 
     private void onMapLoaded() {
@@ -266,37 +266,37 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
     /**
      * Leaves both drawable callbacks empty, so subclasses implement only the bitmap one.
      */
-    abstract class BitmapTarget implements ad {
+    abstract class BitmapTarget implements Target {
 
         @Override
-        public void a(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
 
         }
 
         @Override
-        public void b(Drawable drawable) {
+        public void onPrepareLoad(Drawable drawable) {
 
         }
     }
 
-    private final ad userMarkerTarget = new BitmapTarget() {
+    private final Target userMarkerTarget = new BitmapTarget() {
 
         @Override
-        public void a(Bitmap bitmap, t.d_2 from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             // The marker may have been cleared by a rebuild before the image arrives. In that case
             // the bitmap is dropped.
             if (userMarker != null) {
-                userMarker.a(com.google.android.gms.maps.model.b_2.a(bitmap));
+                userMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
             }
         }
     };
 
-    private final ad driverMarkerTarget = new BitmapTarget() {
+    private final Target driverMarkerTarget = new BitmapTarget() {
 
         @Override
-        public void a(Bitmap bitmap, t.d_2 from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             if (driverMarker != null) {
-                driverMarker.a(com.google.android.gms.maps.model.b_2.a(bitmap));
+                driverMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
             }
         }
     };
@@ -308,32 +308,32 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
         LatLng adjustedDeliveryLatLng = locationSubject.getDeliveryLatLng();
         if (adjustedDeliveryLatLng != null) {
             if (userMarker != null) {
-                userMarker.a(adjustedDeliveryLatLng);
+                userMarker.setPosition(adjustedDeliveryLatLng);
             } else {
                 userMarker = googleMap
-                        .a(new com.google.android.gms.maps.model.d_2()
-                                .a(adjustedDeliveryLatLng)
-                                .a("You"));
+                        .addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                                .position(adjustedDeliveryLatLng)
+                                .title("You"));
                 String userMarkerUrl = appStyle.imageUrls.get(3);
-                picasso.a(userMarkerUrl).a(userMarkerTarget);
+                picasso.load(userMarkerUrl).into(userMarkerTarget);
             }
         }
 
         LatLng deliveryLatLng = locationSubject.getDriverLatLng();
         if (deliveryLatLng != null) {
             if (driverMarker != null) {
-                driverMarker.a(deliveryLatLng);
+                driverMarker.setPosition(deliveryLatLng);
             } else {
                 driverMarker = googleMap
-                        .a(new com.google.android.gms.maps.model.d_2()
-                                .a(deliveryLatLng)
-                                .a("Driver"));
+                        .addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                                .position(deliveryLatLng)
+                                .title("Driver"));
                 // Business 15 uses the bundled driver marker icon
                 if (appConfig.businessId == 15){
-                    driverMarker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.drivermarker));
+                    driverMarker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.drivermarker));
                 } else {
                     String driverMarkerUrl = appStyle.imageUrls.get(3);
-                    picasso.a(driverMarkerUrl).a(driverMarkerTarget);
+                    picasso.load(driverMarkerUrl).into(driverMarkerTarget);
                 }
             }
         }
@@ -343,35 +343,35 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
                 // Bounds need both markers. With only one, the camera centres on it at zoom 15 and
                 // the fit is tried again on the next update.
                 if (driverMarker != null && userMarker != null) {
-                    LatLngBounds.a_2 builder = new LatLngBounds.a_2();
-                    builder.a(driverMarker.a());
-                    builder.a(userMarker.a());
-                    LatLngBounds bounds = builder.a();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                    builder.include(driverMarker.getPosition());
+                    builder.include(userMarker.getPosition());
+                    LatLngBounds bounds = builder.build();
                     // Padding in pixels around the fitted bounds.
                     int offset = 120;
-                    googleMap.a(com.google.android.gms.maps.b_2.a(bounds, offset));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, offset));
                     boundsFitPending = false;
                 } else if (driverMarker != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(driverMarker.a(), 15f));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(driverMarker.getPosition(), 15f));
                 } else if (userMarker != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(userMarker.a(), 15f));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(userMarker.getPosition(), 15f));
                 }
             } catch (Exception e) {
                 // If the bounds update throws, falls back to centring on one marker at zoom 15.
                 // boundsFitPending stays true, so the fit is retried.
                 if (driverMarker != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(driverMarker.a(), 15f));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(driverMarker.getPosition(), 15f));
                 } else if (userMarker != null) {
-                    googleMap.a(com.google.android.gms.maps.b_2.a(userMarker.a(), 15f));
+                    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(userMarker.getPosition(), 15f));
                 }
             }
         } else {
             try {
                 // Keeps the current zoom and moves the camera only when the driver position fails
                 // the check. Errors are ignored, so a bad update leaves the camera as it was.
-                if (driverMarker != null && !googleMap.c().a().e.a(driverMarker.a())) {
-                    float zoomLevel = googleMap.a().b;
-                    googleMap.b(com.google.android.gms.maps.b_2.a(driverMarker.a(), zoomLevel));
+                if (driverMarker != null && !googleMap.getProjection().getVisibleRegion().latLngBounds.contains(driverMarker.getPosition())) {
+                    float zoomLevel = googleMap.getCameraPosition().zoom;
+                    googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(driverMarker.getPosition(), zoomLevel));
                 }
             } catch (Exception ignored) {
 
@@ -384,7 +384,7 @@ public class DriverLocationDialog extends androidx.fragment.app.c_2 implements c
         // Dropping the tracker lets updateForStatus build a new one once a later status update
         // arrives.
         routeTracker = null;
-        Activity activity = p();
+        Activity activity = requireActivity();
         if (activity != null) {
             // Posted to the UI thread because the fetch shows the progress views.
             activity.runOnUiThread(this::fetchDriverLocation);

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.ThemeColors;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -20,13 +20,13 @@ public final class DriverLocationDialog_MembersInjector implements MembersInject
     private final Provider<BusinessProfile> orderStore;
     private final Provider<ThemeColors> themeColors;
     private final Provider<DriverLocationSubject> locationSubject;
-    private final Provider<t> picasso;
+    private final Provider<Picasso> picasso;
     private final Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase;
     private final Provider<AppStyle> appStyle;
     private final Provider<Gson> gson;
     private final Provider<AppConfig> appConfig;
 
-    public DriverLocationDialog_MembersInjector(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<t> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
+    public DriverLocationDialog_MembersInjector(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails at
         // get() during injection.
         assert orderStore != null;
@@ -47,7 +47,7 @@ public final class DriverLocationDialog_MembersInjector implements MembersInject
         this.appConfig = appConfig;
     }
 
-    public static MembersInjector<DriverLocationDialog> create(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<t> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
+    public static MembersInjector<DriverLocationDialog> create(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
         return new DriverLocationDialog_MembersInjector(orderStore, themeColors, locationSubject, picasso, getDriverLocationUseCase, appStyle, gson, appConfig);
     }
 

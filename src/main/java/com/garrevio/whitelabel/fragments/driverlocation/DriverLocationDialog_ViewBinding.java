@@ -20,21 +20,21 @@ public class DriverLocationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDriverLocationHeader = butterknife.a.b_2.b(source, R.id.tvDriverLocationHeader, "field 'tvDriverLocationHeader'", TextView.class);
+    target.tvDriverLocationHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDriverLocationHeader, "field 'tvDriverLocationHeader'", TextView.class);
     // The close view is looked up once and serves both as the field and as the click source.
-    view = butterknife.a.b_2.a(source, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose' and method 'cancelDialog'");
-    target.tvDriverLocationClose = butterknife.a.b_2.c(view, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose' and method 'cancelDialog'");
+    target.tvDriverLocationClose = butterknife.internal.Utils.castView(view, R.id.tvDriverLocationClose, "field 'tvDriverLocationClose'", TextView.class);
     closeView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.cancelDialog();
       }
     });
-    target.mapContainer = butterknife.a.b_2.a(source, R.id.mapContainer, "field 'mapContainer'");
+    target.mapContainer = butterknife.internal.Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
     // The field names differ from the layout ids: progressBarContainer is llProgressBarContainer
     // and progressBar is pbIndeterminate.
-    target.progressBarContainer = butterknife.a.b_2.a(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
-    target.progressBar = butterknife.a.b_2.b(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
+    target.progressBarContainer = butterknife.internal.Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
   }
 }

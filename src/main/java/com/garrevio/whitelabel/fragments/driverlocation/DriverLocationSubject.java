@@ -24,7 +24,7 @@ import uk.co.hungrrr.foodappe.R;
  * Holds the delivery state of the tracked order and emits 0 after each change. It also drives the
  * polling that decides when the dialog opens and which delivered or failed alert is shown.
  */
-public class DriverLocationSubject extends rx.h.b_2<Integer, Integer> {
+public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer, Integer> {
 
     WhitelabelApp whitelabelApp;
     BusinessProfile orderStore;
@@ -51,7 +51,7 @@ public class DriverLocationSubject extends rx.h.b_2<Integer, Integer> {
     private Handler handler = new Handler();
 
     public DriverLocationSubject() {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
         // Injection runs in the constructor, so the injected fields are set before any method is
         // called.
         AppComponentHolder.getComponent().inject(this);
@@ -59,7 +59,7 @@ public class DriverLocationSubject extends rx.h.b_2<Integer, Integer> {
 
     public Observable<Integer> observeLocation() {
 
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -132,7 +132,7 @@ public class DriverLocationSubject extends rx.h.b_2<Integer, Integer> {
             // EN_ROUTE opens the dialog only once per polling round, because showDialogIfNeeded
             // clears pollingActive. Other statuses trigger nothing here.
             if (deliveryStatus == DeliveryStatus.EN_ROUTE && pollingActive) {
-                activityNavigator.observeActivity().a(this::showDialogIfNeeded);
+                activityNavigator.observeActivity().subscribe(this::showDialogIfNeeded);
             } else if (deliveryStatus == DeliveryStatus.DELIVERY_FINISHED) {
                 DriverLocationDialog.cancelActiveDialog();
                 activityNavigator.showDialog(AlertMessages.forMessage(R.string.driver_order_delivered_dialog_header, R.string.driver_order_delivered_dialog_content));
@@ -148,10 +148,10 @@ public class DriverLocationSubject extends rx.h.b_2<Integer, Integer> {
                                 activity.getString(R.string.driver_order_not_delivered_dialog_header),
                                 activity.getString(R.string.driver_order_not_delivered_dialog_content, activity.getString(orderStore.getNameRes(false))),
                                 activity.getString(R.string.driver_order_not_delivered_dialog_call),
-                                activity.getString(R.string.driver_order_not_delivered_dialog_close), new com.afollestad.materialdialogs.f.b_2() {
+                                activity.getString(R.string.driver_order_not_delivered_dialog_close), new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(com.afollestad.materialdialogs.f dialog) {
-                                        super.b(dialog);
+                                    public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                                        super.onPositive(dialog);
                                         AppUtils.dialPhone(whitelabelApp, reason);
                                     }
                                 });

@@ -29,7 +29,7 @@ public class DriverLocationTracker {
         this.channelName = "order_" + orderId;
 
         PusherOptions options = new PusherOptions();
-        options.a(clusterServer);
+        options.setCluster(clusterServer);
 
         pusher = new Pusher(appKey, options);
 
@@ -38,7 +38,7 @@ public class DriverLocationTracker {
             public void onConnectionStateChange(ConnectionStateChange change) {
                 // Only the DISCONNECTED state counts as a lost connection; other state changes are
                 // ignored.
-                if (change.a() == ConnectionState.DISCONNECTED && callback != null) {
+                if (change.getCurrentState() == ConnectionState.DISCONNECTED && callback != null) {
                     callback.onConnectionLost();
                 }
             }
@@ -51,7 +51,7 @@ public class DriverLocationTracker {
             }
         });
 
-        pusher.a(channelName).a("driver_location_update", (channel, event, data) -> {
+        pusher.subscribe(channelName).bind("driver_location_update", (channel, event, data) -> {
             handleLocationUpdate(callback, channel, event, data);
         });
     }
@@ -68,8 +68,8 @@ public class DriverLocationTracker {
 
     public void disconnect() {
         if (pusher != null) {
-            pusher.b(channelName);
-            pusher.a();
+            pusher.unsubscribe(channelName);
+            pusher.disconnect();
         }
     }
 }

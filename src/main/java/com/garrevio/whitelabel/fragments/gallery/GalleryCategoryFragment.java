@@ -30,7 +30,7 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ca
 
     public static GalleryCategoryFragment newInstance(int tabIndex) {
         GalleryCategoryFragment fragment = new GalleryCategoryFragment();
-        fragment.g(createArguments(tabIndex));
+        fragment.setArguments(createArguments(tabIndex));
         return fragment;
     }
 
@@ -54,7 +54,7 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ca
     private GalleryCategoryAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gallery_category_fragment, container, false);
 
         // Injection must come before setupRecyclerView, which hands the injected categories holder
@@ -87,10 +87,10 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ca
     }
 
     private void setupRecyclerView(RecyclerView rv) {
-        rv.setLayoutManager(new LinearLayoutManager(n()));
+        rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter keeps the holder and reads its array on every call, so a later change shows
         // after a data-set change notice.
-        adapter = new GalleryCategoryAdapter(n(), categories, this);
+        adapter = new GalleryCategoryAdapter(requireContext(), categories, this);
         rv.setAdapter(adapter);
     }
 

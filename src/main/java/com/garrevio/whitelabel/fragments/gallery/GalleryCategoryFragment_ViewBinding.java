@@ -20,8 +20,8 @@ public final class GalleryCategoryFragment_ViewBinding implements Unbinder {
     public GalleryCategoryFragment_ViewBinding(GalleryCategoryFragment fragment, View view) {
         this.fragment = fragment;
 
-        fragment.rv = Utils.b(view, R.id.recyclerView, "field 'rv'", RecyclerView.class);
-        fragment.llProgressBarContainer = Utils.a(view, R.id.llProgressBarContainer, "field 'llProgressBarContainer'");
-        fragment.pbIndeterminate = Utils.b(view, R.id.pbIndeterminate, "field 'pbIndeterminate'", ProgressBar.class);
+        fragment.rv = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'rv'", RecyclerView.class);
+        fragment.llProgressBarContainer = Utils.findRequiredView(view, R.id.llProgressBarContainer, "field 'llProgressBarContainer'");
+        fragment.pbIndeterminate = Utils.findRequiredViewAsType(view, R.id.pbIndeterminate, "field 'pbIndeterminate'", ProgressBar.class);
     }
 }

@@ -38,12 +38,12 @@ public final class GalleryImagesFragment extends BaseTabFragment implements Gall
     private GalleryCategory category;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppComponentHolder.getComponent().inject(this);
 
-        Bundle args = l();
+        Bundle args = getArguments();
         // A missing key reads as 0. The index must be valid in the holder's current array, or the
         // lookup throws.
         int idx = args.getInt("galCatIdx");
@@ -51,13 +51,13 @@ public final class GalleryImagesFragment extends BaseTabFragment implements Gall
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gallery_images_fragment, container, false);
 
         RecyclerView rv = view.findViewById(R.id.recyclerView);
-        rv.setLayoutManager(new GridLayoutManager(n(), 2));
+        rv.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
-        GalleryImageAdapter adapter = new GalleryImageAdapter(n(), picasso, this);
+        GalleryImageAdapter adapter = new GalleryImageAdapter(requireContext(), picasso, this);
         rv.setAdapter(adapter);
 
         // Without a category the adapter reports zero items. It is set here, before the view is
@@ -73,7 +73,7 @@ public final class GalleryImagesFragment extends BaseTabFragment implements Gall
 
     @Override
     public void onImageClick(GalleryImage image, int position) {
-        Intent startImage = new Intent(n(), ImageDetailActivity.class);
+        Intent startImage = new Intent(requireContext(), ImageDetailActivity.class);
         // This is the index within the current category's images array.
         startImage.putExtra("imgIdx", position);
 
@@ -84,6 +84,6 @@ public final class GalleryImagesFragment extends BaseTabFragment implements Gall
             }
         }
 
-        a(startImage);
+        startActivity(startImage);
     }
 }

@@ -33,7 +33,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.appstyle.SliderStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.views.TextViewStyled;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -69,7 +69,7 @@ public class CarouselDialog extends DialogFragment {
     @Inject
     UCGetHelpSlides helpSlidesUseCase;
     @Inject
-    t picasso;
+    Picasso picasso;
     @Inject
     AppConfig featureFlags;
     @Inject
@@ -89,17 +89,17 @@ public class CarouselDialog extends DialogFragment {
     PagerIndicator sliderIndicator;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
         // Get the layout inflater.
-        LayoutInflater inflater = p().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         // Inflate the layout for this dialog with no parent view
         View view = inflater.inflate(R.layout.carousel_dialog, null);
@@ -108,7 +108,7 @@ public class CarouselDialog extends DialogFragment {
         AppComponentHolder.getComponent().inject(this);
         // The bound views are themed straight after this, so binding must follow the inflate and
         // come before any theming.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Colour the progress bar
         final int buttonColour = themeColors.primaryColour.get();
@@ -119,16 +119,16 @@ public class CarouselDialog extends DialogFragment {
         final int primaryColour = themeColors.primaryColour.get();
         final int accentColour = themeColors.accentColour.get();
         final int textColour = themeColors.textColour.get();
-        tvIntroduction.setStyledText(a(R.string.carousel_dialog_introduction), true);
+        tvIntroduction.setStyledText(getString(R.string.carousel_dialog_introduction), true);
         tvIntroduction.setTextColor(textColour);
-        tvClose.setStyledText(a(R.string.carousel_dialog_close), true);
+        tvClose.setStyledText(getString(R.string.carousel_dialog_close), true);
         tvClose.setBackgroundColor(primaryColour);
 
         // If we are in offline mode
         if (featureFlags.isOfflineMode()) {
             // The slider style is looked up by an id held in an integer resource, not a hard-coded
             // value.
-            SliderStyle sliderStyle = style.getStyle(r().getInteger(R.integer.start_information_carousel_pagination_bar));
+            SliderStyle sliderStyle = style.getStyle(getResources().getInteger(R.integer.start_information_carousel_pagination_bar));
 
             // Colour the bar
             Integer backgroundColour = sliderStyle.getBackgroundColour();
@@ -141,26 +141,26 @@ public class CarouselDialog extends DialogFragment {
             final Integer selectedItem = sliderStyle.getIndicatorColour();
             // If the style has no indicator colour, the text colour is used, as in the other
             // branch.
-            sliderIndicator.b(primaryColour, selectedItem != null ? selectedItem : textColour);
+            sliderIndicator.setDefaultIndicatorColor(primaryColour, selectedItem != null ? selectedItem : textColour);
 
         } else {
             // Outside offline mode every colour comes from the theme and none from the slider
             // style.
             tvIntroduction.setBackgroundColor(accentColour);
             tvClose.setTextColor(textColour);
-            sliderIndicator.b(primaryColour, textColour);
+            sliderIndicator.setDefaultIndicatorColor(primaryColour, textColour);
             sliderIndicator.setBackgroundColor(accentColour);
         }
 
         // Set and return the inflated view
-        builder.b(view);
+        builder.setView(view);
         // The dialog is built from the custom view alone; the builder sets no title or buttons.
-        return builder.b();
+        return builder.create();
     }
 
     @OnClick(R.id.tvCarouselDialogClose)
     public void cancelDialog() {
-        a();
+        dismiss();
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -171,16 +171,16 @@ public class CarouselDialog extends DialogFragment {
      * the pager is still empty.
      */
     @Override
-    public void F() {
+    public void onResume() {
         // Set the size of the dialog to display centrally-ish on screen
-        Window window = c().getWindow();
+        Window window = getDialog().getWindow();
         Point size = new Point();
         Display display = window.getWindowManager().getDefaultDisplay();
         display.getSize(size);
         // The casts truncate, so a 1080x1920 display gives a 972x1728 window.
         window.setLayout((int) (size.x * 0.9), (int) (size.y * 0.9));
         window.setGravity(Gravity.CENTER);
-        super.F();
+        super.onResume();
 
         // If the pager already has children, the slides were loaded earlier. Returning here avoids
         // a second request and duplicate slides.
@@ -201,7 +201,7 @@ public class CarouselDialog extends DialogFragment {
     }
 
     /**
-     * Error path: the slider stays empty, so the guard above lets the next F() call request the
+     * Error path: the slider stays empty, so the guard above lets the next onResume() call request the
      * slides again.
      */
     private void hideProgress() {
@@ -219,20 +219,20 @@ public class CarouselDialog extends DialogFragment {
             // With one slide the indicator is INVISIBLE rather than GONE, so it keeps its space.
             sliderIndicator.setVisibility(carouselItems.length > 1 ? View.VISIBLE : View.INVISIBLE);
             sliderLayout.setDuration(4500L);
-            sliderLayout.b();
-            sliderLayout.c();
+            sliderLayout.removeAllSliders();
+            sliderLayout.startAutoCycle();
 
             // Adds one CarouselSlide per item in array order. CenterInside scales each image to
             // fit without cropping.
             for (CarouselItem item : carouselItems) {
-                CarouselSlide slide = new CarouselSlide(n());
-                slide.a(item.getImage())
+                CarouselSlide slide = new CarouselSlide(requireContext());
+                slide.image(item.getImage())
                         .setScaleType(BaseSliderView.ScaleType.CenterInside);
 
                 sliderLayout.addSlider(slide);
             }
 
-            sliderIndicator.b();
+            sliderIndicator.redraw();
             // Starts at the first slide. stopSliding is posted to run 8000 ms after the slides are
             // added.
             sliderLayout.setCurrentPosition(0, true);
@@ -245,6 +245,6 @@ public class CarouselDialog extends DialogFragment {
      * Runs 8000 ms after showSlides adds the slides.
      */
     private void stopSliding() {
-        sliderLayout.a();
+        sliderLayout.stopAutoCycle();
     }
 }

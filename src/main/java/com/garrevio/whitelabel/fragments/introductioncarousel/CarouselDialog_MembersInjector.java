@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.logic.usecases.UCGetHelpSlides;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ public final class CarouselDialog_MembersInjector implements MembersInjector<Car
 
   private final Provider<UCGetHelpSlides> helpSlidesUseCaseProvider;
 
-  private final Provider<t> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<AppConfig> featureFlagsProvider;
 
@@ -27,7 +27,7 @@ public final class CarouselDialog_MembersInjector implements MembersInjector<Car
       Provider<BusinessProfile> appConfigProvider,
       Provider<AppConfig2> themeColorsProvider,
       Provider<UCGetHelpSlides> helpSlidesUseCaseProvider,
-      Provider<t> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<AppConfig> featureFlagsProvider,
       Provider<BrewdogStyle> brewdogStyleProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider is stored and
@@ -53,7 +53,7 @@ public final class CarouselDialog_MembersInjector implements MembersInjector<Car
       Provider<BusinessProfile> appConfigProvider,
       Provider<AppConfig2> themeColorsProvider,
       Provider<UCGetHelpSlides> helpSlidesUseCaseProvider,
-      Provider<t> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<AppConfig> featureFlagsProvider,
       Provider<BrewdogStyle> brewdogStyleProvider) {
     return new CarouselDialog_MembersInjector(appConfigProvider, themeColorsProvider, helpSlidesUseCaseProvider, picassoProvider, featureFlagsProvider, brewdogStyleProvider);

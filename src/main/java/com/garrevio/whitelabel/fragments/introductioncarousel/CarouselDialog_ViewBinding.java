@@ -25,22 +25,22 @@ public class CarouselDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvIntroduction = Utils.b(source, R.id.tvCarouselDialogIntroduction, "field 'tvIntroduction'", TextViewStyled.class);
+    target.tvIntroduction = Utils.findRequiredViewAsType(source, R.id.tvCarouselDialogIntroduction, "field 'tvIntroduction'", TextViewStyled.class);
     // The close view is kept so unbind can remove its click listener.
-    view = Utils.a(source, R.id.tvCarouselDialogClose, "field 'tvClose' and method 'cancelDialog'");
-    target.tvClose = Utils.c(view, R.id.tvCarouselDialogClose, "field 'tvClose'", TextViewStyled.class);
+    view = Utils.findRequiredView(source, R.id.tvCarouselDialogClose, "field 'tvClose' and method 'cancelDialog'");
+    target.tvClose = Utils.castView(view, R.id.tvCarouselDialogClose, "field 'tvClose'", TextViewStyled.class);
     closeView = view;
     // Debounced, so quick repeated taps on close do not each reach cancelDialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.cancelDialog();
       }
     });
-    target.progressBarContainer = Utils.a(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
-    target.progressBar = Utils.b(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
-    target.sliderLayout = Utils.b(source, R.id.imagesSlider, "field 'sliderLayout'", SliderLayout.class);
-    target.sliderIndicator = Utils.b(source, R.id.sliderIndicator, "field 'sliderIndicator'", PagerIndicator.class);
+    target.progressBarContainer = Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
+    target.sliderLayout = Utils.findRequiredViewAsType(source, R.id.imagesSlider, "field 'sliderLayout'", SliderLayout.class);
+    target.sliderIndicator = Utils.findRequiredViewAsType(source, R.id.sliderIndicator, "field 'sliderIndicator'", PagerIndicator.class);
   }
 
   @Override

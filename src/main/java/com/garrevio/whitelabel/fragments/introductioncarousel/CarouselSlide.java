@@ -20,8 +20,8 @@ public class CarouselSlide extends BaseSliderView {
     }
 
     @Override
-    public View e() {
-        View view = LayoutInflater.from(d()).inflate(R.layout.render_type_default, null);
+    public View getView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.render_type_default, null);
         bindEventAndShow(view, (ImageView)view.findViewById(R.id.daimajia_slider_image));
         return view;
     }

@@ -54,7 +54,7 @@ public class LocationCampaignChecker {
      */
     public void requestLocationIfNeeded() {
         if (!activity.isFromDeepLink() && settings.locationCheckOnLoad && !userSession.hasSeenLocationCampaign()) {
-            if (androidx.core.a.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 // We don't have the permission, ask for it now
                 ActivityCompat.requestPermissions(activity,

@@ -96,10 +96,10 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         AppComponentHolder.getComponent().inject(this);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        if (l() != null) {
-            pointsCount = l().getInt("POINTS_COUNT", 0);
+        if (getArguments() != null) {
+            pointsCount = getArguments().getInt("POINTS_COUNT", 0);
         } else {
             pointsCount = 0;
         }
@@ -112,20 +112,20 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
         }
 
         // Create the drawings adapter and set it on the view for drawing the different points
-        drawingsAdapter = new LoyaltyCircleRenderer(n(), pointsCount);
+        drawingsAdapter = new LoyaltyCircleRenderer(requireContext(), pointsCount);
         loyaltyCirclesLayout.setLoyaltyDrawingsAdapter(drawingsAdapter);
 
         // Set the title
-        setToolbarTitle(getTabIndex(), a(R.string.loyalty_circles_fragment_toolbar_title));
+        setToolbarTitle(getTabIndex(), getString(R.string.loyalty_circles_fragment_toolbar_title));
 
         // Set the colour of the button backgrounds
         btnRedeem5Points
                 .getBackground()
-                .setColorFilter(ContextCompat.c(n(), R.color.colorCircleGreen),
+                .setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorCircleGreen),
                                 PorterDuff.Mode.SRC_IN);
         btnRedeem10Points
                 .getBackground()
-                .setColorFilter(ContextCompat.c(n(), R.color.colorCircleGreen),
+                .setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorCircleGreen),
                                 PorterDuff.Mode.SRC_IN);
 
         // Set the header
@@ -213,7 +213,7 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
             // carries the other tier's discount price: a category-5 reward passes the 10-point
             // price, and a category-10 reward passes the 5-point price.
             if (loyaltyInfo.loyaltyCategory5 > 0 && loyaltyInfo.loyaltyCategory10 > 0) {
-                description = a(R.string.loyalty_circles_fragment_description_1_rewards_only);
+                description = getString(R.string.loyalty_circles_fragment_description_1_rewards_only);
             } else if (loyaltyInfo.loyaltyCategory5 > 0) {
                 description = getString(R.string.loyalty_circles_fragment_description_1_discounts_and_rewards, position6Points);
             } else if (loyaltyInfo.loyaltyCategory10 > 0) {
@@ -279,12 +279,12 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Each emission of observeBasketChanges shows BasketFragment, and the emitted value is
         // ignored. The subscription is added to subscriptions.
-        subscriptions.a(basketStore.observeBasketChanges()
-                .a(this::openBasket));
+        subscriptions.add(basketStore.observeBasketChanges()
+                .subscribe(this::openBasket));
     }
 
     /**

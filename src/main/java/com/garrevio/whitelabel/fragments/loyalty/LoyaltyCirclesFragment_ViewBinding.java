@@ -28,32 +28,32 @@ public class LoyaltyCirclesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLoyaltyPointsHeader = Utils.b(source, R.id.tvLoyaltyPointsHeader, "field 'tvLoyaltyPointsHeader'", TextView.class);
-    target.tvLoyaltyPointsDescription = Utils.b(source, R.id.tvLoyaltyPointsDescription, "field 'tvLoyaltyPointsDescription'", TextView.class);
-    target.loyaltyCirclesLayout = Utils.b(source, R.id.loyaltyCirclesLayout, "field 'loyaltyCirclesLayout'", LoyaltyCirclesLayout.class);
-    target.llSumUpInfo = Utils.b(source, R.id.llSumUpInfo, "field 'llSumUpInfo'", LinearLayout.class);
+    target.tvLoyaltyPointsHeader = Utils.findRequiredViewAsType(source, R.id.tvLoyaltyPointsHeader, "field 'tvLoyaltyPointsHeader'", TextView.class);
+    target.tvLoyaltyPointsDescription = Utils.findRequiredViewAsType(source, R.id.tvLoyaltyPointsDescription, "field 'tvLoyaltyPointsDescription'", TextView.class);
+    target.loyaltyCirclesLayout = Utils.findRequiredViewAsType(source, R.id.loyaltyCirclesLayout, "field 'loyaltyCirclesLayout'", LoyaltyCirclesLayout.class);
+    target.llSumUpInfo = Utils.findRequiredViewAsType(source, R.id.llSumUpInfo, "field 'llSumUpInfo'", LinearLayout.class);
     // The button is kept in redeem5View so unbind can detach its listener.
-    view = Utils.a(source, R.id.btnRedeem5Points, "field 'btnRedeem5Points' and method 'onButtonRedeem5Points'");
-    target.btnRedeem5Points = Utils.c(view, R.id.btnRedeem5Points, "field 'btnRedeem5Points'", StyledButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRedeem5Points, "field 'btnRedeem5Points' and method 'onButtonRedeem5Points'");
+    target.btnRedeem5Points = Utils.castView(view, R.id.btnRedeem5Points, "field 'btnRedeem5Points'", StyledButton.class);
     redeem5View = view;
     // Debounced, so quick repeated taps do not each start a redemption or open the menu.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonRedeem5Points();
       }
     });
     // The button is kept in redeem10View so unbind can detach its listener.
-    view = Utils.a(source, R.id.btnRedeem10Points, "field 'btnRedeem10Points' and method 'onButtonRedeem10Points'");
-    target.btnRedeem10Points = Utils.c(view, R.id.btnRedeem10Points, "field 'btnRedeem10Points'", StyledButton.class);
+    view = Utils.findRequiredView(source, R.id.btnRedeem10Points, "field 'btnRedeem10Points' and method 'onButtonRedeem10Points'");
+    target.btnRedeem10Points = Utils.castView(view, R.id.btnRedeem10Points, "field 'btnRedeem10Points'", StyledButton.class);
     redeem10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onButtonRedeem10Points();
       }
     });
-    target.tvSumUpInfo = Utils.b(source, R.id.tvSumUpInfo, "field 'tvSumUpInfo'", TextView.class);
+    target.tvSumUpInfo = Utils.findRequiredViewAsType(source, R.id.tvSumUpInfo, "field 'tvSumUpInfo'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.EditTextHelper;
@@ -53,7 +53,7 @@ import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.spans.HtmlTagHandler;
 import com.garrevio.whitelabel.views.GrayToggleButton;
 import com.garrevio.whitelabel.views.ImageViewStyled;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -106,7 +106,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
     ProgressHandler progress;
 
     @Inject
-    t picasso;
+    Picasso picasso;
     @BindView
     TextView tvDefaultBillingDetailsHeader;
 
@@ -212,7 +212,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
     private int mode;
 
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
 
     private CheckoutAddress selectedAddress;
 
@@ -223,7 +223,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
     public static EditMemberProfileFragment newInstance(int tabIndex) {
         EditMemberProfileFragment editMemberProfileFragment = new EditMemberProfileFragment();
         Bundle args = createArguments(tabIndex);
-        editMemberProfileFragment.g(args);
+        editMemberProfileFragment.setArguments(args);
         return editMemberProfileFragment;
     }
 
@@ -241,19 +241,19 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
      * Keeps the manager and creates the toolbar helper. From then on onViewCreated forces
      * registration mode, the options menu is enabled, and back navigation goes through the helper.
      */
-    public void show(h fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
-        fragmentManager.a()
-                .a(4097)
-                .a(android.R.id.content, this)
-                .a(EditMemberProfileFragment.class.getName()).c();
+        fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack(EditMemberProfileFragment.class.getName()).commit();
         toolbarHelper = new ToolbarForDialogHelper(this);
     }
 
     // Fragment creation callback: injects dependencies.
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppComponentHolder.getComponent().inject(this);
 
         // Only a fragment opened through show() gets an options menu here.
@@ -267,7 +267,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
     // Menu item selection callback.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (toolbarHelper != null) {
             return toolbarHelper.onMenuItemSelected(item);
         }
@@ -283,10 +283,10 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        setTabTitle(getTabIndex(), a(R.string.user_details_fragment_title));
+        setTabTitle(getTabIndex(), getString(R.string.user_details_fragment_title));
         analytics.logScreen("Edit Member Profile Fragment");
 
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
 
         // Mode 1 is registration and mode 2 is profile editing. A toolbar helper exists only after
         // show() was called, and that path always registers. Otherwise the "modetag" argument
@@ -342,9 +342,9 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         // field in setFieldValid. Read after a failed check, it would hold the red tint instead.
         defaultFieldBackground = etFirstName.getBackground();
 
-        com.afollestad.materialdialogs.internal.c_2.a(cbMarketingAgree, userSettings.tintColor.get());
+        com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbMarketingAgree, userSettings.tintColor.get());
 
-        new EditTextHelper(n()).setUp(addressFields);
+        new EditTextHelper(requireContext()).setUp(addressFields);
 
         btnAddressFinder.setText(R.string.user_details_fragment_toggle_button_address_finder);
         btnEnterAddress.setText(R.string.user_details_fragment_toggle_button_enter_address);
@@ -397,7 +397,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         }
 
         if (toolbarHelper != null) {
-            toolbarHelper.bindToolbar(getMainActivity(), toolbarForDialog, a(R.string.user_details_fragment_title));
+            toolbarHelper.bindToolbar(getMainActivity(), toolbarForDialog, getString(R.string.user_details_fragment_title));
         }
 
         // The mobile hint follows the REFER check alone, without the invite-lock or mode
@@ -476,7 +476,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
         } else {
             showDialog(appConfig.byRegion(R.string.user_details_fragment_dialog_postcode_required_title_UK, R.string.user_details_fragment_dialog_postcode_required_title_CA, R.string.user_details_fragment_dialog_postcode_required_title_US)
-                    , appConfig.byRegion(R.string.user_details_fragment_dialog_postcode_required_body_UK, R.string.user_details_fragment_dialog_postcode_required_body_CA, R.string.user_details_fragment_dialog_postcode_required_body_US), (f.j) null);
+                    , appConfig.byRegion(R.string.user_details_fragment_dialog_postcode_required_body_UK, R.string.user_details_fragment_dialog_postcode_required_body_CA, R.string.user_details_fragment_dialog_postcode_required_body_US), (MaterialDialog.SingleButtonCallback) null);
         }
     }
 
@@ -513,11 +513,11 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         dateOfBirth.setDate(userSession.getDateOfBirth(), userSession.getDateOfBirthExtra());
     }
 
-    f countryDialog;
+    MaterialDialog countryDialog;
 
     @OnClick
     void onCountryFieldClicked() {
-        countryDialog = CountriesResultsDialog.show(n(), this::onCountrySelected);
+        countryDialog = CountriesResultsDialog.show(requireContext(), this::onCountrySelected);
     }
 
     /**

@@ -122,7 +122,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (Category category : this.categories) {
                 String url = category.imageUrl;
                 if (url != null && !url.isEmpty()) {
-                    pictureLoader.load(url).e();
+                    pictureLoader.load(url).fetch();
                 }
             }
         }

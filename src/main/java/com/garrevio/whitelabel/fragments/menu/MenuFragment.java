@@ -57,7 +57,7 @@ import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.Store;
 import com.garrevio.whitelabel.views.EditTextSimple;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Stack;
 
@@ -120,7 +120,7 @@ public final class MenuFragment extends BaseTabFragment {
    @BindColor(R.color.gray_background)
    int grayBackground;
    @Inject
-   t imageLoader;
+   Picasso imageLoader;
    @Inject
    AppConfig session;
    @Inject
@@ -229,16 +229,16 @@ public final class MenuFragment extends BaseTabFragment {
 
    public static MenuFragment newInstance(int tabIndex) {
       MenuFragment fragment = new MenuFragment();
-      fragment.g(createArguments(tabIndex));
+      fragment.setArguments(createArguments(tabIndex));
       return fragment;
    }
 
    @Override
-   public void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       AppComponentHolder.getComponent().inject(this);
       int catId = 0;
-      Bundle args = this.l();
+      Bundle args = this.getArguments();
       if (args != null) {
          catId = args.getInt("CAT_ID", 0);
          // 0 means "not set" for all three ints; the navigation code checks for values above 0.
@@ -329,8 +329,8 @@ public final class MenuFragment extends BaseTabFragment {
       int accentColor = this.theme.accentColor.getValue();
       int textColor = this.theme.textColor.getValue();
       int discountLabelColor = this.theme.discountLabelColor.getValue();
-      int searchFadeout = ContextCompat.getColor(this.n(), R.color.global_search_fadeout);
-      int searchBackground = ContextCompat.getColor(this.n(), R.color.white);
+      int searchFadeout = ContextCompat.getColor(this.requireContext(), R.color.global_search_fadeout);
+      int searchBackground = ContextCompat.getColor(this.requireContext(), R.color.white);
       Double radius = this.theme.getCornerRadius();
       // Only a radius of exactly 0.0 gives square corners; a null radius gives rounded ones.
       boolean isSquareCorners = radius != null && radius == 0.0D;
@@ -355,7 +355,7 @@ public final class MenuFragment extends BaseTabFragment {
                // visible, can show again.
                MenuFragment.this.updateDiscountLabel();
             }
-         }, this.n(), this.etSearch, primaryColor, accentColor, this.ivClose, this.ivSearchIcon, this.searchLayout, textColor, this.recyclerView, this.rvSearchResults, this.tvGlobalSearchCancel, searchFadeout, this.searchHistory, searchBackground, this.tvSearchResultsLabel, this.llLastSearchRoot, this.tvLastSearchLabel, this.llLastSearchLabelRoot);
+         }, this.requireContext(), this.etSearch, primaryColor, accentColor, this.ivClose, this.ivSearchIcon, this.searchLayout, textColor, this.recyclerView, this.rvSearchResults, this.tvGlobalSearchCancel, searchFadeout, this.searchHistory, searchBackground, this.tvSearchResultsLabel, this.llLastSearchRoot, this.tvLastSearchLabel, this.llLastSearchLabelRoot);
       } else {
          this.searchController = new MenuCategoryController(new MenuCategoryController.MenuCategoryCallbacks() {
             @Override
@@ -377,7 +377,7 @@ public final class MenuFragment extends BaseTabFragment {
             public MenuItem2[] getDiscountGroups() {
                return MenuFragment.this.discountGroups;
             }
-         }, this.n(), this.etSearch, primaryColor, accentColor, this.ivClose, this.ivSearchIcon, this.searchLayout, textColor);
+         }, this.requireContext(), this.etSearch, primaryColor, accentColor, this.ivClose, this.ivSearchIcon, this.searchLayout, textColor);
       }
 
       this.tvMultiBuyDiscountLabel.setBackgroundColor(discountLabelColor);
@@ -449,8 +449,8 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void setupRecyclerView(RecyclerView recyclerView, MenuCallbacks callbacks) {
-      this.linearLayoutManager = new LinearLayoutManager(this.n());
-      this.multiColumnLayout = new GridLayoutManager(this.n(), 2);
+      this.linearLayoutManager = new LinearLayoutManager(this.requireContext());
+      this.multiColumnLayout = new GridLayoutManager(this.requireContext(), 2);
       this.multiColumnLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
          @Override
          public int getSpanSize(int position) {
@@ -459,7 +459,7 @@ public final class MenuFragment extends BaseTabFragment {
             return MenuFragment.this.multiColumnAdapter.getItemViewType(position) == 6 ? 2 : 1;
          }
       });
-      this.singleColumnLayout = new GridLayoutManager(this.n(), 1);
+      this.singleColumnLayout = new GridLayoutManager(this.requireContext(), 1);
       this.singleColumnLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
          @Override
          public int getSpanSize(int position) {
@@ -475,22 +475,22 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    @Override
-   public void F() {
-      super.F();
+   public void onResume() {
+      super.onResume();
       MenuFragment that = this;
-      this.subscriptions.add(this.shopUpdates.observeOnMainThread().a((shopState) -> {
+      this.subscriptions.add(this.shopUpdates.observeOnMainThread().subscribe((shopState) -> {
          that.onShopChanged(shopState);
       }));
-      this.subscriptions.add(this.basketUpdates.observeBasketChanges().a((hasItems) -> {
+      this.subscriptions.add(this.basketUpdates.observeBasketChanges().subscribe((hasItems) -> {
          that.onBasketChanged(hasItems);
       }));
-      this.subscriptions.add(this.loyaltyStore.observe().a((resetCount) -> {
+      this.subscriptions.add(this.loyaltyStore.observe().subscribe((resetCount) -> {
          that.onResetRequested(resetCount);
       }));
-      this.subscriptions.add(this.searchHistory.observeState().a((state) -> {
+      this.subscriptions.add(this.searchHistory.observeState().subscribe((state) -> {
          that.onSearchStateChanged(state);
       }));
-      this.subscriptions.add(this.networkObserver.observeOn(AndroidSchedulers.mainThread()).a((networkInfo) -> {
+      this.subscriptions.add(this.networkObserver.observeOn(AndroidSchedulers.mainThread()).subscribe((networkInfo) -> {
          that.onNetworkChanged(networkInfo);
       }));
       // The deep link handler is subscribed before isActionable is checked, and it exists only on
@@ -706,7 +706,7 @@ public final class MenuFragment extends BaseTabFragment {
             }
 
             // Without global search, the search bar is hidden when the list nearly fits on screen.
-            int visibleItemCount = layoutManager.n() - layoutManager.m();
+            int visibleItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
             boolean isGlobal = MenuFragment.this.searchController instanceof GlobalSearchController;
             boolean showSearch = (float)(visibleItemCount + 1) * 1.2F < (float)itemCount || isGlobal;
             if (showSearch) {
@@ -717,7 +717,7 @@ public final class MenuFragment extends BaseTabFragment {
 
          }
       });
-      if (this.C()) {
+      if (this.getUserVisibleHint()) {
          this.screenTracker.logScreen(this.buildScreenName());
       }
 
@@ -735,12 +735,12 @@ public final class MenuFragment extends BaseTabFragment {
          // -1 means the item is not in the active adapter; the position call is skipped but the
          // result is still highlighted.
          if (position != -1) {
-            this.recyclerView.b(position);
+            this.recyclerView.scrollToPosition(position);
          }
 
          this.menuCallbacks.highlightSearchResult(selection);
       } else {
-         this.recyclerView.b(0);
+         this.recyclerView.scrollToPosition(0);
       }
 
    }

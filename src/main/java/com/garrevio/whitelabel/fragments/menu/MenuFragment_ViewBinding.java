@@ -27,22 +27,22 @@ public final class MenuFragment_ViewBinding implements Unbinder {
     public MenuFragment_ViewBinding(MenuFragment target, View source) {
         this.target = target;
 
-        target.rootLayout = Utils.b(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
-        target.searchLayout = Utils.b(source, R.id.searchLayout, "field 'searchLayout'", ViewGroup.class);
-        target.llSearchContent = Utils.b(source, R.id.llSearchContent, "field 'llSearchContent'", LinearLayout.class);
-        target.etSearch = Utils.b(source, R.id.etSearch, "field 'etSearch'", EditTextSimple.class);
-        target.ivSearchIcon = Utils.b(source, R.id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
-        target.ivClose = Utils.b(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
-        target.tvMultiBuyDiscountLabel = Utils.b(source, R.id.tvMultiBuyDiscountLabel, "field 'tvMultiBuyDiscountLabel'", TextView.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", CoordinatorLayout.class);
+        target.searchLayout = Utils.findRequiredViewAsType(source, R.id.searchLayout, "field 'searchLayout'", ViewGroup.class);
+        target.llSearchContent = Utils.findRequiredViewAsType(source, R.id.llSearchContent, "field 'llSearchContent'", LinearLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditTextSimple.class);
+        target.ivSearchIcon = Utils.findRequiredViewAsType(source, R.id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", ImageView.class);
+        target.tvMultiBuyDiscountLabel = Utils.findRequiredViewAsType(source, R.id.tvMultiBuyDiscountLabel, "field 'tvMultiBuyDiscountLabel'", TextView.class);
         // The layout id recyclerViewSearchResults differs from the field name, so renaming either
         // one has to be matched here.
-        target.rvSearchResults = Utils.b(source, R.id.recyclerViewSearchResults, "field 'rvSearchResults'", RecyclerView.class);
-        target.tvSearchResultsLabel = Utils.b(source, R.id.tvSearchResultsLabel, "field 'tvSearchResultsLabel'", TextView.class);
-        target.tvGlobalSearchCancel = Utils.b(source, R.id.tvGlobalSearchCancel, "field 'tvGlobalSearchCancel'", TextView.class);
-        target.llLastSearchRoot = Utils.b(source, R.id.llLastSearchRoot, "field 'llLastSearchRoot'", LinearLayout.class);
-        target.tvLastSearchLabel = Utils.b(source, R.id.tvLastSearchLabel, "field 'tvLastSearchLabel'", TextView.class);
-        target.llLastSearchLabelRoot = Utils.b(source, R.id.llLastSearchLabelRoot, "field 'llLastSearchLabelRoot'", LinearLayout.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.rvSearchResults = Utils.findRequiredViewAsType(source, R.id.recyclerViewSearchResults, "field 'rvSearchResults'", RecyclerView.class);
+        target.tvSearchResultsLabel = Utils.findRequiredViewAsType(source, R.id.tvSearchResultsLabel, "field 'tvSearchResultsLabel'", TextView.class);
+        target.tvGlobalSearchCancel = Utils.findRequiredViewAsType(source, R.id.tvGlobalSearchCancel, "field 'tvGlobalSearchCancel'", TextView.class);
+        target.llLastSearchRoot = Utils.findRequiredViewAsType(source, R.id.llLastSearchRoot, "field 'llLastSearchRoot'", LinearLayout.class);
+        target.tvLastSearchLabel = Utils.findRequiredViewAsType(source, R.id.tvLastSearchLabel, "field 'tvLastSearchLabel'", TextView.class);
+        target.llLastSearchLabelRoot = Utils.findRequiredViewAsType(source, R.id.llLastSearchLabelRoot, "field 'llLastSearchLabelRoot'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // Bound as a plain View with no type check, so the layout may use any view type for this
         // container.
         target.progressBarContainer = Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
@@ -50,7 +50,7 @@ public final class MenuFragment_ViewBinding implements Unbinder {
         // grayBackground is resolved once from the source view's context at bind time. Unbind does
         // not reset it.
         Context context = source.getContext();
-        target.grayBackground = androidx.core.a.a_2.c(context, R.color.grayBackground);
+        target.grayBackground = androidx.core.content.ContextCompat.getColor(context, R.color.grayBackground);
     }
 
     @Override

@@ -21,5 +21,5 @@ public interface MenuListener {
      */
     void onProductAdded(MenuItem2 product, BasketLine anchor);
 
-    void onProductChangeConfirmed(MenuItem2 product, boolean selected, rx.b.a_2 cancel, rx.b.a_2 confirm);
+    void onProductChangeConfirmed(MenuItem2 product, boolean selected, rx.functions.Action0 cancel, rx.functions.Action0 confirm);
 }

@@ -43,7 +43,7 @@ import com.garrevio.whitelabel.views.StyledButton;
 
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 import timber.log.Timber;
 
@@ -58,7 +58,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
     // ---------------------------------------------------------------------------------------------
     // CONSTANTS
 
-    private static final DateTimeFormatter dateFormatter = DateTimeFormat.c();
+    private static final DateTimeFormatter dateFormatter = DateTimeFormat.longDate();
 
     // ---------------------------------------------------------------------------------------------
     // REFERENCES
@@ -247,21 +247,21 @@ public final class OrderCompleteFragment extends BaseTabFragment {
     // OVERRIDES
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection fills order, userConfig and the other non-view fields that onViewCreated
         // relies on.
         AppComponentHolder.getComponent().inject(this);
 
         // These keys must match the ones written by newArguments and newArgumentsWithPayment.
-        requestedTime = l().getString("orderTimePls", null);
-        requestedTable = l().getString("orderTablePls", null);
+        requestedTime = getArguments().getString("orderTimePls", null);
+        requestedTable = getArguments().getString("orderTablePls", null);
 
         if (requestedTime == null) {
             // A missing time is logged rather than thrown. requestedTime stays null and the time
             // row is hidden.
-            Timber.a(new IllegalArgumentException("no requested time passed for given order"));
+            Timber.e(new IllegalArgumentException("no requested time passed for given order"));
         } else {
             // keep only the part before the "-" separator
             if (requestedTime.contains("-")) {
@@ -273,14 +273,14 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             }
         }
 
-        final String date = l().getString("orderDatePls", null);
+        final String date = getArguments().getString("orderDatePls", null);
         // requestedDate stays null when no date argument was passed. The time display below checks
         // for that.
         if (date != null) {
-            requestedDate = dateFormatter.print(new n(date));
+            requestedDate = dateFormatter.print(new LocalDate(date));
         }
 
-        paymentMethodDescription = l().getString("paymentMethodDescriptionPls", null);
+        paymentMethodDescription = getArguments().getString("paymentMethodDescriptionPls", null);
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
 
         final Store store = userSession.getStoreConfig();
 
-        driverTipPresenter = new DriverTipPresenter(n(), vgDriverTipPlaceholder, divDriverTip, false, false);
+        driverTipPresenter = new DriverTipPresenter(requireContext(), vgDriverTipPlaceholder, divDriverTip, false, false);
         // Tips count as enabled only when a store config exists and enables them.
         driverTipPresenter.update(store != null && store.isDriverTipsEnabled(), order.deliveryInfo.isForDelivery, info.driverTip);
         final Coupon coupon = order.getCoupon();
@@ -508,13 +508,13 @@ public final class OrderCompleteFragment extends BaseTabFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         // The button is refreshed once straight away, so it is correct before any location update
         // arrives.
-        subscriptions.a(driverLocationManager.observeLocation()
-                .a(this::onDriverLocationChanged));
+        subscriptions.add(driverLocationManager.observeLocation()
+                .subscribe(this::onDriverLocationChanged));
 
         updateViewDriverButton();
     }
@@ -546,8 +546,8 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             recyclerView.setNestedScrollingEnabled(false);
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        final BasketAdapter adapter = new BasketAdapter(n(), order, null);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        final BasketAdapter adapter = new BasketAdapter(requireContext(), order, null);
         recyclerView.setAdapter(adapter);
         return adapter;
     }
@@ -557,7 +557,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             recyclerView.setNestedScrollingEnabled(false);
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         final SurchargesAdapter adapter = new SurchargesAdapter(null);
         recyclerView.setAdapter(adapter);
         return adapter;
@@ -568,7 +568,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             recyclerView.setNestedScrollingEnabled(false);
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         final DiscountsAdapter adapter = new DiscountsAdapter();
         recyclerView.setAdapter(adapter);
         return adapter;
@@ -576,7 +576,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
 
     @OnClick(R.id.btRateOurApp)
     void onRateOurApp() {
-        AppUpdater.openStore(n());
+        AppUpdater.openStore(requireContext());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.ordercomplete;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.data.AppRepository;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Fills the injectable fields of OrderCompleteFragment from ten providers, one provider per field.
  */
 public final class OrderCompleteFragment_MembersInjector implements MembersInjector<OrderCompleteFragment> {
-    private final Provider<u.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<BusinessProfile> businessProfile;
     private final Provider<StoreDeliveryState> storeDeliveryState;
     private final Provider<AnalyticsLogger> analyticsLogger;
@@ -32,7 +32,7 @@ public final class OrderCompleteFragment_MembersInjector implements MembersInjec
     private final Provider<UCGetDriverLocationForOrder> driverLocationForOrder;
     private final Provider<AppRepository> appRepository;
 
-    public OrderCompleteFragment_MembersInjector(Provider<u.b_2> viewModelFactory,
+    public OrderCompleteFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
                                                  Provider<BusinessProfile> businessProfile,
                                                  Provider<StoreDeliveryState> storeDeliveryState,
                                                  Provider<AnalyticsLogger> analyticsLogger,
@@ -71,7 +71,7 @@ public final class OrderCompleteFragment_MembersInjector implements MembersInjec
      * Static factory that is equivalent to the constructor. The argument order must match it
      * exactly, because several parameters could be swapped without being noticed.
      */
-    public static MembersInjector<OrderCompleteFragment> create(Provider<u.b_2> viewModelFactory,
+    public static MembersInjector<OrderCompleteFragment> create(Provider<ViewModelProvider.Factory> viewModelFactory,
                                                     Provider<BusinessProfile> businessProfile,
                                                     Provider<StoreDeliveryState> storeDeliveryState,
                                                     Provider<AnalyticsLogger> analyticsLogger,

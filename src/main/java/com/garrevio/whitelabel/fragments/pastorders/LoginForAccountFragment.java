@@ -80,11 +80,11 @@ public final class LoginForAccountFragment extends BaseTabFragment {
     public void showIn(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         // 4097: fragment open transition
-        fragmentManager.a()
-                .a(4097)
-                .a(android.R.id.content, this)
-                .a(LoginForAccountFragment.class.getName())
-                .c();
+        fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack(LoginForAccountFragment.class.getName())
+                .commit();
         this.toolbarForDialogHelper = new ToolbarForDialogHelper(this);
     }
 
@@ -95,13 +95,13 @@ public final class LoginForAccountFragment extends BaseTabFragment {
     public static LoginForAccountFragment newInstance(int tabIndex) {
         LoginForAccountFragment fragment = new LoginForAccountFragment();
         Bundle args = createArguments(tabIndex);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection runs here, before onCreateView reads appConfig, analytics and
         // loadingIndicator. Moving it later would leave those fields null.
         AppComponentHolder.getComponent().inject(this);
@@ -112,7 +112,7 @@ public final class LoginForAccountFragment extends BaseTabFragment {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Outside dialog mode every menu item is reported as handled.
         if(this.toolbarForDialogHelper != null) {
             return this.toolbarForDialogHelper.onMenuItemSelected(menuItem);
@@ -133,7 +133,7 @@ public final class LoginForAccountFragment extends BaseTabFragment {
         View item = inflater.inflate(R.layout.login_for_account_fragment, container, false);
         ButterKnife.bind(this, item);
 
-        new EditTextHelper(this.n()).setUp(this.etEmail, this.etPassword);
+        new EditTextHelper(this.requireContext()).setUp(this.etEmail, this.etPassword);
 
         // A null or empty configured header falls back to the bundled string. The content text
         // below follows the same rule.
@@ -149,8 +149,8 @@ public final class LoginForAccountFragment extends BaseTabFragment {
         }
         this.tvOrDivider.setText(R.string.login_fragment_or_divider);
         this.cbLogin.setText(R.string.login_fragment_button_login);
-        this.etEmail.setHintText(this.a(R.string.login_fragment_hint_email_address), true);
-        this.etPassword.setHintText(this.a(R.string.login_fragment_hint_password2), true);
+        this.etEmail.setHintText(this.getString(R.string.login_fragment_hint_email_address), true);
+        this.etPassword.setHintText(this.getString(R.string.login_fragment_hint_password2), true);
         this.tvForgotPassword.setText(R.string.login_fragment_label_forgot_password);
         this.tvRegister.setText(R.string.login_fragment_label_register);
 
@@ -180,12 +180,12 @@ public final class LoginForAccountFragment extends BaseTabFragment {
             fbLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
                 public void onSuccess(LoginResult loginResult) {
-                    Set<String> accessPermissionsGranted = loginResult.a().g();
+                    Set<String> accessPermissionsGranted = loginResult.getAccessToken().getPermissions();
                     // Login goes ahead only if both requested permissions were granted. Declining
                     // either one shows the privileges dialog and sends no request. A cancel shows
                     // nothing at all.
                     if (accessPermissionsGranted.contains("email") && accessPermissionsGranted.contains("public_profile")) {
-                        loginWithFacebook(loginResult.a().d());
+                        loginWithFacebook(loginResult.getAccessToken().getToken());
                     } else {
                         showInfoDialog(R.string.login_facebook_failed_privileges_title, R.string.login_facebook_failed_privileges_body);
                     }

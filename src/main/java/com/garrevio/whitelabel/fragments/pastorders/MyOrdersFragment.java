@@ -34,7 +34,7 @@ import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverDetailsS
 import uk.co.hungrrr.foodappe.R;
 
 /**
- * Tab listing the user's past orders. The list reloads on swipe, whenever F() runs, and when
+ * Tab listing the user's past orders. The list reloads on swipe, whenever onResume() runs, and when
  * either observed store emits a matching state.
  */
 public final class MyOrdersFragment extends BaseTabFragment
@@ -76,9 +76,9 @@ public final class MyOrdersFragment extends BaseTabFragment
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         pastOrdersAdapter = new PastOrderAdapter(ordersStore, this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(pastOrdersAdapter);
     }
 
@@ -97,7 +97,7 @@ public final class MyOrdersFragment extends BaseTabFragment
     private void onRefreshFailed() {
         srlRefresh.setRefreshing(false);
         updateEmptyState();
-        Toast.makeText(n(), "Couldn't refresh orders list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh orders list", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -105,8 +105,8 @@ public final class MyOrdersFragment extends BaseTabFragment
      * list reloads every time this runs.
      */
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
         subscriptions.add(driverNavigator.observe().subscribe(this::onRefreshRequested));
         subscriptions.add(ordersStore.observe().subscribe(this::onOrdersChanged));

@@ -253,8 +253,8 @@ public class PastOrderDetailsProvider {
                     !hasPolicyText) {
                 llRequestedForDate.setVisibility(View.VISIBLE);
 
-                org.joda.time.n dateTime = new org.joda.time.n(deliveryDetail.requestedDate);
-                String dateDescription = org.joda.time.e.a_2.c().a(dateTime);
+                org.joda.time.LocalDate dateTime = new org.joda.time.LocalDate(deliveryDetail.requestedDate);
+                String dateDescription = org.joda.time.format.DateTimeFormat.longDate().print(dateTime);
                 tvRequestedForDate.setText(dateDescription);
             }
             else {
@@ -479,13 +479,13 @@ public class PastOrderDetailsProvider {
     @OnClick(R.id.btRepeatOrder) void onRepeatOrderTapped() {
         MaterialDialog.Builder dialogBuilder = DialogUtils.newBaseDialog(context);
 
-        dialogBuilder.a(R.string.past_order_repeat_dialog_title);
-        dialogBuilder.b(R.string.past_order_repeat_dialog_body);
-        dialogBuilder.e(R.string.past_order_repeat_dialog_clear);
-        dialogBuilder.a(this::onClearBasketConfirmed);
-        dialogBuilder.h(R.string.past_order_repeat_dialog_merge);
-        dialogBuilder.b(this::onMergeBasketConfirmed);
-        dialogBuilder.d();
+        dialogBuilder.title(R.string.past_order_repeat_dialog_title);
+        dialogBuilder.content(R.string.past_order_repeat_dialog_body);
+        dialogBuilder.positiveText(R.string.past_order_repeat_dialog_clear);
+        dialogBuilder.onPositive(this::onClearBasketConfirmed);
+        dialogBuilder.negativeText(R.string.past_order_repeat_dialog_merge);
+        dialogBuilder.onNegative(this::onMergeBasketConfirmed);
+        dialogBuilder.show();
 
         analytics.logButtonPress("repeat_order");
     }

@@ -19,7 +19,7 @@ import uk.co.hungrrr.foodappe.R;
 
 /**
  * Two-button dialog for a past order. Each button notifies the listener, when one is set, and then
- * calls a().
+ * calls dismiss().
  */
 public class PastOrderOptionsDialog extends DialogFragment {
 
@@ -43,31 +43,31 @@ public class PastOrderOptionsDialog extends DialogFragment {
     private OptionsListener listener;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        View view = p().getLayoutInflater().inflate(R.layout.past_order_options_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.past_order_options_dialog, null);
         // Binding has to happen before the view is handed to the builder, so that the button
         // fields and click handlers exist by the time the dialog shows.
         ButterKnife.bind(this, view);
         AppComponentHolder.getComponent().inject(this);
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
     @OnClick(R.id.btnViewDriverLocation)
     public void onViewDriverLocation() {
         // Null if newInstance received null or the fragment was recreated. The click is then
-        // dropped, but a() still runs.
+        // dropped, but dismiss() still runs.
         if (listener != null) {
             listener.onDriverLocationClicked();
         }
-        a();
+        dismiss();
     }
 
     @OnClick(R.id.btnViewOrder)
@@ -75,7 +75,7 @@ public class PastOrderOptionsDialog extends DialogFragment {
         if (listener != null) {
             listener.onOrderClicked();
         }
-        a();
+        dismiss();
     }
 
     public interface OptionsListener {

@@ -24,7 +24,7 @@ public class PastOrderOptionsDialog_ViewBinding implements Unbinder {
         View viewSource;
         // findRequiredView fails at bind time if the layout lacks this id. The message names the
         // field and method that depend on it.
-        target.btnViewDriverLocation = Utils.c(viewSource = Utils.findRequiredView(source, R.id.btnViewDriverLocation, "field 'btnViewDriverLocation' and method 'onViewDriverLocation'"), R.id.btnViewDriverLocation, "field 'btnViewDriverLocation'", Button.class);
+        target.btnViewDriverLocation = Utils.castView(viewSource = Utils.findRequiredView(source, R.id.btnViewDriverLocation, "field 'btnViewDriverLocation' and method 'onViewDriverLocation'"), R.id.btnViewDriverLocation, "field 'btnViewDriverLocation'", Button.class);
         driverLocationView = viewSource;
         // A debouncing listener keeps a fast double tap from invoking the handler twice.
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +33,7 @@ public class PastOrderOptionsDialog_ViewBinding implements Unbinder {
                 target.onViewDriverLocation();
             }
         });
-        target.btnViewOrder = Utils.c(viewSource = Utils.findRequiredView(source, R.id.btnViewOrder, "field 'btnViewOrder' and method 'onViewOrder'"), R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
+        target.btnViewOrder = Utils.castView(viewSource = Utils.findRequiredView(source, R.id.btnViewOrder, "field 'btnViewOrder' and method 'onViewOrder'"), R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
         orderView = viewSource;
         viewSource.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -55,19 +55,19 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
         if (orders != null) {
             // No bounds check. If the array has shrunk since the position was taken, this throws
             // ArrayIndexOutOfBoundsException.
-            PastOrder order = orders[l()
+            PastOrder order = orders[getArguments()
                     .getInt("ARG_PAST_ORDER_POS")];
             detailsProvider = new PastOrderDetailsProvider();
             detailsProvider.bindOrder(getMainActivity(), view, order, true, this::closeFragment);
             // The title is the order date formatted for Locale.getDefault().
-            setTabTitle(getTabIndex(), org.joda.time.e.a_2.b()
-                    .a(Locale.getDefault())
-                    .a(order.orderDate));
+            setTabTitle(getTabIndex(), org.joda.time.format.DateTimeFormat.mediumDate()
+                    .withLocale(Locale.getDefault())
+                    .print(order.orderDate));
             toolbar.logScreen("Past Order");
         } else {
-            // With no array there is nothing to show. The exception is passed to e.a.a_2.a and the
+            // With no array there is nothing to show. The exception is passed to Timber.e and the
             // screen goes back.
-            e.a.a_2.a(new IllegalStateException("past Orders array unexpectedly null!"));
+            timber.log.Timber.e(new IllegalStateException("past Orders array unexpectedly null!"));
             navigateBack();
         }
     }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
@@ -16,7 +16,7 @@ import dagger.MembersInjector;
  */
 public final class PastOrderRepeatFragmentInjector implements MembersInjector<PastOrderRepeatFragment> {
 
-    private final Provider<u.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private final Provider<OrdersState> pastOrdersStore;
 
@@ -26,7 +26,7 @@ public final class PastOrderRepeatFragmentInjector implements MembersInjector<Pa
     private final Provider<AnalyticsLogger> toolbarController;
 
     public PastOrderRepeatFragmentInjector(
-            Provider<u.b_2> viewModelFactory,
+            Provider<ViewModelProvider.Factory> viewModelFactory,
 
             Provider<OrdersState> pastOrdersStore,
             Provider<AnalyticsLogger> toolbarController) {
@@ -43,7 +43,7 @@ public final class PastOrderRepeatFragmentInjector implements MembersInjector<Pa
     }
 
     public static MembersInjector<PastOrderRepeatFragment> create(
-            Provider<u.b_2> viewModelFactory,
+            Provider<ViewModelProvider.Factory> viewModelFactory,
 
             Provider<OrdersState> pastOrdersStore,
             Provider<AnalyticsLogger> toolbarController) {

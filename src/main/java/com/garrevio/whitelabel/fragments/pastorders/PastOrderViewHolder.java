@@ -24,7 +24,7 @@ public final class PastOrderViewHolder extends RecyclerView.ViewHolder {
      * Built once when the class loads, using the locale current at that moment, and shared by
      * every holder.
      */
-    private static final org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.b().a(Locale.getDefault());
+    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.getDefault());
 
     private final TextView dateView;
     private final TextView storeView;
@@ -62,7 +62,7 @@ public final class PastOrderViewHolder extends RecyclerView.ViewHolder {
         this.order = order;
         this.position = orderPositions;
 
-        final String orderDate = dateFormatter.a(order.orderTime);
+        final String orderDate = dateFormatter.print(order.orderTime);
         dateView.setText(orderDate);
         storeView.setText(order.storeName);
         // Only an exact total of 0.0 shows the free label. Any other amount goes through

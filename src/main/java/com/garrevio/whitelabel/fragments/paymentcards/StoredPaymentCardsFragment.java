@@ -161,7 +161,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
         // The saved gateway key must be read before groupCardsByStore runs, because grouping uses
         // it to choose the initial selection.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         previouslySelectedGatewayKey = bundle.getString(TAG_PREVIOUSLY_SELECTED_PAYMENT_GATEWAY_KEY);
 
         // Grouping must run before refreshCards. It sets selectedStore, and refreshCards does
@@ -172,10 +172,10 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
     private void setupRecyclerView(RecyclerView recyclerView) {
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         paymentCardsAdapter = new PaymentMethodsListAdapter(basketState, this);
-        recyclerView.addItemDecoration(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(paymentCardsAdapter);
 
     }
@@ -267,19 +267,19 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             }
         }
 
-        DialogUtils.newBaseDialog(n())
-                .a(getString(R.string.stored_payment_cards_fragment_store_picker_dialog_header, getString(storedCardsRepository.getStoreTypeNameRes(false))))
+        DialogUtils.newBaseDialog(requireContext())
+                .title(getString(R.string.stored_payment_cards_fragment_store_picker_dialog_header, getString(storedCardsRepository.getStoreTypeNameRes(false))))
                 .items(storeGroupList)
-                .e(R.string.ok)
-                .a((dialog, action) -> onStorePickerConfirmed(dialog, action))
-                .h(R.string.cancel)
-                .b(StoredPaymentCardsFragment::onStorePickerCancelled)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, action) -> onStorePickerConfirmed(dialog, action))
+                .negativeText(R.string.cancel)
+                .onNegative(StoredPaymentCardsFragment::onStorePickerCancelled)
                 .itemsCallbackSingleChoice(index, StoredPaymentCardsFragment::onStorePickerItemSelected)
-                .d();
+                .show();
     }
 
     private void onStorePickerConfirmed(MaterialDialog dialog, DialogAction action) {
-        int index = dialog.i();
+        int index = dialog.getSelectedIndex();
         // -1 means the user confirmed without choosing a row. In that case the current group and
         // the list are kept.
         if (index != -1) {
@@ -364,14 +364,14 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             paymentCardsAdapter.setItems(UCGetStripeCustomer.getPaymentMethods(response.result), selectedSourceId);
             updateListVisibility();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onStripeCardsLoadFailed() {
         llStoredPaymentCardsManageArea.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     private void onRealexCardsLoaded(boolean checkSelectedSource, UCGetRealexCards.Response response) {
@@ -384,14 +384,14 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             paymentCardsAdapter.setItems(UCGetRealexCards.toCards(response.result.cards), selectedSourceId);
             updateListVisibility();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onRealexCardsLoadFailed() {
         llStoredPaymentCardsManageArea.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     private void onSquareCardsLoaded(UCGetSquareCards.Response response) {
@@ -404,14 +404,14 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             paymentCardsAdapter.setItems(UCGetSquareCards.toSquareCards(response.result.cards), selectedSourceId);
             updateListVisibility();
         } else {
-            Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onSquareCardsLoadFailed() {
         llStoredPaymentCardsManageArea.setVisibility(View.VISIBLE);
         srlRefresh.setRefreshing(false);
-        Toast.makeText(n(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), "Couldn't refresh payment cards list", Toast.LENGTH_SHORT).show();
     }
 
     public void updateListVisibility() {
@@ -434,9 +434,9 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         } else if (selectedStore.getStore() == CardSavingMode.realex) {
             openFragment(UpdateRealexCardFragment.class, UpdateRealexCardFragment.createArgs(getTabIndex(), selectedStore.getFirstId(), selectedStore.getName(), selectedStore.getFirstCode()));
         } else if (selectedStore.getStore() == CardSavingMode.square) {
-            CardEntry.startCardEntryActivity(p());
+            CardEntry.startCardEntryActivity(requireActivity());
         } else {
-            Toast.makeText(n(), "Error occurred", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Error occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -500,7 +500,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         } else if (isRealexCard || isSquareCard) {
             // Realex and Square cards are left as they are
         } else {
-            Toast.makeText(n(), "Error occurred", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Error occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -508,7 +508,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         // This writes into the same bundle that onViewCreated reads. When the view is created
         // again after an edit or add screen, groupCardsByStore can then reselect this group
         // instead of falling back to the first one.
-        l().putString(TAG_PREVIOUSLY_SELECTED_PAYMENT_GATEWAY_KEY, selectedStore.getName());
+        getArguments().putString(TAG_PREVIOUSLY_SELECTED_PAYMENT_GATEWAY_KEY, selectedStore.getName());
     }
 
     @Override
@@ -535,29 +535,29 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             // With a subscription, Stripe cards can only be deleted. Without one they can also be
             // edited.
             if (basketState.hasSubscription) {
-                builder = new AlertDialog.Builder(n());
+                builder = new AlertDialog.Builder(requireContext());
                 CharSequence[] actions = new CharSequence[]{
                         "Delete"
                 };
                 listener = (dialog, which) -> onDeleteOptionSelected(address, dialog, which);
-                builder.a("Choose action");
+                builder.setTitle("Choose action");
                 builder.setItems(actions, listener);
             } else {
-                builder = new AlertDialog.Builder(n());
+                builder = new AlertDialog.Builder(requireContext());
                 CharSequence[] actions = new CharSequence[]{
                         "Edit",
                         "Delete"
                 };
                 listener = (dialog, which) -> onEditOrDeleteOptionSelected(address, dialog, which);
-                builder.a("Choose action");
+                builder.setTitle("Choose action");
                 builder.setItems(actions, listener);
             }
 
-            builder.b().show();
+            builder.create().show();
 
         } else if (isRealexCard || isSquareCard) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(n());
-            builder.a("Choose action");
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle("Choose action");
 
             CharSequence[] actions = new CharSequence[]{
                     "Delete"
@@ -566,9 +566,9 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             DialogInterface.OnClickListener listener = (dialog, which) -> onDeleteOnlyOptionSelected(address, dialog, which);
             builder.setItems(actions, listener);
 
-            builder.b().show();
+            builder.create().show();
         } else {
-            Toast.makeText(n(), "Error occurred", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Error occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -629,7 +629,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             squareDeleteCardUseCase.run(request)
                     .subscribe(this::onSquareCardDeleted, true, this::onSquareCardDeleteFailed);
         } else {
-            Toast.makeText(n(), "Card type not found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Card type not found", Toast.LENGTH_SHORT).show();
         }
     }
 

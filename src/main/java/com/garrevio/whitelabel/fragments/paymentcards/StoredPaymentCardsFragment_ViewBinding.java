@@ -28,12 +28,12 @@ public final class StoredPaymentCardsFragment_ViewBinding implements Unbinder {
     public StoredPaymentCardsFragment_ViewBinding(final StoredPaymentCardsFragment target, View source) {
         this.target = target;
 
-        target.llStoredPaymentCardsManageArea = Utils.b(source, R.id.llStoredPaymentCardsManageArea, "field 'llStoredPaymentCardsManageArea'", LinearLayout.class);
-        target.flStorePickerHolder = Utils.b(source, R.id.flStorePickerHolder, "field 'flStorePickerHolder'", FrameLayout.class);
+        target.llStoredPaymentCardsManageArea = Utils.findRequiredViewAsType(source, R.id.llStoredPaymentCardsManageArea, "field 'llStoredPaymentCardsManageArea'", LinearLayout.class);
+        target.flStorePickerHolder = Utils.findRequiredViewAsType(source, R.id.flStorePickerHolder, "field 'flStorePickerHolder'", FrameLayout.class);
         View view;
         // The description names both the field and the click handler, since both depend on this
         // one view.
-        target.etStorePicker = Utils.c(view = Utils.findRequiredView(source, R.id.etStorePicker, "field 'etStorePicker' and method 'onStorePickerClicked'"), R.id.etStorePicker, "field 'etStorePicker'", EditText.class);
+        target.etStorePicker = Utils.castView(view = Utils.findRequiredView(source, R.id.etStorePicker, "field 'etStorePicker' and method 'onStorePickerClicked'"), R.id.etStorePicker, "field 'etStorePicker'", EditText.class);
         etStorePickerView = view;
         // The debouncing listener drops a rapid repeat tap, so the picker is not opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public final class StoredPaymentCardsFragment_ViewBinding implements Unbinder {
         });
         // Same pattern as the picker: one required view feeds both the field and the
         // onAddPaymentCard handler.
-        target.btnAddPaymentCard = Utils.c(view = Utils.findRequiredView(source, R.id.btnAddPaymentCard, "field 'btnAddPaymentCard' and method 'onAddPaymentCard'"), R.id.btnAddPaymentCard, "field 'btnAddPaymentCard'", StyledButton.class);
+        target.btnAddPaymentCard = Utils.castView(view = Utils.findRequiredView(source, R.id.btnAddPaymentCard, "field 'btnAddPaymentCard' and method 'onAddPaymentCard'"), R.id.btnAddPaymentCard, "field 'btnAddPaymentCard'", StyledButton.class);
         btnAddPaymentCardView = view;
         // Debounced so a double tap cannot start adding a card twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,10 +53,10 @@ public final class StoredPaymentCardsFragment_ViewBinding implements Unbinder {
                 target.onAddPaymentCard();
             }
         });
-        target.rvPaymentCards = Utils.b(source, R.id.rvPaymentCards, "field 'rvPaymentCards'", RecyclerView.class);
-        target.tvListEmptyHint = Utils.b(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
-        target.srlRefresh = Utils.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
-        target.ivArrowDown = Utils.b(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
+        target.rvPaymentCards = Utils.findRequiredViewAsType(source, R.id.rvPaymentCards, "field 'rvPaymentCards'", RecyclerView.class);
+        target.tvListEmptyHint = Utils.findRequiredViewAsType(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
     }
 
 }

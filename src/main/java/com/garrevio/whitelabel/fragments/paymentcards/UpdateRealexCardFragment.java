@@ -94,13 +94,13 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
         AppComponentHolder.getComponent().inject(this);
 
         this.btnUpdateCard.setText(R.string.update_payment_card_fragment_save);
-        etCardHolder.setTitle(a(R.string.update_payment_card_fragment_card_holder), true);
-        etAddressLine.setTitle(a(R.string.update_payment_card_fragment_street_address_line), true);
+        etCardHolder.setTitle(getString(R.string.update_payment_card_fragment_card_holder), true);
+        etAddressLine.setTitle(getString(R.string.update_payment_card_fragment_street_address_line), true);
 
-        etCountry.setTitle(a(R.string.update_payment_card_fragment_country), true);
+        etCountry.setTitle(getString(R.string.update_payment_card_fragment_country), true);
         ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow,true);
 
-        final Bundle b = l();
+        final Bundle b = getArguments();
         currencyCode = b.getString("TAG_CURRENCY_CODE");
         storeId = b.getInt("TAG_STORE_ID");
 
@@ -111,7 +111,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
         // The postcode title is picked from the UK, CA and US strings by the business profile.
         final int postcodeTitleResourceId = this.postcodeResolver.selectPostcodeParam(R.string.startup_postcode_UK, R.string.startup_postcode_CA, R.string.startup_postcode_US);
-        etPostcode.setTitle(a(postcodeTitleResourceId), true);
+        etPostcode.setTitle(getString(postcodeTitleResourceId), true);
         // setFilters replaces any filters already on the field, leaving only the uppercase filter.
         etPostcode.setFilters(new InputFilter[]{
                 new InputFilter.AllCaps()
@@ -134,7 +134,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
     @OnClick
     void onCountryFieldClicked() {
-        countryDialog = CountriesResultsDialog.create(n(), this::onAddressPicked);
+        countryDialog = CountriesResultsDialog.create(requireContext(), this::onAddressPicked);
     }
 
     void onAddressPicked(CheckoutAddress address) {
@@ -208,9 +208,9 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
                     }
                 }
 
-                showAlert(a(R.string.update_realex_card_fragment_add_card_issue_title),errorMessage,null);
+                showAlert(getString(R.string.update_realex_card_fragment_add_card_issue_title),errorMessage,null);
             } else {
-                showAlert(a(R.string.update_realex_card_fragment_add_card_issue_title),a(R.string.update_realex_card_fragment_add_card_issue_message),null);
+                showAlert(getString(R.string.update_realex_card_fragment_add_card_issue_title),getString(R.string.update_realex_card_fragment_add_card_issue_message),null);
             }
         }
     }
@@ -220,6 +220,6 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
      */
     private void showUpdateFailure() {
         this.progressHandler.hideProgress("onUpdateCard");
-        showAlert(a(R.string.update_realex_card_fragment_add_card_issue_title),a(R.string.update_realex_card_fragment_add_card_issue_message),null);
+        showAlert(getString(R.string.update_realex_card_fragment_add_card_issue_title),getString(R.string.update_realex_card_fragment_add_card_issue_message),null);
     }
 }

@@ -26,14 +26,14 @@ public final class UpdateRealexCardFragment_ViewBinding implements Unbinder {
     public UpdateRealexCardFragment_ViewBinding(final UpdateRealexCardFragment target, View source) {
         this.target = target;
 
-        target.cardInputWidgetNoCVC = Utils.b(source, R.id.cardInputWidgetNoCVC, "field 'cardInputWidgetNoCVC'", CardInputWidgetNoCVC.class);
-        target.etCardHolder = Utils.b(source, R.id.etUpdateRealexCardCardHolder, "field 'etCardHolder'", EditTextSimple.class);
-        target.etAddressLine = Utils.b(source, R.id.etUpdateRealexCardAddressLine, "field 'etAddressLine'", EditTextSimple.class);
-        target.etPostcode = Utils.b(source, R.id.etUpdateRealexCardPostcode, "field 'etPostcode'", EditTextSimple.class);
+        target.cardInputWidgetNoCVC = Utils.findRequiredViewAsType(source, R.id.cardInputWidgetNoCVC, "field 'cardInputWidgetNoCVC'", CardInputWidgetNoCVC.class);
+        target.etCardHolder = Utils.findRequiredViewAsType(source, R.id.etUpdateRealexCardCardHolder, "field 'etCardHolder'", EditTextSimple.class);
+        target.etAddressLine = Utils.findRequiredViewAsType(source, R.id.etUpdateRealexCardAddressLine, "field 'etAddressLine'", EditTextSimple.class);
+        target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etUpdateRealexCardPostcode, "field 'etPostcode'", EditTextSimple.class);
         View view;
         // The country field is a required view that is both the etCountry field and the trigger
         // for onCountryFieldClicked.
-        target.etCountry = Utils.c(view = Utils.findRequiredView(source, R.id.etUpdateRealexCardCountry, "field 'etCountry' and method 'onCountryFieldClicked'"), R.id.etUpdateRealexCardCountry, "field 'etCountry'", EditTextSimple.class);
+        target.etCountry = Utils.castView(view = Utils.findRequiredView(source, R.id.etUpdateRealexCardCountry, "field 'etCountry' and method 'onCountryFieldClicked'"), R.id.etUpdateRealexCardCountry, "field 'etCountry'", EditTextSimple.class);
         countryFieldView = view;
         // Debounced so a double tap does not open two country dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,9 +42,9 @@ public final class UpdateRealexCardFragment_ViewBinding implements Unbinder {
                 target.onCountryFieldClicked();
             }
         });
-        target.ivArrowDown = Utils.b(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
+        target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
         // The update button gets its own required lookup because onUpdateCard depends on it.
-        target.btnUpdateCard = Utils.c(view = Utils.findRequiredView(source, R.id.btnUpdateRealexCardUpdateCard, "field 'btnUpdateCard' and method 'onUpdateCard'"), R.id.btnUpdateRealexCardUpdateCard, "field 'btnUpdateCard'", StyledButton.class);
+        target.btnUpdateCard = Utils.castView(view = Utils.findRequiredView(source, R.id.btnUpdateRealexCardUpdateCard, "field 'btnUpdateCard' and method 'onUpdateCard'"), R.id.btnUpdateRealexCardUpdateCard, "field 'btnUpdateCard'", StyledButton.class);
         updateCardButtonView = view;
         // Debounced so a rapid double tap does not submit the card twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -239,7 +239,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
      */
     public void loadArguments() {
 
-        final Bundle args = l();
+        final Bundle args = getArguments();
 
         this.editMode = args.getBoolean(TAG_IS_EDIT_MODE, false);
 
@@ -259,7 +259,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
             // PaymentConfiguration and the Stripe client below are given the same key.
             PaymentConfiguration.init(stripeKey);
 
-            this.stripe = new Stripe(n(), stripeKey);
+            this.stripe = new Stripe(requireContext(), stripeKey);
 
             this.paymentMethodData = args.getParcelable(TAG_PAYMENT_METHOD);
 
@@ -297,7 +297,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
     void onCountryFieldClicked() {
 
         // The dialog is kept so onCountrySelected can close it.
-        this.countryDialog = CountriesResultsDialog.create(n(), this::onCountrySelected);
+        this.countryDialog = CountriesResultsDialog.create(requireContext(), this::onCountrySelected);
     }
 
     /**

@@ -23,8 +23,8 @@ import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.HostedPaymentVersion;
 import com.garrevio.whitelabel.models.store.OrderTimeModel;
 import com.realexpayments.hpp.HPPError;
-import com.realexpayments.hpp.b_2;
-import com.realexpayments.hpp.d_2;
+import com.realexpayments.hpp.HPPManager;
+import com.realexpayments.hpp.HPPManagerListener;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
     UserSession userSession;
     StoreDeliveryState storeDeliveryState;
 
-    private b_2 hppRequest;
+    private HPPManager hppRequest;
 
     /**
      * Keys are added in order: the navAction arguments, then everything in orderArguments, then
@@ -64,33 +64,33 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection has to come before the reads of appConfig and storeDeliveryState below, which
         // are null until it runs.
         AppComponentHolder.getComponent().inject(this);
 
-        Bundle args = l();
+        Bundle args = getArguments();
         final String orderId = args.getString("OrderID");
         // valueOf needs the exact constant name. A missing "RealexMode" argument throws
         // NullPointerException, and an unknown name throws IllegalArgumentException.
         final RealexMode realexMode = RealexMode.valueOf(args.getString("RealexMode"));
 
-        hppRequest = new b_2();
+        hppRequest = new HPPManager();
 
         // Both backend paths are appended to the credentials key together with the order id. For
         // order id 42 this gives key + "getRealexHPPProducerData.json?order_id=42".
-        hppRequest.a(appConfig.getCredentialsKey() + "getRealexHPPProducerData.json?order_id=" + orderId);
+        hppRequest.setHppRequestProducerURL(appConfig.getCredentialsKey() + "getRealexHPPProducerData.json?order_id=" + orderId);
         // Only RealexMode.live picks the live endpoint; every other mode goes to the sandbox one.
-        hppRequest.c(realexMode == RealexMode.live ? "https://pay.realexpayments.com/pay" : "https://pay.sandbox.realexpayments.com/pay");
-        hppRequest.b(appConfig.getCredentialsKey() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
+        hppRequest.setHppURL(realexMode == RealexMode.live ? "https://pay.realexpayments.com/pay" : "https://pay.sandbox.realexpayments.com/pay");
+        hppRequest.setHppResponseConsumerURL(appConfig.getCredentialsKey() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
 
-        hppRequest.a("order_id", orderId);
+        hppRequest.addSupplementaryData("order_id", orderId);
 
         // Tell the HPP library whether the store uses hosted payment version 1
         if (storeDeliveryState.getStoreConfig() != null) {
-            b_2.a(storeDeliveryState.getStoreConfig().getHostedPaymentVersion() == HostedPaymentVersion.VERSION_1);
+            HPPManager.setIsEncoded(storeDeliveryState.getStoreConfig().getHostedPaymentVersion() == HostedPaymentVersion.VERSION_1);
         }
     }
 
@@ -101,14 +101,14 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
-        // hppRequest is assigned only in a(Bundle), so if that has not run, this throws
+        ButterKnife.bind(this, view);
+        // hppRequest is assigned only in onCreate(Bundle), so if that has not run, this throws
         // NullPointerException.
-        Fragment fragment = hppRequest.e();
-        if (c() instanceof d_2) {
-            c().getSupportFragmentManager().a()
-                    .a(R.id.flContent, fragment)
-                    .c();
+        Fragment fragment = hppRequest.newInstance();
+        if (getActivity() instanceof HPPManagerListener) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flContent, fragment)
+                    .commit();
         }
     }
 
@@ -124,12 +124,12 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
             ordersState.selectIndex(realexResponse.getPointsEarned());
             ordersState.lastEvent = null;
             // Subscription orders go back to the basket. All other orders open order completion
-            // with the same argument bundle read in a(Bundle), which still carries OrderID and
+            // with the same argument bundle read in onCreate(Bundle), which still carries OrderID and
             // RealexMode.
             if (businessProfile.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
                 returnToFragment(BasketFragment.class);
             } else {
-                openFragment(OrderCompleteFragment.class, l());
+                openFragment(OrderCompleteFragment.class, getArguments());
             }
         } else {
             // The dialog is requested before the screen is left through onBackPressed.

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.realex;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * matching provider at injection time.
  */
 public final class RealexFragment_MembersInjector implements MembersInjector<GenericPaymentFragment> {
-    private final Provider<u.b_2> viewModelFactoryProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<BusinessProfile> businessProfileProvider;
     private final Provider<OrdersState> ordersStateProvider;
@@ -27,7 +27,7 @@ public final class RealexFragment_MembersInjector implements MembersInjector<Gen
     private final Provider<UserSession> userSessionProvider;
     private final Provider<StoreDeliveryState> storeDeliveryStateProvider;
 
-    public RealexFragment_MembersInjector(Provider<u.b_2> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
+    public RealexFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider is kept and
         // fails with NullPointerException when injectMembers calls get().
         assert viewModelFactoryProvider != null;
@@ -49,7 +49,7 @@ public final class RealexFragment_MembersInjector implements MembersInjector<Gen
     /**
      * Static factory for the generated component. Its parameter order matches the constructor's.
      */
-    public static MembersInjector<GenericPaymentFragment> create(Provider<u.b_2> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
+    public static MembersInjector<GenericPaymentFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
         return new RealexFragment_MembersInjector(viewModelFactoryProvider, appConfigProvider, businessProfileProvider, ordersStateProvider, sessionStoreProvider, userSessionProvider, storeDeliveryStateProvider);
     }
 

@@ -59,17 +59,17 @@ public class InviteVerificationDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
 
-        LayoutInflater inflater = p().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.invite_verification_dialog, null);
         ButterKnife.bind(this, layout);
 
@@ -106,32 +106,32 @@ public class InviteVerificationDialog extends DialogFragment {
             };
         });
 
-        builder.b(layout);
+        builder.setView(layout);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
      * InviteVerificationDialog_ViewBinding routes btnSubmit, btnResendCode and btnCancel here.
-     * Each handler notifies the listener first and then calls a().
+     * Each handler notifies the listener first and then calls dismiss().
      */
     @OnClick
     public void onSubmit () {
         // The code is read when the click happens. A disabled button receives no click, so fewer
         // than 6 characters never reach the listener.
         listener.onCodeSubmitted(etVerificationCode.getText().toString());
-        this.a();
+        this.dismiss();
     }
 
     @OnClick
     public void onResendCode () {
         listener.onResendRequested();
-        this.a();
+        this.dismiss();
     }
 
     @OnClick
     public void onCancel () {
         listener.onCancelled();
-        this.a();
+        this.dismiss();
     }
 }

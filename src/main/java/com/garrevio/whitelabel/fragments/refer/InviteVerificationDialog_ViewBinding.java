@@ -26,14 +26,14 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
   public InviteVerificationDialog_ViewBinding(InviteVerificationDialog target, View source) {
     this.target = target;
 
-    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.etVerificationCode = Utils.b(source, R.id.etVerificationCode, "field 'etVerificationCode'", EditText.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.etVerificationCode, "field 'etVerificationCode'", EditText.class);
     View view;
     // findRequiredView fails if the id is absent from the layout. The description string names the
     // field and method in that failure.
     view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
-    target.btnSubmit = Utils.c(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+    target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
     viewSubmit = view;
     // DebouncingOnClickListener drops a click that follows right after another, so a double tap
     // does not notify the listener twice.
@@ -44,7 +44,7 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnResendCode, "field 'btnResendCode' and method 'onResendCode'");
-    target.btnResendCode = Utils.c(view, R.id.btnResendCode, "field 'btnResendCode'", TextView.class);
+    target.btnResendCode = Utils.castView(view, R.id.btnResendCode, "field 'btnResendCode'", TextView.class);
     viewResendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
-    target.btnCancel = Utils.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -69,24 +69,24 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
     public void show2 (FragmentManager forFragmentManager) {
         this.fragmentManager = forFragmentManager;
 
-        fragmentManager.a()
-                .a(4097)
-                .a(android.R.id.content, this)
-                .a(ReferFriendInfoFragment.class.getName())
-                .c();
+        fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack(ReferFriendInfoFragment.class.getName())
+                .commit();
 
         toolbarHelper = new ToolbarForDialogHelper(this);
     }
 
     public static ReferFriendInfoFragment newInstance (int tabIndex) {
         ReferFriendInfoFragment frag = new ReferFriendInfoFragment();
-        frag.g(BaseTabFragment.createArguments(tabIndex));
+        frag.setArguments(BaseTabFragment.createArguments(tabIndex));
         return frag;
     }
 
     @Override
-    public void a (Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppComponentHolder.getComponent().inject(this);
 
@@ -95,7 +95,7 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
     }
 
     @Override
-    public boolean a (MenuItem item) {
+    public boolean onOptionsItemSelected (MenuItem item) {
         // Without a helper, every item is reported as handled.
         if (toolbarHelper != null)
             return toolbarHelper.onMenuItemSelected(item);
@@ -197,8 +197,8 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
      * once up front.
      */
     @Override
-    public void F () {
-        super.F();
+    public void onResume () {
+        super.onResume();
 
         SubscriptionHelper.add(memberProfile.observeVerificationRequired()
                 .subscribe(this::onVerificationChanged));
@@ -231,7 +231,7 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
 
     public void loadMemberSummary () {
         // The result and completion are discarded. This screen changes only through the
-        // subscriptions set up in F().
+        // subscriptions set up in onResume().
         memberSummaryUseCase.run(null).subscribe(ReferFriendInfoFragment::ignoreResult, true, ReferFriendInfoFragment::noOp);
     }
 
@@ -239,12 +239,12 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
         try {
             // Any failure, including a missing clipboard service, shows the error toast instead of
             // propagating.
-            ClipboardManager clipboard = (ClipboardManager)n().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager)requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Invite code", tvReferCode.getText().toString());
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(n(), R.string.refer_a_friend_invite_code_copied_title, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.refer_a_friend_invite_code_copied_title, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(n(), "Error occurred when copying invite code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Error occurred when copying invite code", Toast.LENGTH_SHORT).show();
         }
     }
 

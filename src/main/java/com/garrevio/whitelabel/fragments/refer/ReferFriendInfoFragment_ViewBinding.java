@@ -23,15 +23,15 @@ public final class ReferFriendInfoFragment_ViewBinding implements Unbinder {
 
     // Every id must exist in refer_friend_info_fragment. updateViews uses these fields without
     // null checks, and toolbarForDialog is used only in overlay mode.
-    target.toolbarForDialog = Utils.b(source, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
-    target.tvReferHeader = Utils.b(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
-    target.tvReferInfo = Utils.b(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
-    target.tvVerificationRequired = Utils.b(source, R.id.tvVerificationRequired, "field 'tvVerificationRequired'", TextView.class);
-    target.flReferCode = Utils.b(source, R.id.flReferCode, "field 'flReferCode'", FrameLayout.class);
-    target.tvReferCode = Utils.b(source, R.id.tvReferCode, "field 'tvReferCode'", TextView.class);
-    target.btnInviteFriends = Utils.b(source, R.id.btnInviteFriends, "field 'btnInviteFriends'", Button.class);
-    target.btnVerifyMobileNumber = Utils.b(source, R.id.btnVerifyMobileNumber, "field 'btnVerifyMobileNumber'", Button.class);
-    target.tvRewardCredit = Utils.b(source, R.id.tvRewardCredit, "field 'tvRewardCredit'", TextView.class);
-    target.tvViewTermsAndConditions = Utils.b(source, R.id.tvViewTermsAndConditions, "field 'tvViewTermsAndConditions'", TextView.class);
+    target.toolbarForDialog = Utils.findRequiredViewAsType(source, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
+    target.tvReferHeader = Utils.findRequiredViewAsType(source, R.id.tvReferHeader, "field 'tvReferHeader'", TextView.class);
+    target.tvReferInfo = Utils.findRequiredViewAsType(source, R.id.tvReferInfo, "field 'tvReferInfo'", TextView.class);
+    target.tvVerificationRequired = Utils.findRequiredViewAsType(source, R.id.tvVerificationRequired, "field 'tvVerificationRequired'", TextView.class);
+    target.flReferCode = Utils.findRequiredViewAsType(source, R.id.flReferCode, "field 'flReferCode'", FrameLayout.class);
+    target.tvReferCode = Utils.findRequiredViewAsType(source, R.id.tvReferCode, "field 'tvReferCode'", TextView.class);
+    target.btnInviteFriends = Utils.findRequiredViewAsType(source, R.id.btnInviteFriends, "field 'btnInviteFriends'", Button.class);
+    target.btnVerifyMobileNumber = Utils.findRequiredViewAsType(source, R.id.btnVerifyMobileNumber, "field 'btnVerifyMobileNumber'", Button.class);
+    target.tvRewardCredit = Utils.findRequiredViewAsType(source, R.id.tvRewardCredit, "field 'tvRewardCredit'", TextView.class);
+    target.tvViewTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.tvViewTermsAndConditions, "field 'tvViewTermsAndConditions'", TextView.class);
   }
 }

@@ -36,9 +36,9 @@ public class ReferVerificationPresenter {
      * Both subscriptions go into the caller's container. Call this only after construction,
      * because model must already be injected.
      */
-    public void bindSubscriptions(rx.i.b_2 subscriptions) {
-        subscriptions.a(this.model.getVerificationStateObservable().a((rx.b.b_2<Integer>) this::handleCodeState));
-        subscriptions.a(this.model.getSendCodeRequestObservable().a((rx.b.b_2<Integer>) this::onSendCodeRequested));
+    public void bindSubscriptions(rx.subscriptions.CompositeSubscription subscriptions) {
+        subscriptions.add(this.model.getVerificationStateObservable().subscribe((rx.functions.Action1<Integer>) this::handleCodeState));
+        subscriptions.add(this.model.getSendCodeRequestObservable().subscribe((rx.functions.Action1<Integer>) this::onSendCodeRequested));
     }
 
     private void handleCodeState(Integer state) {

@@ -11,15 +11,15 @@ import com.garrevio.whitelabel.ui.ProgressHandler;
  * Fills the presenter's package-private fields from six providers, one get() per field per
  * injection.
  */
-public final class ReferVerificationPresenterMembersInjector implements a.b_2<ReferVerificationPresenter> {
-    private final javax.a.a_2<MemberSummarySubject> balanceStoreProvider;
-    private final javax.a.a_2<UCBasketGet> basketGetUseCaseProvider;
-    private final javax.a.a_2<UCCheckMobileVerificationCode> checkCodeUseCaseProvider;
-    private final javax.a.a_2<UserSession> modelProvider;
-    private final javax.a.a_2<ProgressHandler> progressProvider;
-    private final javax.a.a_2<UCRequestVerificationCode> requestCodeUseCaseProvider;
+public final class ReferVerificationPresenterMembersInjector implements dagger.MembersInjector<ReferVerificationPresenter> {
+    private final javax.inject.Provider<MemberSummarySubject> balanceStoreProvider;
+    private final javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider;
+    private final javax.inject.Provider<UCCheckMobileVerificationCode> checkCodeUseCaseProvider;
+    private final javax.inject.Provider<UserSession> modelProvider;
+    private final javax.inject.Provider<ProgressHandler> progressProvider;
+    private final javax.inject.Provider<UCRequestVerificationCode> requestCodeUseCaseProvider;
 
-    public ReferVerificationPresenterMembersInjector(javax.a.a_2<UserSession> modelProvider, javax.a.a_2<ProgressHandler> progressProvider, javax.a.a_2<UCRequestVerificationCode> requestCodeUseCaseProvider, javax.a.a_2<UCCheckMobileVerificationCode> checkCodeUseCaseProvider, javax.a.a_2<MemberSummarySubject> balanceStoreProvider, javax.a.a_2<UCBasketGet> basketGetUseCaseProvider) {
+    public ReferVerificationPresenterMembersInjector(javax.inject.Provider<UserSession> modelProvider, javax.inject.Provider<ProgressHandler> progressProvider, javax.inject.Provider<UCRequestVerificationCode> requestCodeUseCaseProvider, javax.inject.Provider<UCCheckMobileVerificationCode> checkCodeUseCaseProvider, javax.inject.Provider<MemberSummarySubject> balanceStoreProvider, javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails with a NullPointerException at its first get().
         assert modelProvider != null;
@@ -39,12 +39,12 @@ public final class ReferVerificationPresenterMembersInjector implements a.b_2<Re
     /**
      * The parameter order matches the constructor, not the field declaration order.
      */
-    public static a.b_2<ReferVerificationPresenter> create(javax.a.a_2<UserSession> modelProvider, javax.a.a_2<ProgressHandler> progressProvider, javax.a.a_2<UCRequestVerificationCode> requestCodeUseCaseProvider, javax.a.a_2<UCCheckMobileVerificationCode> checkCodeUseCaseProvider, javax.a.a_2<MemberSummarySubject> balanceStoreProvider, javax.a.a_2<UCBasketGet> basketGetUseCaseProvider) {
+    public static dagger.MembersInjector<ReferVerificationPresenter> create(javax.inject.Provider<UserSession> modelProvider, javax.inject.Provider<ProgressHandler> progressProvider, javax.inject.Provider<UCRequestVerificationCode> requestCodeUseCaseProvider, javax.inject.Provider<UCCheckMobileVerificationCode> checkCodeUseCaseProvider, javax.inject.Provider<MemberSummarySubject> balanceStoreProvider, javax.inject.Provider<UCBasketGet> basketGetUseCaseProvider) {
         return new ReferVerificationPresenterMembersInjector(modelProvider, progressProvider, requestCodeUseCaseProvider, checkCodeUseCaseProvider, balanceStoreProvider, basketGetUseCaseProvider);
     }
 
     @Override
-    public void a(ReferVerificationPresenter instance) {
+    public void injectMembers(ReferVerificationPresenter instance) {
         // A null target is rejected with a clear message before any provider is queried.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

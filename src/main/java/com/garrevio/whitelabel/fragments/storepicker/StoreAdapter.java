@@ -132,7 +132,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		StoreDeliveryInfo[] allStores = storeList.stores;
 		
         if(allStores == null) {
-        	e.a.a_2.b("store picker called with 0 available stores!");
+        	timber.log.Timber.w("store picker called with 0 available stores!");
             notifyDataSetChanged();
             return;
         }
@@ -696,10 +696,10 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (ais.size() > 0) {
                     ctx.startActivity(intent);
                 } else {
-                    e.a.a_2.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+                    timber.log.Timber.w("no activities on the user's device can handle the intent: %s", intent.getAction());
                 }
             } catch (Exception ex) {
-                e.a.a_2.a(ex, "phone call failed: %s", ex.getMessage());
+                timber.log.Timber.e(ex, "phone call failed: %s", ex.getMessage());
             }
         }
     }

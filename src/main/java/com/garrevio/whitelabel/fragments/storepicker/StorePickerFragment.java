@@ -200,7 +200,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         // the map.
         userLatLng = new LatLng(userSession.latitude, userSession.longitude);
         SupportMapFragment tempMapFragment = new SupportMapFragment();
-        u().beginTransaction().a(R.id.mapContainer, tempMapFragment).c();
+        getChildFragmentManager().beginTransaction().add(R.id.mapContainer, tempMapFragment).commit();
         mapFragment = tempMapFragment;
         // googleMap stays null until onMapReady is called back. Any map call before then has no
         // map.
@@ -303,8 +303,8 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
     // Recycler view adapters and helpers
     private void setupRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        StoreAdapter adapter = new StoreAdapter(n(), this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        StoreAdapter adapter = new StoreAdapter(requireContext(), this);
         storeAdapter = adapter;
         recyclerView.setAdapter(adapter);
     }
@@ -319,16 +319,16 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
         this.fragmentManager = fragmentManager;
         fragmentManager.beginTransaction()
-                .a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .a(android.R.id.content, this)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .add(android.R.id.content, this)
                 .addToBackStack("storePicker")
-                .c();
+                .commit();
     }
 
     private void dismissPicker() {
-        fragmentManager.d();
+        fragmentManager.popBackStackImmediate();
         // And this fragment
-        a();
+        dismiss();
     }
 
     public interface OnStorePickedListener {
@@ -343,7 +343,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         this.googleMap = googleMap;
 
         // Store "user" marker
-        googleMap.addMarker(new MarkerOptions().position(userLatLng).a("You"));
+        googleMap.addMarker(new MarkerOptions().position(userLatLng).title("You"));
 
         // Store marker
         if (selectedStore != null) {
@@ -382,11 +382,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         // previous selection and the list untouched, and the return skips the shared code below.
         if (confirmBasketChange && storeHasChanged) {
             String message = getString(R.string.store_picker_incompatible, getString(businessProfile.getStoreTypeNameRes(true)));
-            DialogUtils.newBaseDialog(n())
-                    .a(R.string.store_picker_incompatible_basket_selection)
-                    .b(message)
-                    .e(R.string.ok)
-                    .a((materialDialog, dialogAction) -> {
+            DialogUtils.newBaseDialog(requireContext())
+                    .title(R.string.store_picker_incompatible_basket_selection)
+                    .content(message)
+                    .positiveText(R.string.ok)
+                    .onPositive((materialDialog, dialogAction) -> {
                         selectedStore = store;
                         this.isDelivery = isDelivery;
                         this.confirmBasketChange = confirmBasketChange;
@@ -399,11 +399,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                         applySelection();
                         materialDialog.dismiss();
                     })
-                    .h(R.string.cancel)
-                    .b((materialDialog, dialogAction) -> materialDialog.dismiss())
-                    .b(true)
-                    .a(true)
-                    .d();
+                    .negativeText(R.string.cancel)
+                    .onNegative((materialDialog, dialogAction) -> materialDialog.dismiss())
+                    .canceledOnTouchOutside(true)
+                    .cancelable(true)
+                    .show();
             return;
         } else {
             selectedStore = store;
@@ -455,7 +455,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                mapFragment.G();
+                mapFragment.onPause();
             }
 
             @Override
@@ -463,7 +463,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                 // The camera moves only after an expanding animation ends, once the container has
                 // its full size.
                 if (end > start) {
-                    mapFragment.F();
+                    mapFragment.onResume();
                     me.moveMapToStore(me.selectedStore);
                 }
             }
@@ -519,7 +519,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
         // Set position and title
         storeMarker.setPosition(storeLatLng);
-        storeMarker.a(storeDeliveryInfo.config.name);
+        storeMarker.setTitle(storeDeliveryInfo.config.name);
 
         // Fit camera to user and store
         LatLngBounds bounds = new LatLngBounds.Builder()
@@ -529,9 +529,9 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         // If the move with 60 px padding throws, it is retried with no padding. An exception from
         // that retry is not caught.
         try {
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
         } catch (Exception e) {
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 0));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
         }
     }
 

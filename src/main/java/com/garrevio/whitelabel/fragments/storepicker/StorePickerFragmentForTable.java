@@ -61,7 +61,7 @@ import uk.co.hungrrr.foodappe.R;
  * Table-service store picker. It lists the stores, shows them on a map that can be collapsed, and
  * runs the basket check and the store change when a store is chosen.
  */
-public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 implements OnMapReadyCallback, StoreChoiceListener {
+public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFragment implements OnMapReadyCallback, StoreChoiceListener {
     @Inject BusinessProfile storeNameFormatter;
     @Inject AppConfig2 appBranding;
 
@@ -98,7 +98,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
 
     private StoreAdapterForTable storeAdapter;
 
-    private androidx.fragment.app.h fm;
+    private androidx.fragment.app.FragmentManager fm;
     private StorePickerCallback callback;
 
     private SupportMapFragment mapFragment;
@@ -143,7 +143,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             view.setLayoutParams(p);
         }
 
-        tvStoreTitle.setText(getString(R.string.store_picker_toolbar_title, a(storeNameFormatter.getStoreTypeNameRes(true, true))));
+        tvStoreTitle.setText(getString(R.string.store_picker_toolbar_title, getString(storeNameFormatter.getStoreTypeNameRes(true, true))));
         int colourPrimary = appBranding.primaryColour.get();
 
         LinearLayout mapHolder = (LinearLayout)view.findViewById(R.id.llMapExpanderLayout);
@@ -172,7 +172,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
      */
     private void addMapFragment() {
         SupportMapFragment fragment = new SupportMapFragment();
-        u().a().a(R.id.mapContainer, fragment).c();
+        getChildFragmentManager().beginTransaction().add(R.id.mapContainer, fragment).commit();
         this.mapFragment = fragment;
 
         mapFragment.getMapAsync(this);
@@ -228,7 +228,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
      */
     public void requestStoreChange(Store store) {
         UCUserChangeSelectedStore.RequestWrapper requestWrapper = UCUserChangeSelectedStore.wrapperForTableService(store.id);
-        String progressMessage = getString(R.string.progress_selecting_store, a(storeNameFormatter.getStoreTypeNameRes(false)));
+        String progressMessage = getString(R.string.progress_selecting_store, getString(storeNameFormatter.getStoreTypeNameRes(false)));
         progressReporter.show(progressMessage, "sendChangeStoreRequest");
         changeSelectedStore.run(requestWrapper).subscribe(changeSuccess ->
                 onStoreChangeResponse(changeSuccess), true, this::onStoreChangeCancelled);
@@ -257,10 +257,10 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        this.storeAdapter = new StoreAdapterForTable(n(), this);
+        this.storeAdapter = new StoreAdapterForTable(requireContext(), this);
         recyclerView.setAdapter(storeAdapter);
     }
 
@@ -268,17 +268,17 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
      * Must be called before anything dismisses the picker, because dismissPicker uses the fm
      * stored here.
      */
-    public void show(StorePickerCallback callback, androidx.fragment.app.h fm) {
+    public void show(StorePickerCallback callback, androidx.fragment.app.FragmentManager fm) {
         this.callback = callback;
         this.fm = fm;
 
-        fm.a().a(4097).a(android.R.id
-                .content, this).a("storePicker").c();
+        fm.beginTransaction().setTransition(4097).add(android.R.id
+                .content, this).addToBackStack("storePicker").commit();
     }
 
     private void dismissPicker() {
-        this.fm.d();
-        this.a();
+        this.fm.popBackStackImmediate();
+        this.dismiss();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             if (store != null) {
                 LatLng latLng = new LatLng(store.latitude, store.longitude);
                 Marker marker = googleMap.addMarker(new MarkerOptions().position(latLng));
-                marker.a(store.name);
+                marker.setTitle(store.name);
 
                 markers.add(marker);
             }
@@ -305,7 +305,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             this.selectedLatLng = new LatLng(userLocation.latitude, userLocation
                     .longitude);
 
-            googleMap.addMarker(new MarkerOptions().position(selectedLatLng).a("You"));
+            googleMap.addMarker(new MarkerOptions().position(selectedLatLng).title("You"));
         }
 
         // Load the marker icon with Picasso and apply it to the store markers
@@ -321,12 +321,12 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
 
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         });
@@ -343,17 +343,17 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
         if (locationHelper.hasStores() && userLocation.hasLocation()) {
             if (delivery) {
                 DialogUtils.showChoiceDialog(
-                        this.n(),
-                        a(R.string.table_order_select_query_distance_title),
-                        getString(R.string.table_order_select_query_distance_body, a
+                        this.requireContext(),
+                        getString(R.string.table_order_select_query_distance_title),
+                        getString(R.string.table_order_select_query_distance_body, getString
                                 (storeNameFormatter.getStoreTypeNameRes(false))),
                         getString(R.string.table_order_select_query_distance_select_button,
                                 store.name),
-                        a(R.string.cancel),
+                        getString(R.string.cancel),
                         new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
-                                super.b(dialog);
+                            public void onPositive(MaterialDialog dialog) {
+                                super.onPositive(dialog);
                                 checkBasketAndChangeStore(store);
                             }
                         }
@@ -419,7 +419,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             @Override
             public void onAnimationStart(Animator animator) {
                 if (StorePickerFragmentForTable.this.mapFragment != null) {
-                    StorePickerFragmentForTable.this.mapFragment.G();
+                    StorePickerFragmentForTable.this.mapFragment.onPause();
                 }
             }
 
@@ -427,7 +427,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
             public void onAnimationEnd(Animator animator) {
                 if (to > from) {
                     if (StorePickerFragmentForTable.this.mapFragment != null) {
-                        StorePickerFragmentForTable.this.mapFragment.F();
+                        StorePickerFragmentForTable.this.mapFragment.onResume();
                     }
 
                     StorePickerFragmentForTable.this.fitMapBounds();
@@ -481,7 +481,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.c_2 imple
         // doesn't throw ends the loop.
         for (int padding = 60; padding >= 0; padding -= 5) {
             try {
-                map.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), padding));
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), padding));
                 break;
             } catch (Exception e) {
                 // retry with a smaller padding

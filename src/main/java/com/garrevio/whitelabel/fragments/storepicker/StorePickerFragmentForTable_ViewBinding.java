@@ -26,12 +26,12 @@ public class StorePickerFragmentForTable_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivArrow = Utils.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvLocationName = Utils.b(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocationName = Utils.findRequiredViewAsType(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
     target.mapContainer = Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
-    target.tvStoreTitle = Utils.b(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
-    target.storeFilterRoot = Utils.b(source, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
-    target.tvStoreFilterLabel = Utils.b(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
+    target.tvStoreTitle = Utils.findRequiredViewAsType(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+    target.storeFilterRoot = Utils.findRequiredViewAsType(source, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
+    target.tvStoreFilterLabel = Utils.findRequiredViewAsType(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
     mapExpanderView = view;
     // Debounced, so a quick double tap doesn't toggle the map twice.

@@ -26,14 +26,14 @@ public class StorePickerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivArrow = Utils.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvLocationName = Utils.b(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocationName = Utils.findRequiredViewAsType(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
     target.mapContainer = Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
-    target.tvStoreTitle = Utils.b(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+    target.tvStoreTitle = Utils.findRequiredViewAsType(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
     // One required lookup serves both the field and the click listener, so a missing view's error
     // names both.
     view = Utils.findRequiredView(source, R.id.storeFilterRoot, "field 'storeFilterRoot' and method 'onStoreFilterClicked'");
-    target.storeFilterRoot = Utils.c(view, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
+    target.storeFilterRoot = Utils.castView(view, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
     storeFilterRootView = view;
     // Debounced, so repeated taps don't stack filter opens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class StorePickerFragment_ViewBinding implements Unbinder {
         target.onStoreFilterClicked();
       }
     });
-    target.tvStoreFilterLabel = Utils.b(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
+    target.tvStoreFilterLabel = Utils.findRequiredViewAsType(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
     mapExpanderView = view;
     // The expander click is wired the same way as in the table picker binding.

@@ -86,16 +86,16 @@ public class StoreReviewDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // Get the layout inflater
-        LayoutInflater inflater = p().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.store_review_dialog, null);
 
         // Views are bound first and dependencies injected second. appConfig and imageUrlProvider
@@ -146,7 +146,7 @@ public class StoreReviewDialog extends DialogFragment {
         // three layers.
         ratingBarStars.getDrawable(2).setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP); // FULL
         ratingBarStars.getDrawable(1).setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP); // SECONDARY
-        ratingBarStars.getDrawable(0).setColorFilter(ContextCompat.getColor(n(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP); // EMPTY
+        ratingBarStars.getDrawable(0).setColorFilter(ContextCompat.getColor(requireContext(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP); // EMPTY
         rbStoreRating.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> onRatingChanged(ratingBar, rating, fromUser));
 
         etStoreReviewDescription.addTextChangedListener(new TextWatcher() {
@@ -231,16 +231,16 @@ public class StoreReviewDialog extends DialogFragment {
     void onSubmit() {
         if (this.submitListener != null) {
             // The rating is truncated to an int, so 4.5 stars is sent as 4. The listener receives
-            // this::a as the success callback and onSubmitFinished, which hides the spinner, as
+            // this::dismiss as the success callback and onSubmitFinished, which hides the spinner, as
             // the finished callback.
             setLoading(true);
             this.submitListener.onSubmit(this.reviewParams,
                     (int)this.rbStoreRating.getRating(),
                     this.etStoreReviewDescription.getText().toString(),
-                    this::a,
+                    this::dismiss,
                     this::onSubmitFinished);
         } else
-            a();
+            dismiss();
     }
 
     private void onSubmitFinished() {

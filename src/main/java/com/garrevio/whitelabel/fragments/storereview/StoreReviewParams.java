@@ -15,7 +15,7 @@ public class StoreReviewParams {
     private int orderId;
     private String hash;
 
-    private org.joda.time.b_2 createdAt;
+    private org.joda.time.DateTime createdAt;
 
     /**
      * Returns null unless the map has storeReview equal to "1" and parsing succeeded. For example,
@@ -80,9 +80,9 @@ public class StoreReviewParams {
      * With a null createdAt or a null date this returns true, so an unparsed or undated check
      * never rejects.
      */
-    public boolean isValidAt(org.joda.time.b_2 date) {
+    public boolean isValidAt(org.joda.time.DateTime date) {
         if (this.createdAt != null && date != null) {
-            boolean valid = this.createdAt.c(date);
+            boolean valid = this.createdAt.isAfter(date);
             return valid;
         }
         return true;

@@ -17,6 +17,6 @@ public class SubscriptionHolidayPickerAdapter$ViewHolder_ViewBinding implements 
 	{
 		this.target = target;
 
-		target.tvHolidayDateLabel = butterknife.a.b_2.b(source, R.id.tvHolidayDateLabel, "field 'tvHolidayDateLabel'", TextView.class);
+		target.tvHolidayDateLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHolidayDateLabel, "field 'tvHolidayDateLabel'", TextView.class);
 	}
 }

@@ -26,13 +26,13 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 {
 	AppConfig brand;
 	private DatePickedListener listener;
-	private List<org.joda.time.b_2> dates;
+	private List<org.joda.time.DateTime> dates;
 	/**
 	 * Adapter position of the tinted row. It is -1 until the first click, so no row starts tinted.
 	 */
 	private int selectedPosition = -1;
 
-	public SubscriptionHolidayPickerAdapter(DatePickedListener listener, List<org.joda.time.b_2> dates, AppConfig brand)
+	public SubscriptionHolidayPickerAdapter(DatePickedListener listener, List<org.joda.time.DateTime> dates, AppConfig brand)
 	{
 		this.listener = listener;
 		this.dates = dates;
@@ -50,11 +50,11 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 		return new ViewHolder(itemView, listener);
 	}
 
-	private final org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.a("EEE, MMM d");
+	private final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("EEE, MMM d");
 
 	@Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
-		final org.joda.time.b_2 date = this.dates.get(position);
+		final org.joda.time.DateTime date = this.dates.get(position);
 
 		if (holder instanceof ViewHolder) {
 			ViewHolder vh = (ViewHolder) holder;
@@ -86,7 +86,7 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 		{
 			final int position = this.getAdapterPosition();
 
-			final org.joda.time.b_2 date = dates.get(position);
+			final org.joda.time.DateTime date = dates.get(position);
 
 			// The listener gets the date before the tint moves.
 			listener.onDatePicked(date);
@@ -99,9 +99,9 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 		}
 
 
-		public void bind(org.joda.time.b_2 date, boolean isChecked)
+		public void bind(org.joda.time.DateTime date, boolean isChecked)
 		{
-			tvHolidayDateLabel.setText(dateFormatter.a(date));
+			tvHolidayDateLabel.setText(dateFormatter.print(date));
 
 			// The picked row uses the brand primary colour at 40% alpha. Other rows are set
 			// transparent so a recycled view does not keep an old tint.
@@ -113,6 +113,6 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 
 	public interface DatePickedListener
 	{
-		void onDatePicked(org.joda.time.b_2 date);
+		void onDatePicked(org.joda.time.DateTime date);
 	}
 }

@@ -35,7 +35,7 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 {
 	public interface RangePickedListener
 	{
-		void onRangePicked(org.joda.time.b_2 start, org.joda.time.b_2 end);
+		void onRangePicked(org.joda.time.DateTime start, org.joda.time.DateTime end);
 	}
 
 	@BindView(R.id.rvPickerDatesStart) RecyclerView rvPickerDatesStart;
@@ -44,8 +44,8 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 	private SubscriptionHolidayPickerAdapter startAdapter;
 	private SubscriptionHolidayPickerAdapter endAdapter;
 
-	private org.joda.time.b_2 startDate;
-	private org.joda.time.b_2 endDate;
+	private org.joda.time.DateTime startDate;
+	private org.joda.time.DateTime endDate;
 	/**
 	 * Set only through newInstance. onAddClicked checks it for null, so a dialog made any other
 	 * way reports nothing.
@@ -64,18 +64,18 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		e(true);
+		super.onCreate(savedInstanceState);
+		setRetainInstance(true);
 	}
 
-	@Override public Dialog c(Bundle savedInstanceState)
+	@Override public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		AlertDialog.Builder builder
-				= new AlertDialog.Builder(p());
+				= new AlertDialog.Builder(requireActivity());
 
-		final LayoutInflater inflater = p().getLayoutInflater();
+		final LayoutInflater inflater = requireActivity().getLayoutInflater();
 		final View customView = inflater.inflate(
 				R.layout.subscription_holiday_picker_dialog_layout,
 				null);
@@ -86,17 +86,17 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 		// come first.
 		AppComponentHolder.getComponent().inject(this);
 
-		Resources res = r();
+		Resources res = getResources();
 
-		builder.a(
+		builder.setPositiveButton(
 				res.getString(R.string.subscription_holidays_picker_dialog_add),
 				this::onAddClicked)
-				.b(
+				.setNegativeButton(
 						res.getString(R.string.cancel),
 						this::onCancelClicked)
-				.b(customView);
+				.setView(customView);
 
-		Dialog dialog = builder.b();
+		Dialog dialog = builder.create();
 
 		int buttonColor = brand.primaryColor.getValue();
 
@@ -121,18 +121,18 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 		// built above.
 		dialog.setOnShowListener(di -> tintButtons(dialog, buttonStateList, di));
 
-		rvPickerDatesStart.setLayoutManager(new LinearLayoutManager(n()));
-		rvPickerDatesEnd.setLayoutManager(new LinearLayoutManager(n()));
+		rvPickerDatesStart.setLayoutManager(new LinearLayoutManager(requireContext()));
+		rvPickerDatesEnd.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-		rvPickerDatesStart.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
-		rvPickerDatesEnd.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+		rvPickerDatesStart.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+		rvPickerDatesEnd.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
 		// start list begins on the next day 1 of the week (today if it is one),
 		// end list begins on day 7 of that same week
-		org.joda.time.b_2 now = AppUtils.now();
+		org.joda.time.DateTime now = AppUtils.now();
 
-		org.joda.time.b_2 defaultStartDate = this.adjustToDayOfWeek(now, 1);
-		org.joda.time.b_2 defaultEndDate = this.adjustToDayOfWeek(defaultStartDate, 7);
+		org.joda.time.DateTime defaultStartDate = this.adjustToDayOfWeek(now, 1);
+		org.joda.time.DateTime defaultEndDate = this.adjustToDayOfWeek(defaultStartDate, 7);
 
 		startAdapter = new SubscriptionHolidayPickerAdapter(
 				date -> this.onStartDatePicked(date),
@@ -168,19 +168,19 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 	{
 		final AlertDialog alertDialog = (AlertDialog) dialog;
 
-		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setTextColor(stateList);
-		alertDialog.a(AlertDialog.BUTTON_NEGATIVE).setTextColor(stateList);
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(stateList);
+		alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(stateList);
 		// Add starts disabled. updateConfirmButton turns it on once a valid pair is picked.
-		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
 	}
 
-	private void onStartDatePicked(org.joda.time.b_2 date)
+	private void onStartDatePicked(org.joda.time.DateTime date)
 	{
 		this.startDate = date;
 		updateConfirmButton();
 	}
 
-	private void onEndDatePicked(org.joda.time.b_2 date)
+	private void onEndDatePicked(org.joda.time.DateTime date)
 	{
 		this.endDate = date;
 		updateConfirmButton();
@@ -189,39 +189,39 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 
 	public void dismissDialog()
 	{
-		a();
+		dismiss();
 	}
 
 	/**
 	 * Returns 30 entries. The first is startDate, and each later one is built from the one before
-	 * by a(1).
+	 * by plusWeeks(1).
 	 */
-	public List<org.joda.time.b_2> buildDates(org.joda.time.b_2 startDate)
+	public List<org.joda.time.DateTime> buildDates(org.joda.time.DateTime startDate)
 	{
-		final List<org.joda.time.b_2> result = new ArrayList<>();
+		final List<org.joda.time.DateTime> result = new ArrayList<>();
 
-		org.joda.time.b_2 currentDate = startDate;
+		org.joda.time.DateTime currentDate = startDate;
 
 		for (int i = 0; i < 30; i++) {
 			result.add(currentDate);
-			currentDate = currentDate.a(1);
+			currentDate = currentDate.plusWeeks(1);
 		}
 
 		return result;
 	}
 
-	public org.joda.time.b_2 adjustToDayOfWeek(org.joda.time.b_2 input, int dayOfWeek)
+	public org.joda.time.DateTime adjustToDayOfWeek(org.joda.time.DateTime input, int dayOfWeek)
 	{
-		final org.joda.time.b_2 result;
+		final org.joda.time.DateTime result;
 
-		// Three cases on k() against dayOfWeek. If below, m(dayOfWeek) is applied directly. If
-		// equal, input is kept. If above, a(1) is applied first, then m.
-		if (input.k() < dayOfWeek) {
-			result = input.m(dayOfWeek);
-		} else if (input.k() == dayOfWeek) {
+		// Three cases on getDayOfWeek() against dayOfWeek. If below, withDayOfWeek(dayOfWeek) is applied directly. If
+		// equal, input is kept. If above, plusWeeks(1) is applied first, then withDayOfWeek.
+		if (input.getDayOfWeek() < dayOfWeek) {
+			result = input.withDayOfWeek(dayOfWeek);
+		} else if (input.getDayOfWeek() == dayOfWeek) {
 			result = input;
 		} else {
-			result = input.a(1).m(dayOfWeek);
+			result = input.plusWeeks(1).withDayOfWeek(dayOfWeek);
 		}
 
 		return result;
@@ -229,7 +229,7 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 
 
 	/**
-	 * Add is enabled only when both dates are set and endDate.c(startDate) holds. Every pick on
+	 * Add is enabled only when both dates are set and endDate.isAfter(startDate) holds. Every pick on
 	 * either list checks this again.
 	 */
 	public void updateConfirmButton()
@@ -237,9 +237,9 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 		boolean enabled = false;
 
 		if (this.startDate != null && this.endDate != null)
-			if (this.endDate.c(this.startDate)) enabled = true;
+			if (this.endDate.isAfter(this.startDate)) enabled = true;
 
-		final AlertDialog alertDialog = (AlertDialog) this.c();
-		alertDialog.a(AlertDialog.BUTTON_POSITIVE).setEnabled(enabled);
+		final AlertDialog alertDialog = (AlertDialog) this.getDialog();
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(enabled);
 	}
 }

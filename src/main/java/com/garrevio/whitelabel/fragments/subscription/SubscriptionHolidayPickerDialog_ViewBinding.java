@@ -16,7 +16,7 @@ public class SubscriptionHolidayPickerDialog_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.rvPickerDatesStart = butterknife.a.b_2.b(source, R.id.rvPickerDatesStart, "field 'rvPickerDatesStart'", RecyclerView.class);
-		target.rvPickerDatesEnd = butterknife.a.b_2.b(source, R.id.rvPickerDatesEnd, "field 'rvPickerDatesEnd'", RecyclerView.class);
+		target.rvPickerDatesStart = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvPickerDatesStart, "field 'rvPickerDatesStart'", RecyclerView.class);
+		target.rvPickerDatesEnd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvPickerDatesEnd, "field 'rvPickerDatesEnd'", RecyclerView.class);
 	}
 }

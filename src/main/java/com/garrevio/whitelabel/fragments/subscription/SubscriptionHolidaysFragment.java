@@ -63,13 +63,13 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 	private SubscriptionHolidaysListAdapter listAdapter;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.subscription_holidays_list_fragment, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		ButterKnife.bind(this, view);
 		// Injection must come before setupList, which passes holidayData to the list adapter.
@@ -92,7 +92,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 	{
 		final SubscriptionHolidayPickerDialog dialog = SubscriptionHolidayPickerDialog.newInstance(this);
 
-		dialog.a(
+		dialog.show(
 				getMainActivity().getSupportFragmentManager(),
 				SubscriptionHolidayPickerDialog.class.getSimpleName());
 	}
@@ -100,14 +100,14 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 	private void setupList(RecyclerView rvSubscriptionHolidays)
 	{
-		rvSubscriptionHolidays.setLayoutManager(new LinearLayoutManager(n()));
+		rvSubscriptionHolidays.setLayoutManager(new LinearLayoutManager(requireContext()));
 
 		// The adapter reads holidays from holidayData, not from the load result. It only shows new
 		// data when updateHolidays runs.
 		this.listAdapter = new SubscriptionHolidaysListAdapter(holidayData, this);
 
-		final DividerItemDecoration divider = new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL);
-		rvSubscriptionHolidays.a(divider);
+		final DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+		rvSubscriptionHolidays.addItemDecoration(divider);
 		rvSubscriptionHolidays.setAdapter(this.listAdapter);
 
 	}
@@ -136,7 +136,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 		Toast.makeText(
 
-				n(),
+				requireContext(),
 				"Couldn't refresh holidays list",
 				Toast.LENGTH_SHORT)
 				.show();
@@ -145,12 +145,12 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 	//region Life cycle
 
-	@Override public void F()
+	@Override public void onResume()
 	{
-		super.F();
+		super.onResume();
 
 		// Subscribed before refreshing so that updates from the load below reach the list.
-		subscriptions.a(holidayData.observeHolidays().a((rx.b.b_2<Integer>) this::onLoadProgress));
+		subscriptions.add(holidayData.observeHolidays().subscribe((rx.functions.Action1<Integer>) this::onLoadProgress));
 
 		this.refreshHolidays();
 	}
@@ -197,14 +197,14 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 		showConfirmDialog(
 				R.string.subscription_holiday_remove_dialog_title,
 				R.string.subscription_holiday_remove_dialog_message,
-				a(R.string.subscription_holiday_remove_dialog_button),
-				a(R.string.cancel),
+				getString(R.string.subscription_holiday_remove_dialog_button),
+				getString(R.string.cancel),
 				new MaterialDialog.ButtonCallback()
 				{
 					@Override
-					public void b(MaterialDialog dialog)
+					public void onPositive(MaterialDialog dialog)
 					{
-						super.b(dialog);
+						super.onPositive(dialog);
 
 						// The "deleteholiday" tag pairs this show with the hide calls in both
 						// outcome callbacks below.
@@ -236,12 +236,12 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 
 	@Override
-	public void onRangePicked(org.joda.time.b_2 startDate, org.joda.time.b_2 endDate)
+	public void onRangePicked(org.joda.time.DateTime startDate, org.joda.time.DateTime endDate)
 	{
 		// Repeats the dialog's enable rule, so a null or out-of-order pair never reaches the
 		// request.
 		if (startDate == null || endDate == null) return;
-		if (!endDate.c(startDate)) return;
+		if (!endDate.isAfter(startDate)) return;
 
 		// The "addholiday" tag must match the hide calls on both the success and failure paths.
 		loadingIndicator.showProgress(R.string.progress_updating_add_subscription_holiday, "addholiday");

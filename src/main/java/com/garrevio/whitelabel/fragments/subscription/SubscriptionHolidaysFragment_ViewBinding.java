@@ -19,25 +19,25 @@ public final class SubscriptionHolidaysFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.btnAddSubscriptionHoliday = butterknife.a.b_2.b(
+		target.btnAddSubscriptionHoliday = butterknife.internal.Utils.findRequiredViewAsType(
 				source,
 				R.id.btnAddSubscriptionHoliday,
 				"field 'btnAddSubscriptionHoliday'",
 				Button.class);
 
-		target.rvSubscriptionHolidays = butterknife.a.b_2.b(
+		target.rvSubscriptionHolidays = butterknife.internal.Utils.findRequiredViewAsType(
 				source,
 				R.id.rvSubscriptionHolidays,
 				"field 'rvSubscriptionHolidays'",
 				RecyclerView.class);
 
-		target.tvListEmptyHint = butterknife.a.b_2.b(
+		target.tvListEmptyHint = butterknife.internal.Utils.findRequiredViewAsType(
 				source,
 				R.id.tvListEmptyHint,
 				"field 'tvListEmptyHint'",
 				TextView.class);
 
-		target.srlRefresh = butterknife.a.b_2.b(
+		target.srlRefresh = butterknife.internal.Utils.findRequiredViewAsType(
 				source,
 				R.id.srlRefresh,
 				"field 'srlRefresh'",

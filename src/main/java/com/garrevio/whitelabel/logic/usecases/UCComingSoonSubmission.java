@@ -57,7 +57,7 @@ public final class UCComingSoonSubmission
         request.sessionToken = Session.get().getSessionToken();
         request.businessId = dependencies.businessId;
         onRequest(request);
-        return api.comingCoonSubmission(getUrl(), request).b(this::handleResponse);
+        return api.comingCoonSubmission(getUrl(), request).map(this::handleResponse);
     }
 
     /**

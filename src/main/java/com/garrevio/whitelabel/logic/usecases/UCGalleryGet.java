@@ -66,7 +66,7 @@ public final class UCGalleryGet extends UseCase<Void, Boolean> {
         r.businessId = business.businessId;
         onRequest(r);
         return api.galleryGet(getUrl(), r)
-                 .b(rx.f.a_2.c()).b(this::handleResponse);
+                 .subscribeOn(rx.schedulers.Schedulers.io()).map(this::handleResponse);
     }
 
     private Boolean handleResponse(Response response) {

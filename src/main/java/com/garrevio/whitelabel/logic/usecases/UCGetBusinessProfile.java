@@ -356,7 +356,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
         // Sent as the decimal string of this constant.
         r.build = String.valueOf(1090900);
         onRequest(r);
-        return api.getBusinessProfile(getUrl(), r).b(this::handleResponse);
+        return api.getBusinessProfile(getUrl(), r).map(this::handleResponse);
     }
 
     /**

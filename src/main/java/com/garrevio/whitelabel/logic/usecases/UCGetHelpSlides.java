@@ -56,7 +56,7 @@ public final class UCGetHelpSlides
         request.sessionToken = Session.get().getSessionToken();
         request.businessId = business.businessId;
         onRequest(request);
-        return api.getHelpSlides(getUrl(), request).b(this::validate);
+        return api.getHelpSlides(getUrl(), request).map(this::validate);
     }
 
     /**

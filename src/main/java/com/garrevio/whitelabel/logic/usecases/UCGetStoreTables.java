@@ -56,7 +56,7 @@ public class UCGetStoreTables
         if(store != null) {
             request.storeId = store.storeId;
             onRequest(request);
-            return api.getStoreTables(getUrl(), request).b(this::handleResponse);
+            return api.getStoreTables(getUrl(), request).map(this::handleResponse);
         }
         return Single.error(new NullPointerException("no store selected"));
     }

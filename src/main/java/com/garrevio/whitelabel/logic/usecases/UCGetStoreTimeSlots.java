@@ -37,7 +37,7 @@ public class UCGetStoreTimeSlots extends UseCase<UCGetStoreTimeSlots.Request, UC
 
         StoreDeliveryInfo store = storeSelection.deliveryStore;
         if (store == null) {
-            return Single.a(new NullPointerException("no store selected"));
+            return Single.error(new NullPointerException("no store selected"));
         }
 
         request.storeId = store.storeId;

@@ -16,7 +16,7 @@ public class UCGetVersionUrl extends UseCase<Void, Void> {
         Request request = new Request();
         request.businessId = endpoints.businessId;
         onRequest(request);
-        return api.getVersionUrl(request).b(this::handleVersion);
+        return api.getVersionUrl(request).map(this::handleVersion);
     }
 
     private Void handleVersion(Response response) {

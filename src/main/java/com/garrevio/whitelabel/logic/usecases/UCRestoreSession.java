@@ -48,18 +48,18 @@ public final class UCRestoreSession extends UseCase<Boolean, Boolean> {
             userSession.clearSession();
         }
 
-        rx.b.e_2<Response, Boolean> handleResponse = this::handleResponse;
+        rx.functions.Func1<Response, Boolean> handleResponse = this::handleResponse;
         if (isLoggedIn && restoreSession) {
             // Only use nonce request if the user should be logged in
             return api.getNonce(getNonceUrl())
-                    .a((NonceResponse res) -> fetchWithNonce(req, res))
-                    .b(handleResponse);
+                    .flatMap((NonceResponse res) -> fetchWithNonce(req, res))
+                    .map(handleResponse);
         }
 
         onRequest(req);
         return api.restoreSession(getUrl(), req)
-                .b(rx.f.a_2.c())
-                .b(handleResponse);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(handleResponse);
     }
 
     private Boolean handleResponse(Response res) {

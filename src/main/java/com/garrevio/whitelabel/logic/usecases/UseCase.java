@@ -24,7 +24,7 @@ public abstract class UseCase<T, R> {
   protected final ActivityListenerRegistry<WhitelabelActivity> errorHandler;
   protected final NetworkStateSubject config;
   protected final AppConfig endpoints;
-  protected final a.a_2<SessionStore> sessionStore;
+  protected final dagger.Lazy<SessionStore> sessionStore;
 
   private final String path;
   private final String simpleName = getClass().getSimpleName();
@@ -49,12 +49,12 @@ public abstract class UseCase<T, R> {
     // Without an active network, emit a NoNetworkException instead of calling the API
     NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
     if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
-      return Single.a(new NoNetworkException());
+      return Single.error(new NoNetworkException());
     }
 
     return fetch(request)
-            .b(rx.f.a_2.c())
-            .a(rx.a.b.a_2.a());
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public abstract Single<R> fetch(T request);
@@ -95,7 +95,7 @@ public abstract class UseCase<T, R> {
     return createOptions(false, null);
   }
 
-  public ErrorHandler createOptions(boolean forceLogout, rx.b.a_2 onLogout) {
+  public ErrorHandler createOptions(boolean forceLogout, rx.functions.Action0 onLogout) {
     return new ErrorHandler(this.errorHandler, forceLogout, onLogout);
   }
 }

@@ -16,12 +16,12 @@ public class UseCaseDependencies {
   public final ActivityListenerRegistry<WhitelabelActivity> errorHandler;
   public final NetworkStateSubject appConfig;
   public final ConnectivityManager connectivity;
-  public final a.a_2<SessionStore> sessionStore;
+  public final dagger.Lazy<SessionStore> sessionStore;
   public final AppConfig endpoints;
 
   public UseCaseDependencies(NetworkStateSubject appConfig, Api api, Gson gson,
                              ActivityListenerRegistry<WhitelabelActivity> errorHandler,
-                             AppConfig endpoints, a.a_2<SessionStore> sessionStore, ConnectivityManager connectivity) {
+                             AppConfig endpoints, dagger.Lazy<SessionStore> sessionStore, ConnectivityManager connectivity) {
     this.appConfig = appConfig;
     this.api = api;
     this.gson = gson;

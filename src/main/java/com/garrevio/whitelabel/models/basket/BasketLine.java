@@ -194,7 +194,7 @@ public final class BasketLine implements DiscountableItem {
      */
     public String getWeekdayName() {
         if (weekday != null && weekday.intValue() >= 1 && weekday.intValue() <= 7) {
-            return new org.joda.time.n().b(weekday.intValue()).e().h();
+            return new org.joda.time.LocalDate().withDayOfWeek(weekday.intValue()).dayOfWeek().getAsShortText();
         }
 
         return null;

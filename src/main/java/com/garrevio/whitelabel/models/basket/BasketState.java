@@ -27,7 +27,7 @@ import rx.Observable;
  * Holds the latest basket sent by the server and emits itself to subscribers after every update
  * and every notifying reset.
  */
-public final class BasketState extends rx.h.b_2<BasketState, BasketState> {
+public final class BasketState extends rx.subjects.SerializedSubject<BasketState, BasketState> {
     private final BillingAddress billingAddress;
     private final StoreDeliveryState storeManager;
     private final AppConfig appConfig;
@@ -80,7 +80,7 @@ public final class BasketState extends rx.h.b_2<BasketState, BasketState> {
     private volatile MenuItem2[] recommendations;
 
     public BasketState(BillingAddress billingAddress, StoreDeliveryState storeManager, AppConfig appConfig) {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
         this.billingAddress = billingAddress;
         this.storeManager = storeManager;
         this.appConfig = appConfig;
@@ -90,7 +90,7 @@ public final class BasketState extends rx.h.b_2<BasketState, BasketState> {
 
     public Observable<BasketState> observeOnMainThread()
     {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public BasketLine getLineById(int id) {

@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserGetMemberSummary;
 
 import rx.Observable;
 
-public class MemberSummarySubject extends rx.h.b_2<Integer, Integer>
+public class MemberSummarySubject extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     /*
       Notification types:
@@ -16,7 +16,7 @@ public class MemberSummarySubject extends rx.h.b_2<Integer, Integer>
 
     public MemberSummarySubject()
     {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public MemberSummary getSummary()
@@ -59,6 +59,6 @@ public class MemberSummarySubject extends rx.h.b_2<Integer, Integer>
 
     public Observable<Integer> observe()
     {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -118,7 +118,7 @@ public final class StoreDeliveryInfo
      * offsetDays selects the channel. 0 is collection, 1 is delivery without a deliveryRedirect,
      * and 2 is delivery through a redirect. Any other value is never orderable.
      */
-    public boolean isOrderable(int offsetDays, org.joda.time.b_2 now)
+    public boolean isOrderable(int offsetDays, org.joda.time.DateTime now)
     {
         // Subscription stores ignore times and qualify if any subscription is available for the
         // channel. Here offset 2 never qualifies.
@@ -152,7 +152,7 @@ public final class StoreDeliveryInfo
 
             // firstDay is derived from now and the lead time. Only the default group uses it,
             // requiring availability both now and at firstDay.
-            org.joda.time.b_2 firstDay = now.d(totalTime);
+            org.joda.time.DateTime firstDay = now.plusMinutes(totalTime);
             switch (config.storeGroup) {
                 case PREORDER_SAME_DAY:
                     return config.storeTimes != null && config.storeTimes.isOpenAt(deliveryMode, now);
@@ -172,7 +172,7 @@ public final class StoreDeliveryInfo
      * Applies the same channel and subscription rules as isOrderable, but the schedule checks use
      * firstDay rather than now.
      */
-    public boolean hasAvailableSlot(int offsetDays, org.joda.time.b_2 now)
+    public boolean hasAvailableSlot(int offsetDays, org.joda.time.DateTime now)
     {
         if (config.storeGroup == OrderTimeModel.SUBSCRIPTION) {
             if (config.subscriptions != null) {
@@ -198,7 +198,7 @@ public final class StoreDeliveryInfo
             (offsetDays == 0 && config.collections)) {
 
             int  totalTime = getLeadTimeMins(colocatedStore);
-            org.joda.time.b_2 firstDay = now.d(totalTime);
+            org.joda.time.DateTime firstDay = now.plusMinutes(totalTime);
 
             switch (config.storeGroup) {
                 case NEXT_WORKING_DAYS:
@@ -233,7 +233,7 @@ public final class StoreDeliveryInfo
 
 
 
-    public org.joda.time.b_2 getNextSlotTime(boolean deliveryMode)
+    public org.joda.time.DateTime getNextSlotTime(boolean deliveryMode)
     {
         int  totalTime = getLeadTimeMins(deliveryMode);
         // Null when config returns no day schedule for this lead time.
@@ -241,7 +241,7 @@ public final class StoreDeliveryInfo
         return daySchedule != null ? daySchedule.getFirstSlotTime(deliveryMode) : null;
     }
 
-    public org.joda.time.b_2 getSlotTime(boolean deliveryMode, OrderTimeModel storeGroup)
+    public org.joda.time.DateTime getSlotTime(boolean deliveryMode, OrderTimeModel storeGroup)
     {
         // Null when the channel is disabled for this store or no day schedule is found. The
         // schedule receives the separate time parts, not the summed lead time.

@@ -13,7 +13,7 @@ import rx.Observable;
    index of the stores by id.  Readers take a local copy of the volatile store array, while the index is guarded
    by synchronisation.  Also notifies an Observable whenever the delivery store is updated.
    */
-public final class StoreDeliveryState extends rx.h.b_2<Integer, Integer>
+public final class StoreDeliveryState extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     /*
       Notification types:
@@ -47,12 +47,12 @@ public final class StoreDeliveryState extends rx.h.b_2<Integer, Integer>
 
     public StoreDeliveryState()
     {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public Observable<Integer> observe()
     {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public StoreDeliveryInfo getStoreById(int id)
@@ -116,7 +116,7 @@ public final class StoreDeliveryState extends rx.h.b_2<Integer, Integer>
 
             // now is taken once, so every store is judged against the same instant; the loop stops
             // at the first match.
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (StoreDeliveryInfo info: stores) {
                 if (deliveryMode) {
                     if (info.isOrderable(1, now)) {
@@ -143,7 +143,7 @@ public final class StoreDeliveryState extends rx.h.b_2<Integer, Integer>
 
         if (stores != null) {
 
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (StoreDeliveryInfo store: stores) {
                 if (deliveryMode) {
                     if (store.isOrderable(0, now)) {

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.OrderExtras;
 
 import rx.Observable;
 
-public final class OrdersState extends rx.h.b_2<Integer, Integer> {
+public final class OrdersState extends rx.subjects.SerializedSubject<Integer, Integer> {
 
     private volatile boolean selected;
 
@@ -18,7 +18,7 @@ public final class OrdersState extends rx.h.b_2<Integer, Integer> {
     public volatile Integer lastEvent;
 
     public OrdersState() {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
         selected = false;
         index = 0;
     }
@@ -68,6 +68,6 @@ public final class OrdersState extends rx.h.b_2<Integer, Integer> {
     }
 
     public Observable<Integer> observe() {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -41,7 +41,7 @@ public final class PastOrder {
 
     public final String storeName;
 
-    public final org.joda.time.b_2 orderTime;
+    public final org.joda.time.DateTime orderTime;
 
     public final int menuGroupId;
 
@@ -145,7 +145,7 @@ public final class PastOrder {
         currencyCharSymbol = order.currencyCharSymbol;
         storeName = order.storeName;
         // Always built, unlike the optional parts above.
-        orderTime = new org.joda.time.b_2(order.orderTime);
+        orderTime = new org.joda.time.DateTime(order.orderTime);
         menuGroupId = order.menuGroupId;
         storePostcode = order.storePostcode;
         storeContactNumber = order.storeContactNumber;

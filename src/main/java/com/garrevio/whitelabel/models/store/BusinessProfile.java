@@ -287,17 +287,17 @@ public final class BusinessProfile {
 	 * Both subjects are private, so only applyProfile pushes values into them. It pushes true once
 	 * per call.
 	 */
-	private final rx.h.c_2<Boolean, Boolean> loginStateSubject = new rx.h.b_2<>(rx.h.a_2.a());
-	private final rx.h.c_2<Boolean, Boolean> readyStateSubject = new rx.h.b_2<>(rx.h.a_2.a());
+	private final rx.subjects.Subject<Boolean, Boolean> loginStateSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
+	private final rx.subjects.Subject<Boolean, Boolean> readyStateSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
 	private boolean profileLoaded = false;
 
 	public Observable<Boolean> getLoginStateObservable() {
-		return loginStateSubject.a(rx.a.b.a_2.a());
+		return loginStateSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	public Observable<Boolean> getReadyStateObservable() {
-		return readyStateSubject.a(rx.a.b.a_2.a());
+		return readyStateSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	public int getLoyaltyCategory5() {
@@ -616,7 +616,7 @@ public final class BusinessProfile {
                 if (holidayMessage == null) {
                     holidayMessage = store.getLogoBasePath();
                 } else if (!holidayMessage.equals(store.getLogoBasePath())) {
-                    e.a.a_2.b("no stores are open, and stores also have different holiday messages");
+                    timber.log.Timber.w("no stores are open, and stores also have different holiday messages");
                 }
             }
         }

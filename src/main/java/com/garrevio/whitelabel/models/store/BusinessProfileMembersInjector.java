@@ -2,24 +2,24 @@ package com.garrevio.whitelabel.models.store;
 
 import com.garrevio.whitelabel.models.location.UserSession;
 
-public final class BusinessProfileMembersInjector implements a.b_2<BusinessProfile> {
-  private final javax.a.a_2<UserSession> sessionProvider;
+public final class BusinessProfileMembersInjector implements dagger.MembersInjector<BusinessProfile> {
+  private final javax.inject.Provider<UserSession> sessionProvider;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null provider shows up as a
    * NullPointerException at injection time.
    */
-  public BusinessProfileMembersInjector(javax.a.a_2<UserSession> sessionProvider) {  
+  public BusinessProfileMembersInjector(javax.inject.Provider<UserSession> sessionProvider) {  
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
   }
 
-  public static a.b_2<BusinessProfile> create(javax.a.a_2<UserSession> sessionProvider) {    
+  public static dagger.MembersInjector<BusinessProfile> create(javax.inject.Provider<UserSession> sessionProvider) {    
     return new BusinessProfileMembersInjector(sessionProvider);
   }
 
   @Override
-  public void a(BusinessProfile instance) {    
+  public void injectMembers(BusinessProfile instance) {    
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -12,8 +12,8 @@ import com.garrevio.whitelabel.models.GooglePayGateway;
 import com.garrevio.whitelabel.models.RealexMode;
 import logging.report.Logger;
 
-import org.joda.time.b_2;
-import org.joda.time.n;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,12 +324,12 @@ public final class Store {
 	public boolean isWithinTableTimes() {
 		if(this.orderToTable && this.tableTimes != null && !hasLogoBasePath()) {
 			boolean isWithinTime = false;
-			b_2 now = AppUtils.now();
-			b_2 timeFrom, timeTo;
+			DateTime now = AppUtils.now();
+			DateTime timeFrom, timeTo;
 			for(RestrictedItems time : tableTimes) {
-				timeFrom = new b_2(time.startTime);
-				timeTo = new b_2(time.endTime);
-				if(now.c(timeFrom) && now.a(timeTo)) {
+				timeFrom = new DateTime(time.startTime);
+				timeTo = new DateTime(time.endTime);
+				if(now.isAfter(timeFrom) && now.isBefore(timeTo)) {
 					isWithinTime = true;
 					break;
 				}
@@ -343,14 +343,14 @@ public final class Store {
 	 * This uses the same segment check as isWithinTableTimes, but against the given time and
 	 * without the orderToTable or logo-path conditions.
 	 */
-	public boolean isOpenAt(b_2 time) {
+	public boolean isOpenAt(DateTime time) {
 		if(tableTimes != null && tableTimes.length > 0) {
 			boolean isWithinTime = false;
-			b_2 timeFrom, timeTo;
+			DateTime timeFrom, timeTo;
 			for(RestrictedItems day : tableTimes) {
-				timeFrom = new b_2(day.startTime);
-				timeTo = new b_2(day.endTime);
-				if(time.c(timeFrom) && time.a(timeTo)) {
+				timeFrom = new DateTime(day.startTime);
+				timeTo = new DateTime(day.endTime);
+				if(time.isAfter(timeFrom) && time.isBefore(timeTo)) {
 					isWithinTime = true;
 					break;
 				}
@@ -395,7 +395,7 @@ public final class Store {
 	/**
 	 * Subscriptions are consulted only when the store has no timetable at all.
 	 */
-	public boolean isAvailableAt(boolean forDelivery, b_2 time) {
+	public boolean isAvailableAt(boolean forDelivery, DateTime time) {
 		if(storeTimes != null) {
 			return storeTimes.isAvailableAt(forDelivery, time);
 		}
@@ -411,10 +411,10 @@ public final class Store {
 	}
 
 	public DaySchedule getTimeTableForDayOffset(boolean forDelivery, int dayOffset) {
-		return getTimeTableAt(forDelivery, AppUtils.now().d(dayOffset));
+		return getTimeTableAt(forDelivery, AppUtils.now().plusMinutes(dayOffset));
 	}
 
-	public DaySchedule getTimeTableAt(boolean forDelivery, b_2 time) {
+	public DaySchedule getTimeTableAt(boolean forDelivery, DateTime time) {
 		// The single schedule is returned only if it has a slot at the given time.
 		if(storeTimes != null) {
 			return storeTimes.getSlotAt(forDelivery, time) != null ? storeTimes : null;
@@ -534,15 +534,15 @@ public final class Store {
 					if(allDaysArray.size() >= 3) {
 						Integer firstDay = allDaysArray.get(0);
 						Integer lastDay = allDaysArray.get(allDaysArray.size()-1);
-						n dtFrom = new n().b(firstDay);
-						n dtTo = new n().b(lastDay);
-						cycles.add(dtFrom.e().i() + "-" + dtTo.e().i());
-						cyclesShort.add(dtFrom.e().h() + "-" + dtTo.e().h());
+						LocalDate dtFrom = new LocalDate().withDayOfWeek(firstDay);
+						LocalDate dtTo = new LocalDate().withDayOfWeek(lastDay);
+						cycles.add(dtFrom.dayOfWeek().getAsText() + "-" + dtTo.dayOfWeek().getAsText());
+						cyclesShort.add(dtFrom.dayOfWeek().getAsShortText() + "-" + dtTo.dayOfWeek().getAsShortText());
 					} else {
 						for (Integer day: allDaysArray) {
-							n dt = new n().b(day);
-							cycles.add(dt.e().i());
-							cyclesShort.add(dt.e().h());
+							LocalDate dt = new LocalDate().withDayOfWeek(day);
+							cycles.add(dt.dayOfWeek().getAsText());
+							cyclesShort.add(dt.dayOfWeek().getAsShortText());
 						}
 					}
 				}

@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.logic.usecases.subscription.UCGetSubscriptionHoli
 
 import rx.Observable;
 
-public class HolidaysSubject extends rx.h.b_2<Integer, Integer>
+public class HolidaysSubject extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     /*
       Notification types:
@@ -33,11 +33,11 @@ public class HolidaysSubject extends rx.h.b_2<Integer, Integer>
 
     public HolidaysSubject()
     {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public Observable<Integer> observeHolidays()
     {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -20,8 +20,8 @@ public final class SubscriptionHoliday implements Parcelable
      * The formatters are per-instance field initialisers, so they are recreated after unparcelling
      * and never written to the parcel.
      */
-    private final org.joda.time.e.b_2 isoFormatter = org.joda.time.e.a_2.a("yyyy-MM-dd");
-    private final org.joda.time.e.b_2 displayFormatter = org.joda.time.e.a_2.a("MMMM d, yyyy");
+    private final org.joda.time.format.DateTimeFormatter isoFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
+    private final org.joda.time.format.DateTimeFormatter displayFormatter = org.joda.time.format.DateTimeFormat.forPattern("MMMM d, yyyy");
 
     protected SubscriptionHoliday(Parcel in)
     {
@@ -44,10 +44,10 @@ public final class SubscriptionHoliday implements Parcelable
             return "";
         }
 
-        org.joda.time.b_2 s = org.joda.time.b_2.a(start, isoFormatter);
-        org.joda.time.b_2 e = org.joda.time.b_2.a(end, isoFormatter);
+        org.joda.time.DateTime s = org.joda.time.DateTime.parse(start, isoFormatter);
+        org.joda.time.DateTime e = org.joda.time.DateTime.parse(end, isoFormatter);
 
-        return displayFormatter.a(s) + " - " + displayFormatter.a(e);
+        return displayFormatter.print(s) + " - " + displayFormatter.print(e);
     }
 
     public static final Creator<SubscriptionHoliday> CREATOR = new Creator<SubscriptionHoliday>() {

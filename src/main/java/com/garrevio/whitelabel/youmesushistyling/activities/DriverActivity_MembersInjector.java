@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.youmesushistyling.activities;
 
-import com.facebook.f;
+import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.core.ProgressHandler;
 import com.garrevio.whitelabel.activities.ActivityMembersInjector;
@@ -25,7 +25,7 @@ public final class DriverActivity_MembersInjector implements MembersInjector<Dri
   private final Provider<ProgressHandler> serviceProvider;
   private final Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
   private final Provider<NetworkStateSubject> analyticsProvider;
-  private final Provider<f> callbackManagerProvider;
+  private final Provider<CallbackManager> callbackManagerProvider;
   private final Provider<UserSession> settingsProvider;
   private final Provider<DriverOrderStore> repositoryProvider;
   private final Provider<DriverDetailsStore> fragmentPresenterProvider;
@@ -36,7 +36,7 @@ public final class DriverActivity_MembersInjector implements MembersInjector<Dri
       Provider<ProgressHandler> serviceProvider,
       Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
       Provider<NetworkStateSubject> analyticsProvider,
-      Provider<f> callbackManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider,
       Provider<UserSession> settingsProvider,
       Provider<DriverOrderStore> repositoryProvider,
       Provider<DriverDetailsStore> fragmentPresenterProvider,
@@ -68,7 +68,7 @@ public final class DriverActivity_MembersInjector implements MembersInjector<Dri
       Provider<ProgressHandler> serviceProvider,
       Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
       Provider<NetworkStateSubject> analyticsProvider,
-      Provider<f> callbackManagerProvider,
+      Provider<CallbackManager> callbackManagerProvider,
       Provider<UserSession> settingsProvider,
       Provider<DriverOrderStore> repositoryProvider,
       Provider<DriverDetailsStore> fragmentPresenterProvider,

@@ -27,10 +27,10 @@ public class DriverActivity_ViewBinding implements Unbinder {
   public DriverActivity_ViewBinding(final DriverActivity target, View view) {
     this.target = target;
 
-    target.mainContent = Utils.b(view, R.id.mainContent, "field 'mainContent'", LinearLayout.class);
-    target.viewpager = Utils.b(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.llPermissions = Utils.b(view, R.id.llPermissions, "field 'llPermissions'", LinearLayout.class);
-    view = Utils.a(view, R.id.btnSettings, "method 'openSettings'");
+    target.mainContent = Utils.findRequiredViewAsType(view, R.id.mainContent, "field 'mainContent'", LinearLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.llPermissions = Utils.findRequiredViewAsType(view, R.id.llPermissions, "field 'llPermissions'", LinearLayout.class);
+    view = Utils.findRequiredView(view, R.id.btnSettings, "method 'openSettings'");
     settingsButton = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap runs openSettings once.
     view.setOnClickListener(new DebouncingOnClickListener() {

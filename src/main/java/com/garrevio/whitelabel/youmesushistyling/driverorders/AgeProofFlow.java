@@ -18,7 +18,7 @@ import rx.Observable;
 /**
  * This class passes the various parts of the Age Proof Checking flow around via {@link Observable}
  */
-public class AgeProofFlow extends rx.h.b_2<Integer, Integer> {
+public class AgeProofFlow extends rx.subjects.SerializedSubject<Integer, Integer> {
 
     private Context context;
     private int orderId;
@@ -45,11 +45,11 @@ public class AgeProofFlow extends rx.h.b_2<Integer, Integer> {
     //    ID type passed through
     private List<DriverIdType> pendingItems;
     //    DoB passed through
-    private org.joda.time.b_2 date;
+    private org.joda.time.DateTime date;
     private String notes;
 
     public AgeProofFlow() {
-        super(rx.h.a_2.a());
+        super(rx.subjects.PublishSubject.create());
     }
 
     /**
@@ -57,7 +57,7 @@ public class AgeProofFlow extends rx.h.b_2<Integer, Integer> {
      * notes and 0 complete.
      */
     public Observable<Integer> stepObservable() {
-        return a(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -233,7 +233,7 @@ public class AgeProofFlow extends rx.h.b_2<Integer, Integer> {
         return noteCount;
     }
 
-    public void setDate(org.joda.time.b_2 date) {
+    public void setDate(org.joda.time.DateTime date) {
         this.date = date;
     }
 
@@ -273,7 +273,7 @@ public class AgeProofFlow extends rx.h.b_2<Integer, Integer> {
         return pendingItems;
     }
 
-    public org.joda.time.b_2 getDate() {
+    public org.joda.time.DateTime getDate() {
         return date;
     }
 

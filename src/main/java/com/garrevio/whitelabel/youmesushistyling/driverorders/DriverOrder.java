@@ -37,7 +37,7 @@ public class DriverOrder {
     public final String storeName;
     public final DriverOrderNote orderNote;
     public final OrderLine[] items;
-    public final org.joda.time.b_2 estimatedDeliveryDateTime;
+    public final org.joda.time.DateTime estimatedDeliveryDateTime;
     public final int storeId;
     public List<Integer> itemIds;
 
@@ -106,7 +106,7 @@ public class DriverOrder {
         }
 
         if (estimatedDeliveryTime != null) {
-            estimatedDeliveryDateTime = new org.joda.time.b_2(estimatedDeliveryTime);
+            estimatedDeliveryDateTime = new org.joda.time.DateTime(estimatedDeliveryTime);
         } else {
             estimatedDeliveryDateTime = null;
         }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.views.DialogUtils;
 import com.garrevio.whitelabel.youmesushistyling.activities.BaseActivity;
 import com.garrevio.whitelabel.youmesushistyling.tabs.NavigationCommand;
 
 /**
- * Each instance must carry its tab index in l(); all navigation is sent as commands through the
+ * Each instance must carry its tab index in getArguments(); all navigation is sent as commands through the
  * parent BaseActivity.
  */
 public abstract class BaseTabFragment extends Fragment {
@@ -20,7 +20,7 @@ public abstract class BaseTabFragment extends Fragment {
     private BaseActivity parentActivity;
 
     private int tabIndex;
-    protected rx.i.b_2 subscriptions;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
 
     public int getTabIndex() {
         return tabIndex;
@@ -34,12 +34,12 @@ public abstract class BaseTabFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = l();
-        // A null l() or a bundle without TAB_INDEX throws, so arguments must come from
+        Bundle bundle = getArguments();
+        // A null getArguments() or a bundle without TAB_INDEX throws, so arguments must come from
         // createTabArgs or contain that key.
         if ((bundle != null) && bundle.containsKey(EXTRA_TAB_IDX)) {
             this.tabIndex = bundle.getInt(EXTRA_TAB_IDX);
@@ -51,17 +51,17 @@ public abstract class BaseTabFragment extends Fragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         if (subscriptions == null) {
-            subscriptions = new rx.i.b_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
     }
 
     @Override
-    public void G() {
-        super.G();
-        // Nulling after unsubscribe lets the next F() create a fresh instance; between G() and F()
+    public void onPause() {
+        super.onPause();
+        // Nulling after unsubscribe lets the next onResume() create a fresh instance; between onPause() and onResume()
         // subscriptions is null.
         if (subscriptions != null) {
             subscriptions.unsubscribe();
@@ -88,9 +88,9 @@ public abstract class BaseTabFragment extends Fragment {
      * @param backstackArgs optional - to set to the restored fragment in back navigation, null means the arguments of current fragment will be used...
      */
     public void navigateTo(Class<? extends BaseTabFragment> newFragment, Bundle fragmentArgs, Bundle backstackArgs) {
-        // Null backstackArgs falls back to l() of this fragment; null fragmentArgs falls back to
+        // Null backstackArgs falls back to getArguments() of this fragment; null fragmentArgs falls back to
         // createTabArgs, which keeps the TAB_INDEX rule for the target.
-        dispatch(new NavigationCommand().from(this).tab(tabIndex).backstackArgs((backstackArgs == null) ? l() : backstackArgs).fragmentArgs((fragmentArgs == null) ? createTabArgs(tabIndex) : fragmentArgs).target(newFragment));
+        dispatch(new NavigationCommand().from(this).tab(tabIndex).backstackArgs((backstackArgs == null) ? getArguments() : backstackArgs).fragmentArgs((fragmentArgs == null) ? createTabArgs(tabIndex) : fragmentArgs).target(newFragment));
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class BaseTabFragment extends Fragment {
             return true;
         }
 
-        dispatch(new NavigationCommand().back().backstackArgs(l()).tab(tabIndex));
+        dispatch(new NavigationCommand().back().backstackArgs(getArguments()).tab(tabIndex));
         return true;
     }
 
@@ -119,8 +119,8 @@ public abstract class BaseTabFragment extends Fragment {
     protected final BaseActivity getParentActivity() {
 
         // The first BaseActivity found is cached and never cleared here.
-        if ((parentActivity == null) && (p() instanceof BaseActivity)) {
-            parentActivity = (BaseActivity) p();
+        if ((parentActivity == null) && (requireActivity() instanceof BaseActivity)) {
+            parentActivity = (BaseActivity) requireActivity();
         }
         return parentActivity;
 
@@ -144,24 +144,24 @@ public abstract class BaseTabFragment extends Fragment {
         showMessage(title_id, message_id, null);
     }
 
-    protected final void showMessage(int title_id, int message_id, f.j callback) {
-        showMessage((CharSequence) a(title_id), (CharSequence) a(message_id), callback);
+    protected final void showMessage(int title_id, int message_id, MaterialDialog.SingleButtonCallback callback) {
+        showMessage((CharSequence) getString(title_id), (CharSequence) getString(message_id), callback);
     }
 
-    protected final void showMessage(CharSequence title, CharSequence message, f.j callback) {
-        DialogUtils.showSimpleDialog(n(), title, message, null, callback);
+    protected final void showMessage(CharSequence title, CharSequence message, MaterialDialog.SingleButtonCallback callback) {
+        DialogUtils.showSimpleDialog(requireContext(), title, message, null, callback);
     }
 
-    public final void showConfirmation(int title_id, int message_id, CharSequence button1, CharSequence button2, f.b_2 buttonCallback) {
-        DialogUtils.showChoiceDialog(n(), a(title_id), a(message_id), button1, button2, buttonCallback);
+    public final void showConfirmation(int title_id, int message_id, CharSequence button1, CharSequence button2, MaterialDialog.ButtonCallback buttonCallback) {
+        DialogUtils.showChoiceDialog(requireContext(), getString(title_id), getString(message_id), button1, button2, buttonCallback);
     }
 
-    protected final void showConfirmation(CharSequence title, CharSequence message, CharSequence button1, CharSequence button2, f.b_2 buttonCallback) {
-        DialogUtils.showChoiceDialog(n(), title, message, button1, button2, buttonCallback);
+    protected final void showConfirmation(CharSequence title, CharSequence message, CharSequence button1, CharSequence button2, MaterialDialog.ButtonCallback buttonCallback) {
+        DialogUtils.showChoiceDialog(requireContext(), title, message, button1, button2, buttonCallback);
     }
 
-    public final void showMessage(String title, String message, f.j callback) {
-        DialogUtils.showSimpleDialog(n(), title, message, null, callback);
+    public final void showMessage(String title, String message, MaterialDialog.SingleButtonCallback callback) {
+        DialogUtils.showSimpleDialog(requireContext(), title, message, null, callback);
     }
 
 }

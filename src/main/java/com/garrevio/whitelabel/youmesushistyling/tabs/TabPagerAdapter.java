@@ -95,9 +95,9 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapterBase {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = (Fragment) object;
-        // The superclass removes the fragment only when w() is true; otherwise the call is
+        // The superclass removes the fragment only when isAdded() is true; otherwise the call is
         // ignored.
-        if (f.w() == true) {
+        if (f.isAdded() == true) {
             super.destroyItem(container, position, object);
         }
     }
@@ -125,7 +125,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapterBase {
         }
 
         // Add it to the list
-        fragments[index] = (BaseTabFragment) BaseTabFragment.a(activity, className, bundle);
+        fragments[index] = (BaseTabFragment) BaseTabFragment.instantiate(activity, className, bundle);
 
         DebugLogger.logFragment(fragments[index]);
 
@@ -153,17 +153,17 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapterBase {
         currentPosition = currentPage;
         if (f != currentFragment) {
 
-            // The outgoing fragment gets g(false) and h(false) before the incoming one gets true,
+            // The outgoing fragment gets setMenuVisibility(false) and setUserVisibleHint(false) before the incoming one gets true,
             // so only the primary fragment holds true values set here.
             if (currentFragment != null) {
-                currentFragment.g(false);
-                currentFragment.h(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
 
             if (f != null) {
                 currentFragment = f;
-                currentFragment.g(true);
-                currentFragment.h(true);
+                currentFragment.setMenuVisibility(true);
+                currentFragment.setUserVisibleHint(true);
             }
             else {
                 currentFragment = null;

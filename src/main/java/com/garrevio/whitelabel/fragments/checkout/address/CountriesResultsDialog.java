@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.views.DialogUtils;
 
 import uk.co.hungrrr.foodappe.R;
@@ -18,7 +18,7 @@ public class CountriesResultsDialog {
      * Each call creates a new adapter, so the full country list is rebuilt and re-sorted every
      * time the dialog is created.
      */
-    public static f create(Context context, RVCountriesAdapter.OnCountrySelectedListener listener) {
+    public static MaterialDialog create(Context context, RVCountriesAdapter.OnCountrySelectedListener listener) {
         // Inflated without a parent because the content is handed to the dialog builder rather
         // than attached here. The layout root must be a LinearLayout or this cast fails.
         LinearLayout dialogContent = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.countries_results_dialog, null);
@@ -27,22 +27,22 @@ public class CountriesResultsDialog {
 
         RecyclerView rvAddresses = dialogContent.findViewById(R.id.rvAddresses);
         rvAddresses.setLayoutManager(new LinearLayoutManager(context));
-        rvAddresses.a(new d_2(context, LinearLayoutManager.VERTICAL));
+        rvAddresses.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         rvAddresses.setAdapter(adapter);
 
-        f.a_2 builder = DialogUtils.newBaseDialog(context);
+        MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context);
         builder
-                .a(dialogContent, true)
-                .h(R.string.complex_item_markers_dialog_cancel)
-                .b(CountriesResultsDialog::onCancelClicked);
+                .customView(dialogContent, true)
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative(CountriesResultsDialog::onCancelClicked);
 
-        return builder.d();
+        return builder.show();
     }
 
     /**
      * Tolerates a null dialog and only cancels when one is passed in.
      */
-    private static void onCancelClicked(f dialog, com.afollestad.materialdialogs.b_2 which) {
+    private static void onCancelClicked(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         if (dialog != null) {
             dialog.cancel();
         }

@@ -13,11 +13,11 @@ public class RVCountriesAdapter$VH_ViewBinding implements Unbinder {
     public RVCountriesAdapter$VH_ViewBinding(RVCountriesAdapter.VH target, View source) {
         this.target = target;
 
-        target.tvCountry = butterknife.a.b_2.b(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+        target.tvCountry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         RVCountriesAdapter.VH target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

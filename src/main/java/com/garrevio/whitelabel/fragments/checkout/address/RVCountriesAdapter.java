@@ -23,7 +23,7 @@ import uk.co.hungrrr.foodappe.R;
  * Lists every ISO country code with its display name, sorted, with the
  * CheckoutAddress.createDefault() entry fixed at the top.
  */
-public class RVCountriesAdapter extends RecyclerView.a_2 {
+public class RVCountriesAdapter extends RecyclerView.Adapter {
 
     // case-insensitive by name, ties broken by case-sensitive order
     private static Comparator<CheckoutAddress> COUNTRY_COMPARATOR = (left, right) -> {
@@ -34,13 +34,13 @@ public class RVCountriesAdapter extends RecyclerView.a_2 {
         return key == 0 ? left.getName().compareTo(right.getName()) : key;
     };
 
-    class VH extends RecyclerView.x {
+    class VH extends RecyclerView.ViewHolder {
         @BindView(R.id.tvCountry)
         TextView tvCountry;
 
         public VH(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void setCountryName(String countryName) {
@@ -68,7 +68,7 @@ public class RVCountriesAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
@@ -92,7 +92,7 @@ public class RVCountriesAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((VH) holder, position);
     }
 

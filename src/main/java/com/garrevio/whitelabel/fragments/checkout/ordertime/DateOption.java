@@ -2,21 +2,21 @@ package com.garrevio.whitelabel.fragments.checkout.ordertime;
 
 import com.garrevio.whitelabel.models.store.DaySchedule;
 
-import org.joda.time.e.a_2;
-import org.joda.time.e.b_2;
-import org.joda.time.f_2;
-import org.joda.time.n;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
 
 /**
  * Pairs a calendar date with the day schedule its time slots are built from.
  */
 public class DateOption {
-    private static final b_2 displayFormatter = a_2.d();
+    private static final DateTimeFormatter displayFormatter = DateTimeFormat.fullDate();
 
-    private n date;
+    private LocalDate date;
     private DaySchedule timeSegment;
 
-    public DateOption(n date, DaySchedule timeSegment) {
+    public DateOption(LocalDate date, DaySchedule timeSegment) {
         this.date = date;
         this.timeSegment = timeSegment;
     }
@@ -30,11 +30,11 @@ public class DateOption {
      * date.
      */
     public String getLabel() {
-        return date.a(displayFormatter);
+        return date.toString(displayFormatter);
     }
 
     public String formatDate(final String timeZoneId) {
-        return a_2.a("YYYY-MM-dd").a(f_2.a(timeZoneId)).a(date);
+        return DateTimeFormat.forPattern("YYYY-MM-dd").withZone(DateTimeZone.forID(timeZoneId)).print(date);
     }
 
     @Override

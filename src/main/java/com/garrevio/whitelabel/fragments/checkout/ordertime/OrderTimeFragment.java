@@ -19,10 +19,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.wallet.l;
-import com.google.android.gms.wallet.m;
-import com.google.android.gms.wallet.o;
-import com.google.android.gms.wallet.p;
+import com.google.android.gms.wallet.PaymentMethodTokenizationParameters;
+import com.google.android.gms.wallet.PaymentsClient;
+import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.Wallet;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppTheme;
@@ -81,7 +81,7 @@ import uk.co.hungrrr.foodappe.R;
  * screen.
  */
 public final class OrderTimeFragment extends BaseTabFragment {
-    private m paymentsClient;
+    private PaymentsClient paymentsClient;
 
     @BindView
     TextView topTotalItemCountView, topTotalCostView;
@@ -182,9 +182,9 @@ public final class OrderTimeFragment extends BaseTabFragment {
         ivDatePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
         ivTimePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
 
-        new EditTextHelper(n()).setUp(etAdditionalInformation);
+        new EditTextHelper(requireContext()).setUp(etAdditionalInformation);
 
-        com.afollestad.materialdialogs.internal.c_2.a(cbAllowSubstitutions, appTheme.accentColor.get().intValue());
+        com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbAllowSubstitutions, appTheme.accentColor.get().intValue());
         cbAllowSubstitutions.setChecked(true);
         // The checkbox starts checked even when its row is hidden, so a basket that does not allow
         // substitutions still sends substitutionsAllowed as true.
@@ -199,7 +199,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
         // With no delivery store, the error is reported and setup stops here. selectedStore,
         // orderTimeHelper, paymentsClient and the Google Pay button stay unset.
         if (store == null) {
-            e.a.a_2.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
+            timber.log.Timber.e(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
             return;
         }
         selectedStore = store;
@@ -214,12 +214,12 @@ public final class OrderTimeFragment extends BaseTabFragment {
         if (checkoutOrder.appleAndGooglePayButtonStyle != null) {
             ButtonStyle buttonStyle = ButtonStyle.fromName(checkoutOrder.appleAndGooglePayButtonStyle);
             if (buttonStyle != null && buttonStyle == ButtonStyle.white) {
-                googlePayInflatable = D().inflate(R.layout.buy_with_googlepay_button_no_shadow, googlePayButtonRoot, false);
+                googlePayInflatable = getLayoutInflater().inflate(R.layout.buy_with_googlepay_button_no_shadow, googlePayButtonRoot, false);
             } else {
-                googlePayInflatable = D().inflate(R.layout.black_buy_with_googlepay_button, googlePayButtonRoot, false);
+                googlePayInflatable = getLayoutInflater().inflate(R.layout.black_buy_with_googlepay_button, googlePayButtonRoot, false);
             }
         } else {
-            googlePayInflatable = D().inflate(R.layout.black_buy_with_googlepay_button, googlePayButtonRoot, false);
+            googlePayInflatable = getLayoutInflater().inflate(R.layout.black_buy_with_googlepay_button, googlePayButtonRoot, false);
         }
         googlePayButtonRoot.addView(googlePayInflatable);
         // Both button layouts must contain bGooglePay, or the listener call below fails on null.
@@ -248,10 +248,10 @@ public final class OrderTimeFragment extends BaseTabFragment {
         analytics.logScreen("Time Table and Payment");
 
         // environment 3 is the test environment, 1 the live one
-        paymentsClient = p.a(
+        paymentsClient = Wallet.getPaymentsClient(
                 getMainActivity(),
-                new p.a_2.a_3()
-                        .a(!store.config.isGooglePayLive() ? 3 : 1).a()
+                new Wallet.WalletOptions.Builder()
+                        .setEnvironment(!store.config.isGooglePayLive() ? 3 : 1).build()
         );
 
         updateTotals();
@@ -266,7 +266,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
         int itemCount = basket.getItemCount();
         String price = PriceFormatter.format(basket.getTotalCost());
         // The item count picks the plural form and also fills the format argument.
-        topTotalItemCountView.setText(r().getQuantityString(R.plurals.total_items, itemCount, itemCount));
+        topTotalItemCountView.setText(getResources().getQuantityString(R.plurals.total_items, itemCount, itemCount));
         topTotalCostView.setText(getString(R.string.total_cost_header, price));
     }
 
@@ -361,21 +361,21 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
-        // The note is kept in basket.notes and written back into the field when F() runs, so it
+    public void onPause() {
+        super.onPause();
+        // The note is kept in basket.notes and written back into the field when onResume() runs, so it
         // survives leaving and returning to this screen.
         basket.notes = etAdditionalInformation.getText().toString();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Any basket update or settings change is observed while this screen is active. A settings
         // change always sends the user back to the basket.
-        subscriptions.a(basket.observeOnMainThread().a(this::onBasketUpdated));
-        subscriptions.a(appState.settingsChanges().a(this::onSettingsChanged));
-        if (C()) {
+        subscriptions.add(basket.observeOnMainThread().subscribe(this::onBasketUpdated));
+        subscriptions.add(appState.settingsChanges().subscribe(this::onSettingsChanged));
+        if (getUserVisibleHint()) {
             checkRemovedItems();
         }
         etAdditionalInformation.setText(basket.notes);
@@ -390,7 +390,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
             updateTotals();
             applySurchargeLabels();
 
-            if (C()) {
+            if (getUserVisibleHint()) {
                 checkRemovedItems();
             }
 
@@ -457,7 +457,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
                 if (paymentMethod == DiscountableItem.CASH) {
                     RestrictedItems delayedPOLRestriction = selectedStore.config.saleTimeRange;
                     if (basket.hasTimeRestrictedLine() && delayedPOLRestriction != null
-                            && !delayedPOLRestriction.includes(AppUtils.now().d(selectedStore.config.earlyCashPaymentsRestrictionEndMins))) {
+                            && !delayedPOLRestriction.includes(AppUtils.now().plusMinutes(selectedStore.config.earlyCashPaymentsRestrictionEndMins))) {
                         showInfoDialog(R.string.order_time_restricted_items_cash_payment, R.string.order_time_restricted_items_cash_payment_body);
                     } else {
                         checkLoyaltyThenPay(paymentMethod, isGooglePay);
@@ -720,26 +720,26 @@ public final class OrderTimeFragment extends BaseTabFragment {
         } else {
             // A missing response or result only shows a toast. The created order is left without a
             // payment step.
-            Toast.makeText(n(), "Error occurred", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "Error occurred", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void launchGooglePay(DiscountableItem paymentMethod) {
-        com.google.android.gms.wallet.j request = buildPaymentDataRequest(paymentMethod);
+        com.google.android.gms.wallet.PaymentDataRequest request = buildPaymentDataRequest(paymentMethod);
         if (request != null) {
             // request code 2 comes back in onActivityResult
-            com.google.android.gms.wallet.b_2.a(
-                    paymentsClient.a(request),
+            com.google.android.gms.wallet.AutoResolveHelper.resolveTask(
+                    paymentsClient.loadPaymentData(request),
                     getMainActivity(),
                     2);
         }
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
 
-        if (hidden && y()) {
+        if (hidden && isResumed()) {
             checkRemovedItems();
         }
     }
@@ -755,12 +755,12 @@ public final class OrderTimeFragment extends BaseTabFragment {
         }
     }
 
-    private void onRemovedItemsAcknowledged(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b_2 action) {
+    private void onRemovedItemsAcknowledged(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         goToBasket();
     }
 
     private void goToBasket() {
-        replaceFragment(BasketFragment.class, BasketFragment.putComingFromCheckout(l(), true));
+        replaceFragment(BasketFragment.class, BasketFragment.putComingFromCheckout(getArguments(), true));
     }
 
     private void routeStripeResponse(UCCreateSourceOrder.Response response) {
@@ -809,7 +809,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
             }
         }
 
-        CardEntry.startCardEntryActivity(p());
+        CardEntry.startCardEntryActivity(requireActivity());
     }
 
     @Override
@@ -837,16 +837,16 @@ public final class OrderTimeFragment extends BaseTabFragment {
     public void onGooglePayResult(int resultCode, Intent data) {
         switch (resultCode) {
             case Activity.RESULT_OK: {
-                com.google.android.gms.wallet.i paymentData = com.google.android.gms.wallet.i.b(data);
+                com.google.android.gms.wallet.PaymentData paymentData = com.google.android.gms.wallet.PaymentData.getFromIntent(data);
 
-                com.google.android.gms.wallet.c_2 googlePayParams = paymentData.a();
+                com.google.android.gms.wallet.CardInfo googlePayParams = paymentData.getCardInfo();
                 // orderArgs is only extended when this value is present. Otherwise the completion
                 // screen gets the arguments built in submitOrder.
-                if (googlePayParams != null && googlePayParams.a() != null) {
-                    orderArgs = OrderCompleteFragment.newArgumentsWithPayment(orderArgs, getTabIndex(), googlePayParams.a());
+                if (googlePayParams != null && googlePayParams.getCardDescription() != null) {
+                    orderArgs = OrderCompleteFragment.newArgumentsWithPayment(orderArgs, getTabIndex(), googlePayParams.getCardDescription());
                 }
 
-                String tokenParam = paymentData.b().a();
+                String tokenParam = paymentData.getPaymentMethodToken().getToken();
 
                 GooglePayGateway gateway = selectedStore.config.getGooglePayGateway();
                 UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
@@ -874,7 +874,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
                 break;
             }
             case 1: {
-                com.google.android.gms.wallet.b_2.a(data);
+                com.google.android.gms.wallet.AutoResolveHelper.getStatusFromIntent(data);
                 break;
             }
             default:
@@ -928,16 +928,16 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void checkGooglePayReady() {
-        com.google.android.gms.wallet.f request = com.google.android.gms.wallet.f.a()
-                .a(1)
-                .a(2)
-                .a();
-        paymentsClient.a(request).a(this::onReadyToPayResult);
+        com.google.android.gms.wallet.IsReadyToPayRequest request = com.google.android.gms.wallet.IsReadyToPayRequest.newBuilder()
+                .addAllowedPaymentMethod(1)
+                .addAllowedPaymentMethod(2)
+                .build();
+        paymentsClient.isReadyToPay(request).addOnCompleteListener(this::onReadyToPayResult);
     }
 
-    private void onReadyToPayResult(com.google.android.gms.tasks.g<Boolean> task) {
+    private void onReadyToPayResult(com.google.android.gms.tasks.Task<Boolean> task) {
         try {
-            boolean result = task.a(ApiException.class);
+            boolean result = task.getResult(ApiException.class);
 
             if (result) {
                 // The Google Pay button is shown only when the wallet reports ready, the app is in
@@ -960,38 +960,38 @@ public final class OrderTimeFragment extends BaseTabFragment {
         ivGooglePayIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private com.google.android.gms.wallet.j buildPaymentDataRequest(DiscountableItem paymentMethod) {
+    private com.google.android.gms.wallet.PaymentDataRequest buildPaymentDataRequest(DiscountableItem paymentMethod) {
         // The charged total includes the surcharge for the chosen method. For example, a 10.0
         // total with a 0.5 surcharge gives "10.5", and with no surcharge "10.0".
         String totalPrice = String.valueOf(basket.getTotalCost() + basket.getPaymentSurchargeAmount(paymentMethod));
         String countryCode = AppUtils.getPreferredCurrencyCode(selectedStore.config, checkoutOrder);
 
-        com.google.android.gms.wallet.j.a_2 requestBuilder =
-                com.google.android.gms.wallet.j.a()
-                        .a(o.a().a(3).a(totalPrice).b(countryCode).a())
-                        .a(1)
-                        .a(2)
-                        .a(com.google.android.gms.wallet.d_2.a().a(Arrays.asList(
+        com.google.android.gms.wallet.PaymentDataRequest.Builder requestBuilder =
+                com.google.android.gms.wallet.PaymentDataRequest.newBuilder()
+                        .setTransactionInfo(TransactionInfo.newBuilder().setTotalPriceStatus(3).setTotalPrice(totalPrice).setCurrencyCode(countryCode).build())
+                        .addAllowedPaymentMethod(1)
+                        .addAllowedPaymentMethod(2)
+                        .setCardRequirements(com.google.android.gms.wallet.CardRequirements.newBuilder().addAllowedCardNetworks(Arrays.asList(
                                 1, 2, 5, 4
-                        )).a());
+                        )).build());
 
-        l.a_2 params = l.a();
-        params.a(1);
+        PaymentMethodTokenizationParameters.Builder params = PaymentMethodTokenizationParameters.newBuilder();
+        params.setPaymentMethodTokenizationType(1);
 
         // Tokenization parameters depend on the gateway. Stripe needs its publishable key, and
         // Realex goes through the "globalpayments" gateway with the store's merchant id.
         if (paymentMethod == DiscountableItem.STRIPE) {
-            params.a("gateway", "stripe");
-            params.a("stripe:version", "2018-09-24");
-            params.a("stripe:publishableKey", selectedStore.config.getStripePublicKey());
+            params.addParameter("gateway", "stripe");
+            params.addParameter("stripe:version", "2018-09-24");
+            params.addParameter("stripe:publishableKey", selectedStore.config.getStripePublicKey());
         } else if (paymentMethod == DiscountableItem.REALEX) {
-            params.a("gateway", "globalpayments");
-            params.a("gatewayMerchantId", selectedStore.config.getGooglePayMerchantId());
+            params.addParameter("gateway", "globalpayments");
+            params.addParameter("gatewayMerchantId", selectedStore.config.getGooglePayMerchantId());
         }
 
-        requestBuilder.a(params.a());
+        requestBuilder.setPaymentMethodTokenizationParameters(params.build());
 
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     public TextView getSelectedDateView() {

@@ -17,7 +17,7 @@ import com.garrevio.whitelabel.views.ImageViewStyled;
 import uk.co.hungrrr.foodappe.R;
 
 /**
- * Holds the fragment plus the six payment-button views that get click listeners here. a() can then
+ * Holds the fragment plus the six payment-button views that get click listeners here. unbind() can then
  * detach exactly those listeners after the fragment's fields are cleared.
  */
 public final class OrderTimeFragment_ViewBinding implements Unbinder {
@@ -42,101 +42,101 @@ public final class OrderTimeFragment_ViewBinding implements Unbinder {
     public OrderTimeFragment_ViewBinding(OrderTimeFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.topTotalItemCountView = butterknife.a.b_2.b(source, R.id.tvItemCount, "field 'topTotalItemCountView'", TextView.class);
-        fragment.topTotalCostView = butterknife.a.b_2.b(source, R.id.tvTotalCost, "field 'topTotalCostView'", TextView.class);
-        fragment.vgSubscriptionInfoRoot = butterknife.a.b_2.b(source, R.id.vgSubscriptionInfoRoot, "field 'vgSubscriptionInfoRoot'", ViewGroup.class);
-        fragment.tvSubscriptionInfoHeader = butterknife.a.b_2.b(source, R.id.tvSubscriptionInfoHeader, "field 'tvSubscriptionInfoHeader'", TextView.class);
-        fragment.tvSubscriptionInfoContent = butterknife.a.b_2.b(source, R.id.tvSubscriptionInfoContent, "field 'tvSubscriptionInfoContent'", TextView.class);
-        fragment.llTimeAndDatePickers = butterknife.a.b_2.a(source, R.id.llTimeAndDatePickers, "field 'llTimeAndDatePickers'");
-        fragment.divAdditionalInfo = butterknife.a.b_2.a(source, R.id.divAdditionalInfo, "field 'divAdditionalInfo'");
-        fragment.llDatePicker = butterknife.a.b_2.a(source, R.id.llDatePicker, "field 'llDatePicker'");
-        fragment.divDatePicker = butterknife.a.b_2.a(source, R.id.divDatePicker, "field 'divDatePicker'");
-        fragment.tvSelectedDate = butterknife.a.b_2.b(source, R.id.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
-        fragment.ivDatePickerArrow = butterknife.a.b_2.b(source, R.id.ivDatePickerArrow, "field 'ivDatePickerArrow'", ImageViewStyled.class);
-        fragment.tvSelectTime = butterknife.a.b_2.b(source, R.id.tvSelectTime, "field 'tvSelectTime'", TextView.class);
-        fragment.llTimePeriod = butterknife.a.b_2.a(source, R.id.llTimePeriod, "field 'llTimePeriod'");
-        fragment.llProgressBarContainer = butterknife.a.b_2.a(source, R.id.llProgressBarContainer, "field 'llProgressBarContainer'");
-        fragment.ivTimePickerArrow = butterknife.a.b_2.b(source, R.id.ivTimePickerArrow, "field 'ivTimePickerArrow'", ImageViewStyled.class);
-        fragment.tvTimePeriod = butterknife.a.b_2.b(source, R.id.tvTimePeriod, "field 'tvTimePeriod'", TextView.class);
-        fragment.etAdditionalInformation = butterknife.a.b_2.b(source, R.id.etAdditionalInformation, "field 'etAdditionalInformation'", EditTextSimple.class);
-        fragment.llButtonLayout = butterknife.a.b_2.b(source, R.id.llButtonLayout, "field 'llButtonLayout'", LinearLayout.class);
-        fragment.llPaypalImages = butterknife.a.b_2.a(source, R.id.llPaypalImages, "field 'llPaypalImages'");
+        fragment.topTotalItemCountView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvItemCount, "field 'topTotalItemCountView'", TextView.class);
+        fragment.topTotalCostView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTotalCost, "field 'topTotalCostView'", TextView.class);
+        fragment.vgSubscriptionInfoRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vgSubscriptionInfoRoot, "field 'vgSubscriptionInfoRoot'", ViewGroup.class);
+        fragment.tvSubscriptionInfoHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSubscriptionInfoHeader, "field 'tvSubscriptionInfoHeader'", TextView.class);
+        fragment.tvSubscriptionInfoContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSubscriptionInfoContent, "field 'tvSubscriptionInfoContent'", TextView.class);
+        fragment.llTimeAndDatePickers = butterknife.internal.Utils.findRequiredView(source, R.id.llTimeAndDatePickers, "field 'llTimeAndDatePickers'");
+        fragment.divAdditionalInfo = butterknife.internal.Utils.findRequiredView(source, R.id.divAdditionalInfo, "field 'divAdditionalInfo'");
+        fragment.llDatePicker = butterknife.internal.Utils.findRequiredView(source, R.id.llDatePicker, "field 'llDatePicker'");
+        fragment.divDatePicker = butterknife.internal.Utils.findRequiredView(source, R.id.divDatePicker, "field 'divDatePicker'");
+        fragment.tvSelectedDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSelectedDate, "field 'tvSelectedDate'", TextView.class);
+        fragment.ivDatePickerArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivDatePickerArrow, "field 'ivDatePickerArrow'", ImageViewStyled.class);
+        fragment.tvSelectTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSelectTime, "field 'tvSelectTime'", TextView.class);
+        fragment.llTimePeriod = butterknife.internal.Utils.findRequiredView(source, R.id.llTimePeriod, "field 'llTimePeriod'");
+        fragment.llProgressBarContainer = butterknife.internal.Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'llProgressBarContainer'");
+        fragment.ivTimePickerArrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivTimePickerArrow, "field 'ivTimePickerArrow'", ImageViewStyled.class);
+        fragment.tvTimePeriod = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTimePeriod, "field 'tvTimePeriod'", TextView.class);
+        fragment.etAdditionalInformation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etAdditionalInformation, "field 'etAdditionalInformation'", EditTextSimple.class);
+        fragment.llButtonLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llButtonLayout, "field 'llButtonLayout'", LinearLayout.class);
+        fragment.llPaypalImages = butterknife.internal.Utils.findRequiredView(source, R.id.llPaypalImages, "field 'llPaypalImages'");
         // view is reused for every clickable button. Each time, the same View is stored in the
         // fragment field, kept in its ButtonView member and given a listener.
         View view;
-        view = butterknife.a.b_2.a(source, R.id.bPayPal, "field 'paypalButton' and method 'onPayWithPayPal'");
-        fragment.paypalButton = butterknife.a.b_2.c(view, R.id.bPayPal, "field 'paypalButton'", Button.class);
-        // A separate reference is kept because a() nulls the fragment's field but still needs this
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayPal, "field 'paypalButton' and method 'onPayWithPayPal'");
+        fragment.paypalButton = butterknife.internal.Utils.castView(view, R.id.bPayPal, "field 'paypalButton'", Button.class);
+        // A separate reference is kept because unbind() nulls the fragment's field but still needs this
         // view to remove the listener.
         this.payPalButtonView = view;
         // The listener holds the fragment directly, not through target. It keeps the fragment
-        // reachable from the view until a() removes it.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        // reachable from the view until unbind() removes it.
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithPayPal();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.bPayCash, "field 'cashButton' and method 'onPayWithCash'");
-        fragment.cashButton = butterknife.a.b_2.c(view, R.id.bPayCash, "field 'cashButton'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayCash, "field 'cashButton' and method 'onPayWithCash'");
+        fragment.cashButton = butterknife.internal.Utils.castView(view, R.id.bPayCash, "field 'cashButton'", Button.class);
         this.cashButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithCash();
             }
         });
         // The Google Pay root and icon get no click handler from this binding, unlike the buttons
         // around them.
-        fragment.googlePayButtonRoot = butterknife.a.b_2.b(source, R.id.googlePayButtonRoot, "field 'googlePayButtonRoot'", FrameLayout.class);
-        fragment.ivGooglePayIcon = butterknife.a.b_2.b(source, R.id.ivGooglePayIcon, "field 'ivGooglePayIcon'", ImageView.class);
-        fragment.acceptedCardsLayoutRoot = butterknife.a.b_2.a(source, R.id.acceptedCardsLayoutRoot, "field 'acceptedCardsLayoutRoot'");
-        fragment.acceptedCardsImagesRoot = butterknife.a.b_2.a(source, R.id.acceptedCardsImagesRoot, "field 'acceptedCardsImagesRoot'");
-        view = butterknife.a.b_2.a(source, R.id.bPayWithStripe, "field 'stripeButton' and method 'onPayWithStripe'");
-        fragment.stripeButton = butterknife.a.b_2.c(view, R.id.bPayWithStripe, "field 'stripeButton'", Button.class);
+        fragment.googlePayButtonRoot = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.googlePayButtonRoot, "field 'googlePayButtonRoot'", FrameLayout.class);
+        fragment.ivGooglePayIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivGooglePayIcon, "field 'ivGooglePayIcon'", ImageView.class);
+        fragment.acceptedCardsLayoutRoot = butterknife.internal.Utils.findRequiredView(source, R.id.acceptedCardsLayoutRoot, "field 'acceptedCardsLayoutRoot'");
+        fragment.acceptedCardsImagesRoot = butterknife.internal.Utils.findRequiredView(source, R.id.acceptedCardsImagesRoot, "field 'acceptedCardsImagesRoot'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayWithStripe, "field 'stripeButton' and method 'onPayWithStripe'");
+        fragment.stripeButton = butterknife.internal.Utils.castView(view, R.id.bPayWithStripe, "field 'stripeButton'", Button.class);
         this.stripeButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithStripe();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.bPayWithSquare, "field 'squareButton' and method 'onPayWithSquare'");
-        fragment.squareButton = butterknife.a.b_2.c(view, R.id.bPayWithSquare, "field 'squareButton'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayWithSquare, "field 'squareButton' and method 'onPayWithSquare'");
+        fragment.squareButton = butterknife.internal.Utils.castView(view, R.id.bPayWithSquare, "field 'squareButton'", Button.class);
         this.squareButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithSquare();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.bPayWithRealex, "field 'realexButton' and method 'onPayWithRealex'");
-        fragment.realexButton = butterknife.a.b_2.c(view, R.id.bPayWithRealex, "field 'realexButton'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayWithRealex, "field 'realexButton' and method 'onPayWithRealex'");
+        fragment.realexButton = butterknife.internal.Utils.castView(view, R.id.bPayWithRealex, "field 'realexButton'", Button.class);
         this.realexButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithRealex();
             }
         });
         // This field is named bPayLoyaltyPoints, unlike the other buttons' *Button names. The
         // descriptive text follows that name.
-        view = butterknife.a.b_2.a(source, R.id.bPayLoyaltyPoints, "field 'bPayLoyaltyPoints' and method 'onPayWithLoyaltyPoints'");
-        fragment.bPayLoyaltyPoints = butterknife.a.b_2.c(view, R.id.bPayLoyaltyPoints, "field 'bPayLoyaltyPoints'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.bPayLoyaltyPoints, "field 'bPayLoyaltyPoints' and method 'onPayWithLoyaltyPoints'");
+        fragment.bPayLoyaltyPoints = butterknife.internal.Utils.castView(view, R.id.bPayLoyaltyPoints, "field 'bPayLoyaltyPoints'", Button.class);
         this.loyaltyPointsButtonView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 fragment.onPayWithLoyaltyPoints();
             }
         });
-        fragment.llAllowSubstitutions = butterknife.a.b_2.b(source, R.id.llAllowSubstitutions, "field 'llAllowSubstitutions'", LinearLayout.class);
-        fragment.cbAllowSubstitutions = butterknife.a.b_2.b(source, R.id.cbAllowSubstitutions, "field 'cbAllowSubstitutions'", CheckBox.class);
-        fragment.tvAllowSubstitutions = butterknife.a.b_2.b(source, R.id.tvAllowSubstitutions, "field 'tvAllowSubstitutions'", TextView.class);
+        fragment.llAllowSubstitutions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llAllowSubstitutions, "field 'llAllowSubstitutions'", LinearLayout.class);
+        fragment.cbAllowSubstitutions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbAllowSubstitutions, "field 'cbAllowSubstitutions'", CheckBox.class);
+        fragment.tvAllowSubstitutions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAllowSubstitutions, "field 'tvAllowSubstitutions'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OrderTimeFragment fragment = this.target;
         // A second clear throws IllegalStateException instead of silently doing nothing.
         if (fragment == null) throw new IllegalStateException("Bindings already cleared.");

@@ -103,11 +103,11 @@ public class OrderTimeHelper {
             // hidden instead of filled.
             final DeliveryMode subscription = orderContext.config.getSubscriptionOfType(basket.subscriptionType);
 
-            String subscriptionName = DeliveryMode.SubscriptionType.getDisplayName(fragment.n(), basket.subscriptionType);
-            String methodName = fragment.a(isDelivery ? R.string.label_delivery : R.string.label_collection);
+            String subscriptionName = DeliveryMode.SubscriptionType.getDisplayName(fragment.requireContext(), basket.subscriptionType);
+            String methodName = fragment.getString(isDelivery ? R.string.label_delivery : R.string.label_collection);
             if (subscription != null && subscriptionName != null && methodName != null) {
                 fragment.getSubscriptionInfoHeaderView().setVisibility(View.VISIBLE);
-                fragment.getSubscriptionInfoHeaderView().setText(fragment.a(R.string.select_time_fragment_subscription_header, subscriptionName, methodName));
+                fragment.getSubscriptionInfoHeaderView().setText(fragment.getString(R.string.select_time_fragment_subscription_header, subscriptionName, methodName));
             } else {
                 fragment.getSubscriptionInfoHeaderView().setVisibility(View.GONE);
             }
@@ -255,7 +255,7 @@ public class OrderTimeHelper {
         DaySchedule[] times = store.storeDays.days;
 
         // date we start counting from
-        org.joda.time.b_2 today = orderContext.getDateFor(isDelivery, settings.orderTimeModel);
+        org.joda.time.DateTime today = orderContext.getDateFor(isDelivery, settings.orderTimeModel);
 
         for (int i = 0; i < times.length; i++) {
             DaySchedule dayTimes = times[i];
@@ -315,7 +315,7 @@ public class OrderTimeHelper {
         }
 
         // current time plus lead time, rounded to 5 minutes
-        final org.joda.time.b_2 now = AppUtils.roundToInterval(AppUtils.now().d(option.getLeadTimeMins(isDelivery)), 5);
+        final org.joda.time.DateTime now = AppUtils.roundToInterval(AppUtils.now().plusMinutes(option.getLeadTimeMins(isDelivery)), 5);
 
         final RestrictedItems[] timeSegments = getTimeSegments(selectedTimeSegment, now);
         if (timeSegments == null) {
@@ -334,19 +334,19 @@ public class OrderTimeHelper {
                 continue;
             }
 
-            if (now.a(timeSegment.end)) {
+            if (now.isBefore(timeSegment.end)) {
                 // earliest start: segment start plus build time and, for delivery, delivery time
-                org.joda.time.b_2 startDate = timeSegment.start.d(option.getBuildTimeMins() + (isDelivery ? option.getDeliveryTimeMins() : 0));
+                org.joda.time.DateTime startDate = timeSegment.start.plusMinutes(option.getBuildTimeMins() + (isDelivery ? option.getDeliveryTimeMins() : 0));
 
                 // Do not show slots in the past
-                if (now.c(startDate)) {
-                    startDate = new org.joda.time.b_2(now);
+                if (now.isAfter(startDate)) {
+                    startDate = new org.joda.time.DateTime(now);
                 } else {
-                    startDate = new org.joda.time.b_2(startDate);
+                    startDate = new org.joda.time.DateTime(startDate);
                 }
 
                 // iterate from start of segment to end of segment
-                org.joda.time.b_2 endDate = startDate.d(settings.orderRequestTimeMinutesWindow);
+                org.joda.time.DateTime endDate = startDate.plusMinutes(settings.orderRequestTimeMinutesWindow);
 
                 // As a do-while, this adds at least one slot per qualifying segment, even when the
                 // first window already reaches past the segment end.
@@ -358,10 +358,10 @@ public class OrderTimeHelper {
                     if (fulfilmentType == OrderTimeModel.TIMETABLE_HOURS_ONLY_ASAP) {
                         break;
                     }
-                    startDate = startDate.d(settings.orderRequestTimeMinutesInterval);
-                    endDate = endDate.d(settings.orderRequestTimeMinutesInterval);
+                    startDate = startDate.plusMinutes(settings.orderRequestTimeMinutesInterval);
+                    endDate = endDate.plusMinutes(settings.orderRequestTimeMinutesInterval);
 
-                } while (endDate.a(timeSegment.end));
+                } while (endDate.isBefore(timeSegment.end));
             }
 
         }
@@ -456,8 +456,8 @@ public class OrderTimeHelper {
                 // Each value must contain " - ", or parts[1] throws. "X - Y" splits into ["X",
                 // "Y"], and any further parts are ignored.
                 String[] parts = slot.split(" - ");
-                final org.joda.time.b_2 start = new org.joda.time.b_2(parts[0]);
-                final org.joda.time.b_2 end = new org.joda.time.b_2(parts[1]);
+                final org.joda.time.DateTime start = new org.joda.time.DateTime(parts[0]);
+                final org.joda.time.DateTime end = new org.joda.time.DateTime(parts[1]);
                 // The first slot is flagged as ASAP
                 boolean isOnDemand = i == 0;
                 this.timeSlots.add(new OrderTimeSlot(start, end, isOnDemand));
@@ -526,23 +526,23 @@ public class OrderTimeHelper {
             }
 
             DialogUtils
-                    .newBaseDialog(fragment.n())
-                    .a(R.string.select_time_picker_title)
-                    .a(availableSlots)
-                    .e(R.string.ok)
-                    .a(this::onTimeSelected)
-                    .h(R.string.cancel)
-                    .b(OrderTimeHelper::cancelTimePicker)
-                    .a(defaultSelection, OrderTimeHelper::acceptSelection)
-                    .d();
+                    .newBaseDialog(fragment.requireContext())
+                    .title(R.string.select_time_picker_title)
+                    .items(availableSlots)
+                    .positiveText(R.string.ok)
+                    .onPositive(this::onTimeSelected)
+                    .negativeText(R.string.cancel)
+                    .onNegative(OrderTimeHelper::cancelTimePicker)
+                    .itemsCallbackSingleChoice(defaultSelection, OrderTimeHelper::acceptSelection)
+                    .show();
         }
     }
 
     /**
      * An index of -1 leaves the current slot unchanged.
      */
-    private void onTimeSelected(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 action) {
-        int which = dialog.i();
+    private void onTimeSelected(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
+        int which = dialog.getSelectedIndex();
         if (which != -1) {
             selectSlot(availableSlots.get(which));
         }
@@ -551,7 +551,7 @@ public class OrderTimeHelper {
     /**
      * Cancels the time picker dialog
      */
-    private static void cancelTimePicker(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 action) {
+    private static void cancelTimePicker(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
         dialog.cancel();
     }
 
@@ -560,7 +560,7 @@ public class OrderTimeHelper {
      * array. PREORDER_SAME_DAY and NEXT_WORKING_DAYS return every segment, possibly null. Other
      * models return only the segment containing now, or null.
      */
-    private RestrictedItems[] getTimeSegments(DaySchedule daySchedule, org.joda.time.b_2 now) {
+    private RestrictedItems[] getTimeSegments(DaySchedule daySchedule, org.joda.time.DateTime now) {
         RestrictedItems[] timeSegments;
         final boolean isDelivery = this.isDelivery;
         if (isDelivery) {
@@ -581,7 +581,7 @@ public class OrderTimeHelper {
                     String timeSegmentName = "timeSegments for " + (isDelivery ? "delivery" : "collection") + " are null!";
                     // The exception is passed on instead of being thrown, and the method returns
                     // null.
-                    e.a.a_2.a(new NullPointerException(timeSegmentName));
+                    timber.log.Timber.e(new NullPointerException(timeSegmentName));
                     return null;
                 }
 
@@ -632,20 +632,20 @@ public class OrderTimeHelper {
             }
 
             DialogUtils
-                    .newBaseDialog(fragment.n())
-                    .a(R.string.select_time_date_picker_title)
-                    .a(availableDates)
-                    .e(R.string.ok)
-                    .a(this::onDateSelected)
-                    .h(R.string.cancel)
-                    .b(OrderTimeHelper::cancelDatePicker)
-                    .a(defaultSelection, this::onTimeItemChosen)
-                    .d();
+                    .newBaseDialog(fragment.requireContext())
+                    .title(R.string.select_time_date_picker_title)
+                    .items(availableDates)
+                    .positiveText(R.string.ok)
+                    .onPositive(this::onDateSelected)
+                    .negativeText(R.string.cancel)
+                    .onNegative(OrderTimeHelper::cancelDatePicker)
+                    .itemsCallbackSingleChoice(defaultSelection, this::onTimeItemChosen)
+                    .show();
         }
     }
 
-    private void onDateSelected(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 action) {
-        int which = dialog.i();
+    private void onDateSelected(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
+        int which = dialog.getSelectedIndex();
         if (which != -1) {
             // Only the date and its label change here. The slot list is rebuilt the next time the
             // time picker opens or refreshSelectedSlot runs.
@@ -657,11 +657,11 @@ public class OrderTimeHelper {
     /**
      * Cancels the date picker dialog
      */
-    private static void cancelDatePicker(final com.afollestad.materialdialogs.f dialog, final com.afollestad.materialdialogs.b_2 action) {
+    private static void cancelDatePicker(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction action) {
         dialog.cancel();
     }
 
-    private static boolean acceptSelection(final com.afollestad.materialdialogs.f dialog,
+    private static boolean acceptSelection(final com.afollestad.materialdialogs.MaterialDialog dialog,
                                                   final View itemView,
                                                   final int position,
                                                   final CharSequence text) {
@@ -672,7 +672,7 @@ public class OrderTimeHelper {
     /**
      * Refreshes the selected time slot when a date is chosen in the list
      */
-    private boolean onTimeItemChosen(final com.afollestad.materialdialogs.f dialog,
+    private boolean onTimeItemChosen(final com.afollestad.materialdialogs.MaterialDialog dialog,
                                      final View itemView,
                                      final int position,
                                      final CharSequence text) {
@@ -781,8 +781,8 @@ public class OrderTimeHelper {
             return false;
         }
 
-        final org.joda.time.b_2 start = AppUtils.roundToInterval(AppUtils.now(), 5);
-        final org.joda.time.b_2 end = start.d(settings.orderRequestTimeMinutesWindow);
+        final org.joda.time.DateTime start = AppUtils.roundToInterval(AppUtils.now(), 5);
+        final org.joda.time.DateTime end = start.plusMinutes(settings.orderRequestTimeMinutesWindow);
 
         selectSlot(new OrderTimeSlot(start, usesDefaultTimes ? null : end, true));
 

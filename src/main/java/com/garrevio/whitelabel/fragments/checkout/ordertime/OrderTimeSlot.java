@@ -8,10 +8,10 @@ import org.joda.time.format.DateTimeFormatter;
 
 public class OrderTimeSlot {
 
-    private org.joda.time.b_2 start, end;
+    private org.joda.time.DateTime start, end;
     private boolean asap;
 
-    public OrderTimeSlot(org.joda.time.b_2 start, org.joda.time.b_2 end, boolean asap) {
+    public OrderTimeSlot(org.joda.time.DateTime start, org.joda.time.DateTime end, boolean asap) {
         this.start = start;
         this.end = end;
         this.asap = asap;

@@ -15,8 +15,8 @@ public class CategorySearchResultVH_ViewBinding implements Unbinder {
   public CategorySearchResultVH_ViewBinding(CategorySearchResultVH target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
   }
 
   @Override

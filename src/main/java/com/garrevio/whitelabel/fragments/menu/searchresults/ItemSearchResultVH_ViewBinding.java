@@ -15,10 +15,10 @@ public class ItemSearchResultVH_ViewBinding implements Unbinder {
   public ItemSearchResultVH_ViewBinding(ItemSearchResultVH target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.b(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvFrom = Utils.b(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
-    target.tvItemPrice = Utils.b(source, R.id.tvItemPrice, "field 'tvItemPrice'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
+    target.tvItemPrice = Utils.findRequiredViewAsType(source, R.id.tvItemPrice, "field 'tvItemPrice'", TextView.class);
   }
 
   @Override

@@ -151,7 +151,7 @@ public final class UCAppStyleGet extends UseCase<Void, Boolean> {
                     .putInt("styleLastDatabaseVersion", 3)
                     .apply();
         } catch (Exception exception) {
-            e.a.a_2.a(exception, "writing to sqlite database failed!");
+            timber.log.Timber.e(exception, "writing to sqlite database failed!");
         }
     }
 }

@@ -165,7 +165,7 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
 	public static void applyCustomerDetails(Request request,
 											String svgCustomerSignature,
 											@Nullable List<DriverIdType> customerIdTypes,
-											@Nullable org.joda.time.b_2 customerDob)
+											@Nullable org.joda.time.DateTime customerDob)
 	{
 		if (request == null) return;
 

@@ -113,7 +113,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
         return api.orderCreate(getUrl(), apiRequest)
 
                 // Handle Response
-                .b(response -> handleResponse(apiRequest, response));
+                .map(response -> handleResponse(apiRequest, response));
     }
 
     /**

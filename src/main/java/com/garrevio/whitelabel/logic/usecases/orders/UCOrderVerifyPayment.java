@@ -115,7 +115,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
         // Without a selected delivery store the Single fails with NullPointerException before any
         // network call or state change.
         if (selectedStore == null)
-            return Single.a(new NullPointerException("no store selected"));
+            return Single.error(new NullPointerException("no store selected"));
 
         // Writes into the caller's Request object, which is then sent as-is.
         request.sessionToken = sessionStore.get().getSessionToken();
@@ -124,8 +124,8 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
         // The nonce is fetched first; the verify call is made only after it arrives, and the
         // result handler sees the store captured before both calls.
         return api.getNonce(getNonceUrl())
-                .a(response -> submitWithNonce(request, response))
-                .b(response -> handlePaymentResult(request, selectedStore, response));
+                .flatMap(response -> submitWithNonce(request, response))
+                .map(response -> handlePaymentResult(request, selectedStore, response));
     }
 
     private Single<Response> submitWithNonce(UCOrderVerifyPayment.Request request, NonceResponse response) {

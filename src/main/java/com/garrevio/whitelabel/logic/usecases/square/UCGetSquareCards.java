@@ -41,7 +41,7 @@ public class UCGetSquareCards extends UseCase<Integer, UCGetSquareCards.Response
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

@@ -34,8 +34,8 @@ public class UCSquareAddCard extends UseCase<UCSquareAddCard.Request, UCSquareAd
 
         return api
                 .getNonce(getNonceUrl())
-                .a(nonceResponse -> addCardWithNonce(request, nonceResponse))
-                .b(response -> handleResponse(response));
+                .flatMap(nonceResponse -> addCardWithNonce(request, nonceResponse))
+                .map(response -> handleResponse(response));
     }
 
     /**

@@ -35,7 +35,7 @@ public class UCSquareDeleteCard extends UseCase<UCSquareDeleteCard.Request, UCSq
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

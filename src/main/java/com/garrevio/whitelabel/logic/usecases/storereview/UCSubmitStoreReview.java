@@ -35,7 +35,7 @@ public final class UCSubmitStoreReview extends UseCase<UCSubmitStoreReview.Reque
                         getUrl(),
                         request
                 )
-                .b((response) -> handleResponse(response));
+                .map((response) -> handleResponse(response));
     }
 
     /**

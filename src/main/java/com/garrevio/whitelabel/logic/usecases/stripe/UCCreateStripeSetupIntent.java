@@ -46,7 +46,7 @@ public class UCCreateStripeSetupIntent extends UseCase<UCCreateStripeSetupIntent
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

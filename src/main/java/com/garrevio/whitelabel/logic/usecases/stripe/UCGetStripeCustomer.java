@@ -36,7 +36,7 @@ public class UCGetStripeCustomer extends UseCase<UCGetStripeCustomer.Request, UC
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

@@ -38,7 +38,7 @@ public class UCUpdateStripePaymentMethod extends UseCase<UCUpdateStripePaymentMe
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

@@ -39,7 +39,7 @@ public class UCUpdateStripeSource extends UseCase<UCUpdateStripeSource.Request, 
                         getUrl(),
                         request
                 )
-                .b(response -> handleResponse(response));
+                .map(response -> handleResponse(response));
     }
 
 

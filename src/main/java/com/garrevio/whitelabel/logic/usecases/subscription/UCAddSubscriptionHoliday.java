@@ -42,7 +42,7 @@ public final class UCAddSubscriptionHoliday extends UseCase<UCAddSubscriptionHol
         onRequest(request);
 
         return api.addSubscriptionHoliday(getUrl(), request)
-                .b(this::handleResponse);
+                .map(this::handleResponse);
     }
 
     private Boolean handleResponse(Response response) {
@@ -67,12 +67,12 @@ public final class UCAddSubscriptionHoliday extends UseCase<UCAddSubscriptionHol
     /**
      * Both ends use the pattern yyyy-MM-dd.
      */
-    public static Request buildRequest(org.joda.time.b_2 start, org.joda.time.b_2 end) {
-        org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.a("yyyy-MM-dd");
+    public static Request buildRequest(org.joda.time.DateTime start, org.joda.time.DateTime end) {
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
 
         Request request = new Request();
-        request.start = formatter.a(start);
-        request.end = formatter.a(end);
+        request.start = formatter.print(start);
+        request.end = formatter.print(end);
 
         return request;
     }

@@ -34,7 +34,7 @@ public final class UCCancelSubscription extends UseCase<Void, Boolean> {
         onRequest(request);
 
         return api.cancelSubscription(getUrl(), request)
-                .b(this::handleResponse);
+                .map(this::handleResponse);
     }
 
     private Boolean handleResponse(SimpleBasketResponse response) {

@@ -40,7 +40,7 @@ public final class UCDeleteSubscriptionHoliday extends UseCase<UCDeleteSubscript
         onRequest(request);
 
         return api.deleteSubscriptionHoliday(getUrl(), request)
-                .b(this::handleResponse);
+                .map(this::handleResponse);
     }
 
     private Boolean handleResponse(Response response) {

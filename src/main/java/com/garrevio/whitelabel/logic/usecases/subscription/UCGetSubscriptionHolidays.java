@@ -57,7 +57,7 @@ public final class UCGetSubscriptionHolidays extends UseCase<Void, Boolean> {
         onRequest(request);
 
         return api.getSubscriptionHolidays(getUrl(), request)
-            .b(this::handleResponse);
+            .map(this::handleResponse);
     }
 
     private Boolean handleResponse(Response response) {

@@ -35,7 +35,7 @@ public final class UCRevertToCurrentSubscription extends UseCase<Void, Boolean> 
         onRequest(request);
 
         return api.revertToCurrentSubscription(getUrl(), request)
-                .b(this::handleResponse);
+                .map(this::handleResponse);
     }
 
     private Boolean handleResponse(SimpleBasketResponse response) {

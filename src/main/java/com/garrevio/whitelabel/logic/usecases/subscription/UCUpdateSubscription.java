@@ -35,7 +35,7 @@ public final class UCUpdateSubscription extends UseCase<Void, Boolean> {
         onRequest(request);
 
         return api.updateSubscription(getUrl(), request)
-                .b(this::handleResponse);
+                .map(this::handleResponse);
     }
 
     private Boolean handleResponse(SimpleBasketResponse response) {

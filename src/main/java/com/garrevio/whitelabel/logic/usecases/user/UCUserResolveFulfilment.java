@@ -42,7 +42,7 @@ public final class UCUserResolveFulfilment extends UseCase<Void, UCUserResolveFu
     }
 
     private Selection computeSelection() throws Exception {
-        org.joda.time.b_2 now = AppUtils.now();
+        org.joda.time.DateTime now = AppUtils.now();
         final StoreDeliveryInfo[] stores = selectionState.stores;
 
         // A null or empty basket counts as empty, and an empty basket turns off menu-group

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import uk.co.hungrrr.foodappe.R;
 
 /**
- * Shows the layout with a confirm button. A tap runs the listener first, then the dialog's own a()
+ * Shows the layout with a confirm button. A tap runs the listener first, then the dialog's own dismiss()
  * call.
  */
 public class DriverEnRouteWarningDialog extends DialogFragment {
@@ -60,37 +60,37 @@ public class DriverEnRouteWarningDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        e(true);
-        b(false);
+        setRetainInstance(true);
+        setCancelable(false);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        View view = p().getLayoutInflater().inflate(R.layout.driver_en_route_warning_dialog, null);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.driver_en_route_warning_dialog, null);
         // Binding must come first, because btnConfirm is null until bound and is styled a few
         // lines below.
         ButterKnife.bind(this, view);
 
         AppComponentHolder.getComponent().injectMembers(this);
 
-        btnConfirm.setTextColor(ContextCompat.c(n(), R.color.green));
+        btnConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.green));
 
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.b();
+        return builder.create();
     }
 
     @OnClick
     public void onConfirm() {
-        // No listener means the tap only runs a().
+        // No listener means the tap only runs dismiss().
         if (confirmListener != null)
             confirmListener.onConfirm();
 
-        a();
+        dismiss();
     }
 }

@@ -57,14 +57,14 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
     /**
      * Static, so it is shared by every instance and outlives any single one. Whichever instance
-     * next runs F() restores the last saved scroll position.
+     * next runs onResume() restores the last saved scroll position.
      */
     private static Bundle savedListState;
 
     public static DriverOrderListFragment newInstance(int tabIndex) {
         DriverOrderListFragment fragment = new DriverOrderListFragment();
 
-        fragment.g(createArguments(tabIndex));
+        fragment.setArguments(createArguments(tabIndex));
 
         return fragment;
     }
@@ -130,11 +130,11 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     private SectionedRecyclerViewAdapter ordersAdapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppComponentHolder.getComponent().injectMembers(this);
-        l();
+        getArguments();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
         // MULTIPLY tints the existing background red instead of replacing the drawable.
         btnFinishShift.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
-        btnFinishShift.setTextColor(ContextCompat.c(n(), R.color.buttonFinishShiftText));
+        btnFinishShift.setTextColor(ContextCompat.getColor(requireContext(), R.color.buttonFinishShiftText));
         btnFinishShift.setOnClickListener(v -> onFinishShiftClick(v));
 
         btnCash.setOnClickListener(v -> onCashClick(v));
@@ -160,11 +160,11 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
         ordersAdapter = new SectionedRecyclerViewAdapter();
 
-        rvOrders.setLayoutManager(new LinearLayoutManager(n()));
+        rvOrders.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvOrders.setAdapter(ordersAdapter);
 
         // Placeholder of 0 until populateOrders writes the total from the store.
-        String amount = a(R.string.price_pounds_2decimal_places, 0f);
+        String amount = getString(R.string.price_pounds_2decimal_places, 0f);
         btnCash.setText("Cash \n" + amount);
     }
 
@@ -183,10 +183,10 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
-        // Null until G() has run at least once in this process.
+        // Null until onPause() has run at least once in this process.
         if (savedListState != null) {
             Parcelable recyclerViewState;
             recyclerViewState = savedListState.getParcelable("rvState");
@@ -195,7 +195,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
         // populateOrders is also called directly below, so the list is filled before any change
         // event arrives.
-        subscriptions.a(orderRepository.observeChanges().a(changeType -> onLoadingStateChanged(changeType)));
+        subscriptions.add(orderRepository.observeChanges().subscribe(changeType -> onLoadingStateChanged(changeType)));
 
         populateOrders();
     }
@@ -215,10 +215,10 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
     public void populateOrders() {
         // Every section is removed before rebuilding, so repeated calls never duplicate sections.
-        ordersAdapter.a();
+        ordersAdapter.removeAllSections();
 
         float totalAmount = orderRepository.getCashOwedTotal();
-        String amount = a(R.string.price_pounds_2decimal_places, totalAmount);
+        String amount = getString(R.string.price_pounds_2decimal_places, totalAmount);
         btnCash.setText("Cash \n" + amount);
 
         // Each key is a route. Each non-empty route becomes its own section, tagged
@@ -232,8 +232,8 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
             List<DriverOrder> orders = (List<DriverOrder>) pair.getValue();
 
             final DriverOrdersSectionAdapter ordersSection = new DriverOrdersSectionAdapter("pending-" + key, "Pending - " + key,
-                    ContextCompat.c(n(), R.color.ordersListHeader),
-                    ContextCompat.c(n(), R.color.ordersListItemPending),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListHeader),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListItemPending),
                     true,
                     new DriverOrderSectionItem(ordersAdapter) {
                         @Override
@@ -247,7 +247,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
             if (orders.size() > 0) {
                 ordersSection.setOrders(orders);
 
-                ordersAdapter.a(ordersSection);
+                ordersAdapter.addSection(ordersSection);
             }
 
             // Removing each entry empties the returned map. If the store hands out a map it keeps,
@@ -286,8 +286,8 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
             // Accepted and en route orders share one "Accepted - <route>" section. A tap opens the
             // details screen, not the pending dialog.
             final DriverOrdersSectionAdapter ordersSection = new DriverOrdersSectionAdapter("accepted-" + key, "Accepted - " + key,
-                    ContextCompat.c(n(), R.color.ordersListHeader),
-                    ContextCompat.c(n(), R.color.ordersListItemAccepted),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListHeader),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListItemAccepted),
                     false,
                     new DriverOrderSectionItem(ordersAdapter) {
                         @Override
@@ -300,7 +300,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
             if (orders.size() > 0) {
                 ordersSection.setOrders(orders);
 
-                ordersAdapter.a(ordersSection);
+                ordersAdapter.addSection(ordersSection);
             }
 
             mapIt.remove();
@@ -309,8 +309,8 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
         // Both hasProcessedOrders and a non-empty list are needed before a section is added.
         if (orderRepository.hasProcessedOrders()) {
             final DriverOrdersSectionAdapter ordersSection = new DriverOrdersSectionAdapter("processed", "Processed",
-                    ContextCompat.c(n(), R.color.ordersListHeader),
-                    ContextCompat.c(n(), R.color.ordersListItemProcessed),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListHeader),
+                    ContextCompat.getColor(requireContext(), R.color.ordersListItemProcessed),
                     false,
                     new DriverOrderSectionItem(ordersAdapter) {
                         @Override
@@ -323,7 +323,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
             if (orderRepository.getProcessedOrders().size() > 0) {
                 ordersSection.setOrders(orderRepository.getProcessedOrders());
 
-                ordersAdapter.a(ordersSection);
+                ordersAdapter.addSection(ordersSection);
             }
         }
 
@@ -458,7 +458,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
         Intent intent = new Intent(getParentActivity(), StartActivity.class);
         // NEW_TASK with CLEAR_TASK empties the task, so Back cannot return to the driver screens.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        a(intent);
+        startActivity(intent);
     }
 
     public void showCashOwed() {
@@ -466,8 +466,8 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
 
         // A new Bundle each time replaces the earlier saved state.
         savedListState = new Bundle();

@@ -7,16 +7,16 @@ import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrder;
  */
 public abstract class DriverOrderSectionItem {
 
-    private io.a.a.a.c_2 section;
+    private io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter section;
 
-    public DriverOrderSectionItem(io.a.a.a.c_2 section) {
+    public DriverOrderSectionItem(io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter section) {
         this.section = section;
     }
 
     public void onOrderClicked(DriverOrdersSectionAdapter adapter, int position) {
         // The incoming position counts every row in the adapter, so it must be mapped into this
         // section before indexing the orders.
-        int positionInSection = section.b(position);
+        int positionInSection = section.getPositionInSection(position);
         onOrderSelected(adapter.getOrders().get(positionInSection));
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.l;
+import org.joda.time.Interval;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -25,10 +25,10 @@ import uk.co.hungrrr.foodappe.R;
  * One section of the driver order list: a header plus one row per order. Row backgrounds follow
  * the order status, and highlighted sections also pulse their rows' data layouts.
  */
-public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
+public class DriverOrdersSectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.Section {
 
-    private final com.facebook.shimmer.b_2 shimmerEffect = new com.facebook.shimmer.b_2.a_2()
-            .f(1).g(0.7f).b(1800).c();
+    private final com.facebook.shimmer.Shimmer shimmerEffect = new com.facebook.shimmer.Shimmer.AlphaHighlightBuilder()
+            .setRepeatMode(1).setBaseAlpha(0.7f).setDuration(1800).build();
 
     private String headerText;
     private List<OrderItemViewHolder> viewHolders;
@@ -42,8 +42,8 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
     public DriverOrdersSectionAdapter(String status, String header, int headerBackgroundColor, int colour, boolean highlighted,
                                       DriverOrderSectionItem clickListener) {
         // The section is built from the order-item layout and the header layout.
-        super(new io.a.a.a.b_2.a_2(R.layout.yms_driver_order_item)
-                .a(R.layout.yms_driver_header_item).a());
+        super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.yms_driver_order_item)
+                .headerResourceId(R.layout.yms_driver_header_item).build());
         this.headerText = header;
         this.status = status;
         this.headerBackgroundColor = headerBackgroundColor;
@@ -105,7 +105,7 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
      * Returns the number of rows. A null order list counts as empty rather than failing.
      */
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         if (orders != null) {
             return orders.size();
         }
@@ -116,14 +116,14 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
      * Each holder created is kept so the highlight animator can reach its data layout later.
      */
     @Override
-    public RecyclerView.x a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         OrderItemViewHolder v = new OrderItemViewHolder(view);
         viewHolders.add(v);
         return v;
     }
 
     @Override
-    public void a(RecyclerView.x vh, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder vh, int position) {
         OrderItemViewHolder holder = (OrderItemViewHolder)vh;
         DriverOrder order = getOrders().get(position);
         // The status colour goes on the shimmer container, not on the row's root view.
@@ -131,7 +131,7 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
         // Only "enRoute" orders get the shimmer effect; every other status passes null.
         // order.status must be non-null here.
         boolean shimmer = order.status.equals("enRoute");
-        holder.getShimmerContainer().a(shimmer ? shimmerEffect : null);
+        holder.getShimmerContainer().setShimmer(shimmer ? shimmerEffect : null);
 
         String addr = "";
         if (order.addressLine1 != null && !order.addressLine1.isEmpty()) {
@@ -146,48 +146,48 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
         holder.getAddressView().setText(addr);
 
 
-        org.joda.time.b_2 deliveryDate = new org.joda.time.b_2(order.estimatedDeliveryTime);
-        org.joda.time.e.b_2 timeFormatter = org.joda.time.e.a_2.a(WhitelabelApp.is24HourFormat() ? "HH:mm" : "hh:mm a").a(Locale.getDefault());
-        org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.a("dd/MM/yy").a(Locale.getDefault());
+        org.joda.time.DateTime deliveryDate = new org.joda.time.DateTime(order.estimatedDeliveryTime);
+        org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern(WhitelabelApp.is24HourFormat() ? "HH:mm" : "hh:mm a").withLocale(Locale.getDefault());
+        org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yy").withLocale(Locale.getDefault());
 
         // Matching uses contains(), so any section status that includes "pending" or "processed"
         // takes that branch.
         if (getStatus().contains("pending")){
 
-            org.joda.time.b_2 currentTime = new org.joda.time.b_2(org.joda.time.e.j.e().a(new org.joda.time.b_2()));
+            org.joda.time.DateTime currentTime = new org.joda.time.DateTime(org.joda.time.format.ISODateTimeFormat.dateTime().print(new org.joda.time.DateTime()));
 
-            new l(org.joda.time.b_2.a().Q_(), org.joda.time.g.b);
+            new Interval(org.joda.time.DateTime.now().withTimeAtStartOfDay(), org.joda.time.Days.ONE);
 
-            if(DateUtils.isToday(deliveryDate.c())){
+            if(DateUtils.isToday(deliveryDate.getMillis())){
                 Log.v("devtesting","it is today");
-                if(   currentTime.c(1).c(deliveryDate) && currentTime.a(deliveryDate)) {
-                    org.joda.time.h hourDiff = new org.joda.time.h(currentTime, deliveryDate);
-                    holder.getDeliveryTimeView().setText(timeFormatter.a(deliveryDate) + "\n" + hourDiff.b() + " min");
+                if(   currentTime.plusHours(1).isAfter(deliveryDate) && currentTime.isBefore(deliveryDate)) {
+                    org.joda.time.Duration hourDiff = new org.joda.time.Duration(currentTime, deliveryDate);
+                    holder.getDeliveryTimeView().setText(timeFormatter.print(deliveryDate) + "\n" + hourDiff.getStandardMinutes() + " min");
                 }
                 else{
-                    org.joda.time.b_2 deliveryDate2 = new org.joda.time.b_2(order.estimatedDeliveryTime);
+                    org.joda.time.DateTime deliveryDate2 = new org.joda.time.DateTime(order.estimatedDeliveryTime);
                     Log.v("devtesting","it more then hour");
-                    org.joda.time.h hourDiff = new org.joda.time.h(currentTime, deliveryDate);
-                    String delayHours = String.valueOf(Math.round(hourDiff.b()/60));
+                    org.joda.time.Duration hourDiff = new org.joda.time.Duration(currentTime, deliveryDate);
+                    String delayHours = String.valueOf(Math.round(hourDiff.getStandardMinutes()/60));
                     if (Integer.parseInt(delayHours)<1){
-                        holder.getDeliveryTimeView().setText(timeFormatter.a(deliveryDate) + "\n" + dateFormatter.a(deliveryDate));
+                        holder.getDeliveryTimeView().setText(timeFormatter.print(deliveryDate) + "\n" + dateFormatter.print(deliveryDate));
                     }else{
                         // Values over 120 get " hrs", anything else " hr".
-                        holder.getDeliveryTimeView().setText(timeFormatter.a(deliveryDate2) + "\n > " + delayHours + (hourDiff.b()>120 ? " hrs" : " hr"));
+                        holder.getDeliveryTimeView().setText(timeFormatter.print(deliveryDate2) + "\n > " + delayHours + (hourDiff.getStandardMinutes()>120 ? " hrs" : " hr"));
                     }
 
                 }
             }else{
-                holder.getDeliveryTimeView().setText(timeFormatter.a(deliveryDate) + "\n" + dateFormatter.a(deliveryDate));
+                holder.getDeliveryTimeView().setText(timeFormatter.print(deliveryDate) + "\n" + dateFormatter.print(deliveryDate));
             }
 
         } else if (getStatus().contains("processed")){
             if (order.processedEndTime != null && !order.processedEndTime.isEmpty()) {
                 // order has just been processed
-                org.joda.time.b_2 processedEndTime = new org.joda.time.b_2(order.processedEndTime);
-                org.joda.time.h hourDiff = new org.joda.time.h(deliveryDate, processedEndTime);
-                long hours = hourDiff.a();
-                long minutes = hourDiff.b();
+                org.joda.time.DateTime processedEndTime = new org.joda.time.DateTime(order.processedEndTime);
+                org.joda.time.Duration hourDiff = new org.joda.time.Duration(deliveryDate, processedEndTime);
+                long hours = hourDiff.getStandardHours();
+                long minutes = hourDiff.getStandardMinutes();
 
                 // absMins keeps only the part below an hour. For example, minutes = 75 with hours
                 // = 1 gives "+ 1h15m".
@@ -211,7 +211,7 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
                     }
 
                     StringBuilder delayText = new StringBuilder()
-                            .append(timeFormatter.a(new org.joda.time.b_2(order.estimatedDeliveryTime)))
+                            .append(timeFormatter.print(new org.joda.time.DateTime(order.estimatedDeliveryTime)))
                             .append("\n")
                             .append(sb);
 
@@ -246,19 +246,19 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
     private void applyStatusColor(DriverOrder order, View itemView) {
         switch(order.status){
             case "pending":
-                itemView.setBackgroundColor(androidx.core.a.a_2.c(itemView.getContext(), R.color.ordersListItemPending));
+                itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.ordersListItemPending));
                 break;
             case "accepted":
-                itemView.setBackgroundColor(androidx.core.a.a_2.c(itemView.getContext(), R.color.ordersListItemAccepted));
+                itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.ordersListItemAccepted));
                 break;
             case "enRoute":
-                itemView.setBackgroundColor(androidx.core.a.a_2.c(itemView.getContext(), R.color.ordersListItemAccepted));
+                itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.ordersListItemAccepted));
                 break;
             case "processed":
-                itemView.setBackgroundColor(androidx.core.a.a_2.c(itemView.getContext(), R.color.ordersListItemProcessed));
+                itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.ordersListItemProcessed));
                 break;
             case "unableToDeliver":
-                itemView.setBackgroundColor(androidx.core.a.a_2.c(itemView.getContext(), R.color.ordersListItemUnableToDeliver));
+                itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.ordersListItemUnableToDeliver));
                 break;
             default:
                 // use default colour
@@ -266,14 +266,14 @@ public class DriverOrdersSectionAdapter extends io.a.a.a.d_2 {
     }
 
     @Override
-    public RecyclerView.x b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         // The header colour is set once, when the header holder is created, not on each bind.
         view.setBackgroundColor(headerBackgroundColor);
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.x vh) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh) {
         HeaderViewHolder holder = (HeaderViewHolder)vh;
         holder.getTitleView().setText(headerText);
     }

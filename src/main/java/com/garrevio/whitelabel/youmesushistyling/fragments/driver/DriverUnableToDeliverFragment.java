@@ -89,7 +89,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
         // Needed so the toolbar's home button reaches onOptionsItemSelected.
         setHasOptionsMenu(true);
 
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing key reads as 0, so the lookup then runs with order id 0.
             int orderId = args.getInt("orderID");
@@ -124,9 +124,9 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
                 orderTitle = "#" + order.id;
             }
 
-            actionBar.a(orderTitle);
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle(orderTitle);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }else{
             toolbar.setVisibility(View.GONE);
             toolbarDivider.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
         // would change the list for every screen. The spinner shows each entry's toString, which
         // is its English label.
         reasons = UnableToDeliverReasons.reasons;
-        reasonAdapter = new ArrayAdapter<>(n(), R.layout.yms_driver_spinner_item, reasons);
+        reasonAdapter = new ArrayAdapter<>(requireContext(), R.layout.yms_driver_spinner_item, reasons);
         reasonAdapter.setDropDownViewResource(R.layout.yms_driver_spinner_dropdown_item);
 
         // The listener is set before the adapter, so the spinner's initial selection also fires it
@@ -152,7 +152,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
                 if(currentReason != null) {
                     // The hint comes from labelResId, not from the spinner label, so each reason
                     // can prompt for different notes.
-                    etUnableToDeliverExplanation.setHint(a(currentReason.labelResId));
+                    etUnableToDeliverExplanation.setHint(getString(currentReason.labelResId));
                 }
             }
 
@@ -182,7 +182,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
                 final String notes = etUnableToDeliverExplanation.getText().toString();
                 // Some reasons cannot be submitted without an explanation
                 if(currentReason.requiresNotes && (!currentReason.requiresNotes || notes.isEmpty())){
-                    showMessage(a(R.string.driver_notes_required_error_header), a(R.string.driver_notes_required_error_content), null);
+                    showMessage(getString(R.string.driver_notes_required_error_header), getString(R.string.driver_notes_required_error_content), null);
                 }else {
                     // Nothing is sent until the dialog callback below runs.
                     showConfirmation(
@@ -192,15 +192,15 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
                             "Cancel",
                             new MaterialDialog.ButtonCallback(){
                                 @Override
-                                public void b(MaterialDialog dialog) {
-                                    super.b(dialog);
+                                public void onPositive(MaterialDialog dialog) {
+                                    super.onPositive(dialog);
 
                                     updateOrder(currentReason, notes);
                                 }
 
                                 @Override
-                                public void c(MaterialDialog dialog) {
-                                    super.c(dialog);
+                                public void onNegative(MaterialDialog dialog) {
+                                    super.onNegative(dialog);
                                 }
                             }
                     );

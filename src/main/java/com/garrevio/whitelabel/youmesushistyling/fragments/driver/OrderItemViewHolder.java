@@ -13,7 +13,7 @@ import uk.co.hungrrr.foodappe.R;
 /**
  * Holds the views of one order row, looked up once when the holder is created.
  */
-public class OrderItemViewHolder extends RecyclerView.x {
+public class OrderItemViewHolder extends RecyclerView.ViewHolder {
     private final View rootView;
     private final TextView addressView;
     private final TextView deliveryTimeView;

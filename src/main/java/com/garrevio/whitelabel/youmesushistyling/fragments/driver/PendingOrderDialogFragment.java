@@ -11,7 +11,7 @@ import uk.co.hungrrr.foodappe.R;
 /**
  * Dialog that lets a driver accept or decline one pending order.
  */
-public class PendingOrderDialogFragment extends androidx.fragment.app.c_2 implements View.OnClickListener {
+public class PendingOrderDialogFragment extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     private DriverOrder order;
     private OrderActionListener listener;
@@ -26,43 +26,43 @@ public class PendingOrderDialogFragment extends androidx.fragment.app.c_2 implem
         return diag;
     }
     @Override
-    public void a(Bundle b) {
-        super.a(b);
-        e(true);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setRetainInstance(true);
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(p());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requireActivity());
         // The layout is inflated with no parent because the dialog builder attaches it.
-        View view = p().getLayoutInflater().inflate(R.layout.pending_driver_order_dialog, null);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.pending_driver_order_dialog, null);
         view.findViewById(R.id.btnAcceptOrder).setOnClickListener(this);
         view.findViewById(R.id.btnDeclineOrder).setOnClickListener(this);
         view.findViewById(R.id.btnCancelAction).setOnClickListener(this);
-        builder.b("Accept or Decline order?")
-                .b(view);
-        androidx.appcompat.app.c_2 diag = builder.b();
+        builder.setMessage("Accept or Decline order?")
+                .setView(view);
+        androidx.appcompat.app.AlertDialog diag = builder.create();
         return diag;
     }
 
     /**
-     * Accept and decline report to the listener before calling a(). With no listener they do
-     * nothing. Cancel always calls a() without a callback.
+     * Accept and decline report to the listener before calling dismiss(). With no listener they do
+     * nothing. Cancel always calls dismiss() without a callback.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnAcceptOrder) {
             if (listener != null) {
                 listener.onAccept(order);
-                a();
+                dismiss();
             }
         } else if (v.getId() == R.id.btnDeclineOrder) {
             if (listener != null) {
                 listener.onDecline(order);
-                a();
+                dismiss();
             }
         } else if (v.getId() == R.id.btnCancelAction) {
-            a();
+            dismiss();
         }
     }
 

@@ -178,35 +178,35 @@ class ChooseStoreFragment : Fragment() {
 
         val dialog = DialogHelper.builder(context)
 
-        dialog.a(dialogView, true)
-                .e(R.string.ok)
-                .a({ dialog1, _ ->  dialog1.cancel() })
-        dialog.d()
+        dialog.customView(dialogView, true)
+                .positiveText(R.string.ok)
+                .onPositive({ dialog1, _ ->  dialog1.cancel() })
+        dialog.show()
     }
 
 
     private fun showStyledDialog(i: DialogWithAppStyle) {
         DialogHelper.builder(activity)
-                .a(i.title)
-                .e(i.positiveButton)
-                .b(i.content)
-                .a({ dialog1, _ ->  dialog1.dismiss()} )
-                .d()
+                .title(i.title)
+                .positiveText(i.positiveButton)
+                .content(i.content)
+                .onPositive({ dialog1, _ ->  dialog1.dismiss()} )
+                .show()
     }
 
     private fun showInfoDialog(i: IncompatibleBasketAndLocation) {
         DialogHelper.builder(activity)
-                .a(i.title)
-                .e(i.positiveButton)
-                .a({ dialog1, _ ->  dialog1.dismiss()} )
-                .b(i.content)
-                .h(i.negativeButton)
-                .b( { dialog1, _ ->
+                .title(i.title)
+                .positiveText(i.positiveButton)
+                .onPositive({ dialog1, _ ->  dialog1.dismiss()} )
+                .content(i.content)
+                .negativeText(i.negativeButton)
+                .onNegative( { dialog1, _ ->
                     // Dismiss dialog then clear basket
                     dialog1.dismiss()
                     viewModel.clearBasket()
                 })
-                .d()
+                .show()
     }
 
 
@@ -350,8 +350,8 @@ class ChooseStoreFragment : Fragment() {
                     resources.getString(yesCallback),
                     resources.getString(noCallback),
                     object : MaterialDialog.ButtonCallback() {
-                        override fun b(materialDialog: MaterialDialog?) {
-                            super.b(materialDialog)
+                        override fun onPositive(materialDialog: MaterialDialog?) {
+                            super.onPositive(materialDialog)
                             // Confirmation is reported to the view model after the superclass
                             // handling.
                             viewModel.onDialogConfirmed()
@@ -395,8 +395,8 @@ class ChooseStoreFragment : Fragment() {
 
             DialogHelper.showTwoButtonDialog(activity, title, content, positionButton, negativeButton,
                     object : MaterialDialog.ButtonCallback() {
-                        override fun b(materialDialog: MaterialDialog?) {
-                            super.b(materialDialog)
+                        override fun onPositive(materialDialog: MaterialDialog?) {
+                            super.onPositive(materialDialog)
                             //User changes order type to collection
                             userDetailsCache.setOrderType(OrderType.COLLECTION)
                             if (etPostcode.text.toString().isNotEmpty()){
@@ -613,7 +613,7 @@ class ChooseStoreFragment : Fragment() {
                     val result = store.deliverySlot.split(" - ")
                     val startTime = DateTime(result[0])
                     val endTime = DateTime(result[1])
-                    val formatted = AppUtils.plainFormatter.format(startTime) + " - " + AppUtils.plainFormatter.format(endTime)
+                    val formatted = AppUtils.plainFormatter.print(startTime) + " - " + AppUtils.plainFormatter.print(endTime)
                     appendLine(builder, resources.getString(R.string.startup_availability_earliest_delivery, formatted))
                 } else {
                     if (store.offersDelivery) {
@@ -650,7 +650,7 @@ class ChooseStoreFragment : Fragment() {
                         // Only the slot's start time is shown for collection.
                         val result = store.collectionSlot.split(" - ")
                         val startTime = DateTime(result[0])
-                        val formatted = AppUtils.plainFormatter.format(startTime)
+                        val formatted = AppUtils.plainFormatter.print(startTime)
                         appendLine(builder, resources.getString(R.string.startup_availability_earliest_collection, formatted))
                     } else {
                         appendLine(builder, resources.getString(R.string.startup_availability_no_collection_slots_available))
@@ -681,7 +681,7 @@ class ChooseStoreFragment : Fragment() {
                         val result = store.deliverySlot.split(" - ")
                         val startTime = DateTime(result[0])
                         val endTime = DateTime(result[1])
-                        val formatted = AppUtils.plainFormatter.format(startTime) + " - " + AppUtils.plainFormatter.format(endTime)
+                        val formatted = AppUtils.plainFormatter.print(startTime) + " - " + AppUtils.plainFormatter.print(endTime)
                         appendLine(builder, resources.getString(R.string.startup_availability_earliest_delivery, formatted))
                     } else {
                         if (store.offersDelivery) {
@@ -726,7 +726,7 @@ class ChooseStoreFragment : Fragment() {
                         val result = store.collectionSlot.split(" - ")
                         val startTime = DateTime(result[0])
                         DateTime(result[1])
-                        val formatted = AppUtils.plainFormatter.format(startTime)
+                        val formatted = AppUtils.plainFormatter.print(startTime)
                         appendLine(builder, resources.getString(R.string.startup_availability_earliest_collection, formatted))
                     } else {
                         appendLine(builder, resources.getString(R.string.startup_availability_no_collection_slots_available))

@@ -76,10 +76,10 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 val request = UCUserSetLocation.createRequest(postcode)
                 setLocation(request, automaticRedirect)
             } else {
-                state.a(F1ChooseStoreFragmentViewState(postcodeApproxError = true))
+                state.postValue(F1ChooseStoreFragmentViewState(postcodeApproxError = true))
             }
         } else {
-            state.a(F1ChooseStoreFragmentViewState(postcodeSearchError = "Search field is empty!"))
+            state.postValue(F1ChooseStoreFragmentViewState(postcodeSearchError = "Search field is empty!"))
         }
 
         // Logged on every call, including blank or short input that never reaches a request.
@@ -97,13 +97,13 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     loadBestStore(automaticRedirect)
                 }
             } else {
-                state.a(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, geolocationError = true))
+                state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, geolocationError = true))
             }
         }, true) {
-            state.a(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, geolocationError = true))
+            state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, geolocationError = true))
         }
 
-        state.a(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = true, geolocationError = true, isPostcodeSearchInProgress = true))
+        state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = true, geolocationError = true, isPostcodeSearchInProgress = true))
     }
 
     private fun loadBestStore(automaticClick: Boolean) {
@@ -116,10 +116,10 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
         ucUserPickBestStoreLazy.get().run(null).subscribe({ selection ->
             if (selection != null) {
                 val event = OnBestStoreSelected(selection, automaticClick)
-                state.a(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, onBestStoreSelected = event))
+                state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, onBestStoreSelected = event))
             }
         }, true) {
-            state.a(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false))
+            state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false))
         }
     }
 
@@ -129,7 +129,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 bestOpenStore.store?.let {
                     UCUserChangeSelectedStore.wrapperForOrder(bestOpenStore.storeId, bestOpenStore.canDeliver, it.defaultSubscriptionType)
                     val userChangedSelectedStoreInfo = UserChangedSelectedStoreInfo(R.string.progress_selecting_store, businessProfile.getStoreTypeNameRes(false))
-                    state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStoreInfo = userChangedSelectedStoreInfo))
+                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStoreInfo = userChangedSelectedStoreInfo))
                 }
             }
 
@@ -141,7 +141,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
      * included, so every path reports back with that tag.
      */
     fun changeStoreWithLabel(storeLabel: String) {
-        state.a(F1ChooseStoreFragmentViewState(progressLabelWithTag = Pair(storeLabel, "changanStoreYo")))
+        state.postValue(F1ChooseStoreFragmentViewState(progressLabelWithTag = Pair(storeLabel, "changanStoreYo")))
 
         lastOutcome?.run {
             bestOpenStore?.run {
@@ -153,12 +153,12 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     ucBasketClearLazy.get().run(null).subscribe({
                         selectedSdi = storeCache.deliveryStore
 
-                        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo", foundStoreDetails = selectedSdi))
+                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo", foundStoreDetails = selectedSdi))
                     }, true) {
-                        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
                     }
                 }, true) {
-                    state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
                 }
             }
         }
@@ -174,15 +174,15 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
 
         if (selectedSdi == null) {
             if (userDetailsCache.orderType == OrderType.DELIVERY) {
-                state.a(F1ChooseStoreFragmentViewState(noDeliveryStoresError = Pair(R.string.flow_one_no_store_to_deliver_dialog_title, R.string.flow_one_no_store_to_deliver_dialog_body_delivery)))
+                state.postValue(F1ChooseStoreFragmentViewState(noDeliveryStoresError = Pair(R.string.flow_one_no_store_to_deliver_dialog_title, R.string.flow_one_no_store_to_deliver_dialog_body_delivery)))
             } else {
-                state.a(F1ChooseStoreFragmentViewState(noCollectionStoresError = Pair(R.string.flow_one_no_store_to_deliver_dialog_title, R.string.flow_one_no_store_to_deliver_dialog_body_collection)))
+                state.postValue(F1ChooseStoreFragmentViewState(noCollectionStoresError = Pair(R.string.flow_one_no_store_to_deliver_dialog_title, R.string.flow_one_no_store_to_deliver_dialog_body_collection)))
             }
             return
         }
 
         if (!silently) {
-            state.a(F1ChooseStoreFragmentViewState(foundStoreDetails = selectedSdi))
+            state.postValue(F1ChooseStoreFragmentViewState(foundStoreDetails = selectedSdi))
         }
 
         val comingSoonText = businessProfile.comingSoonText
@@ -193,7 +193,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             if (comingSoonShown && !outcome.active && postCode.isNotEmpty()) {
                 comingSoonShown = false
 
-                state.a(F1ChooseStoreFragmentViewState(showComingSoon = true))
+                state.postValue(F1ChooseStoreFragmentViewState(showComingSoon = true))
             }
         }
 
@@ -214,20 +214,20 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 // The menu group differs, so the basket is cleared. The explanation dialog is
                 // skipped when silent, but the tag is emitted on success and on error alike.
                 if (basketId != selectedSdi!!.store.menuGroupId) {
-                    state.a(F1ChooseStoreFragmentViewState(progressResWithTag = Pair(R.string.progress_basket_change, "clearanannBasketzztr")))
+                    state.postValue(F1ChooseStoreFragmentViewState(progressResWithTag = Pair(R.string.progress_basket_change, "clearanannBasketzztr")))
 
                     ucBasketClearLazy.get().run(null).subscribe({
-                        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
+                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
 
                         if (!silently) {
-                            state.a(F1ChooseStoreFragmentViewState(dialog = DialogWithAppStyle(
+                            state.postValue(F1ChooseStoreFragmentViewState(dialog = DialogWithAppStyle(
                                     R.string.menu_groups_incompatible_basket_and_location,
                                     businessProfile.selectPostcodeParam(R.string.menu_groups_incompatible_location_UK, R.string.menu_groups_incompatible_location_CA, R.string.menu_groups_incompatible_location_US),
                                     R.string.ok
                             )))
                         }
                     }, true) {
-                        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
+                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
                     }
 
                 } else {
@@ -237,7 +237,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     if (outcome.fallback != outcome.bestOpenStore) {
                         if (outcome.bestOpenStore != null && !basket.deliveryInfo.isDelivery) {
                             lastOutcome = outcome
-                            state.a(F1ChooseStoreFragmentViewState(incompatibleBasketAndLocation = IncompatibleBasketAndLocation(R.string.menu_groups_incompatible_basket_and_location, R.string.menu_groups_compatible_collection_not_nearest, R.string.ok, R.string.menu_groups_nearest_location)))
+                            state.postValue(F1ChooseStoreFragmentViewState(incompatibleBasketAndLocation = IncompatibleBasketAndLocation(R.string.menu_groups_incompatible_basket_and_location, R.string.menu_groups_compatible_collection_not_nearest, R.string.ok, R.string.menu_groups_nearest_location)))
                         }
                     }
                 }
@@ -247,7 +247,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             // picking is configured.
             if (!silently && businessProfile.storePickerDisplayedAutomatically) {
                 if (hasConflictingStores()) {
-                    state.a(F1ChooseStoreFragmentViewState(showStorePicker = true))
+                    state.postValue(F1ChooseStoreFragmentViewState(showStorePicker = true))
                 }
             }
         }
@@ -262,18 +262,18 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 // email error when there is one, otherwise a generic message.
                 response.result?.let { result ->
                     if (result.status) {
-                        state.a(F1ChooseStoreFragmentViewState(hideComingSoon = true, infoMessage = Pair(R.string.start_new_stores_email_sent_title, R.string.start_new_stores_email_sent_message)))
+                        state.postValue(F1ChooseStoreFragmentViewState(hideComingSoon = true, infoMessage = Pair(R.string.start_new_stores_email_sent_title, R.string.start_new_stores_email_sent_message)))
                     } else {
                         if (response.result.errors != null && response.result.errors.email != null) {
-                            state.a(F1ChooseStoreFragmentViewState(comingSoonSubmitError = response.result.errors.email))
+                            state.postValue(F1ChooseStoreFragmentViewState(comingSoonSubmitError = response.result.errors.email))
                         } else {
-                            state.a(F1ChooseStoreFragmentViewState(comingSoonSubmitError = "Error Occurred"))
+                            state.postValue(F1ChooseStoreFragmentViewState(comingSoonSubmitError = "Error Occurred"))
                         }
                     }
                 }
             }
         }, true) {
-            state.a(F1ChooseStoreFragmentViewState(comingSoonSubmitError = "Error Occurred"))
+            state.postValue(F1ChooseStoreFragmentViewState(comingSoonSubmitError = "Error Occurred"))
         }
     }
 
@@ -290,7 +290,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 val deliveryOrderable = sdi.isOrderable(0, currentClock) || sdi.hasAvailableSlot(0, currentClock)
                 val storeName = sdi.store.deliveryRedirect.name
 
-                state.a(F1ChooseStoreFragmentViewState(deliveryByAgentAvailable = DeliveryByAgentAvailable(deliveryOrderable, storeName)))
+                state.postValue(F1ChooseStoreFragmentViewState(deliveryByAgentAvailable = DeliveryByAgentAvailable(deliveryOrderable, storeName)))
                 return
             }
 
@@ -314,7 +314,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                         val userMessage = Pair(R.string.store_select_subscription_weekdays_differ_message, unavailableDays)
                         val dialog = InfoDialogWithTwoButtons(R.string.store_select_subscription_weekdays_differ_title, userMessage, R.string.store_select_subscription_weekdays_differ_continue_button, R.string.cancel)
 
-                        state.a(F1ChooseStoreFragmentViewState(twoButtonDialog = dialog))
+                        state.postValue(F1ChooseStoreFragmentViewState(twoButtonDialog = dialog))
                         return
                     }
                 }
@@ -324,7 +324,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
 
         } ?: run {
             // With no selected store, the screen is simply told that changing stores has finished.
-            state.a(F1ChooseStoreFragmentViewState(userFinishedChangingStore = true))
+            state.postValue(F1ChooseStoreFragmentViewState(userFinishedChangingStore = true))
         }
     }
 
@@ -338,13 +338,13 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             val selection = SelectStore(store, isDelivery)
             val viewState = F1ChooseStoreFragmentViewState(chooseStore = selection)
 
-            state.a(viewState)
+            state.postValue(viewState)
         }
     }
 
     fun selectStore(storeLabel: String, store: StoreDeliveryInfo?, isDelivery: Boolean) {
         store?.store?.let { config ->
-            state.a(F1ChooseStoreFragmentViewState(progressLabelWithTag = Pair(storeLabel, "selectStore")))
+            state.postValue(F1ChooseStoreFragmentViewState(progressLabelWithTag = Pair(storeLabel, "selectStore")))
 
             val request = UCUserChangeSelectedStore.wrapperForOrder(config.id, isDelivery, config.defaultSubscriptionType)
 
@@ -352,10 +352,10 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             // tag.
             ucUserChangeSelectedStoreLazy.get().run(request).subscribe({ success ->
                 if (success) {
-                    state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore", userFinishedChangingStore = true))
+                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore", userFinishedChangingStore = true))
 
                 } else {
-                    state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore"))
+                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore"))
                 }
 
             }, true) {
@@ -365,7 +365,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     }
 
     fun hideProgress(tag: String) {
-        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = tag))
+        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = tag))
     }
 
     /**
@@ -415,15 +415,15 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     fun searchByLocation(location: Location) {
         // Geocoding runs on another scheduler, and results are handled on
         // AndroidSchedulers.mainThread(). Only the first address is used. Errors are only logged.
-        Single.a(Callable {
+        Single.fromCallable(Callable {
             geocoderWrapper.findAddresses(location)
 
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a({ addresses ->
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ addresses ->
             if (addresses != null && addresses.isNotEmpty()) {
                 val location1 = addresses[0]
                 val postCode = location1.postalCode
 
-                state.b(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps", postCode = postCode))
+                state.setValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps", postCode = postCode))
 
                 if (location1.hasLatitude() && location1.hasLongitude()) {
                     val params = UCUserSetLocation.createLocationRequest(location1.longitude, location1.latitude)
@@ -439,14 +439,14 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
 
                     if (approximate) {
                         val dialog = Pair(businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_UK, R.string.startup_approximate_postcode_CA, R.string.startup_approximate_postcode_US), businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_body_UK, R.string.startup_approximate_postcode_body_CA, R.string.startup_approximate_postcode_body_US))
-                        state.a(F1ChooseStoreFragmentViewState(infoMessage = dialog))
+                        state.postValue(F1ChooseStoreFragmentViewState(infoMessage = dialog))
 
                     } else {
-                        state.a(F1ChooseStoreFragmentViewState(searchPostcodeManually = true))
+                        state.postValue(F1ChooseStoreFragmentViewState(searchPostcodeManually = true))
                     }
                 }
             } else {
-                state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
+                state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
             }
         }, { throwable: Throwable ->
             Log.d("eee", throwable.localizedMessage)
@@ -454,12 +454,12 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     }
 
     fun showGpsProgress() {
-        state.a(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
+        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
     }
 
     /* Fragment Helpers */
 
-    fun getActionLabel(store: StoreDeliveryInfo, collectionTime: org.joda.time.b?, deliveryTime: org.joda.time.b?): Int {
+    fun getActionLabel(store: StoreDeliveryInfo, collectionTime: org.joda.time.DateTime?, deliveryTime: org.joda.time.DateTime?): Int {
         // Timetable stores with neither earliest slot always show "view menu", whatever times are
         // passed in.
         val shouldShowViewMenu = store.store.useTimeTableSlots && store.earliestSlotCollectionTime == null && store.earliestSlotDeliveryTime == null
@@ -484,6 +484,6 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     }
 
     fun hideAll() {
-        state.a(F1ChooseStoreFragmentViewState())
+        state.postValue(F1ChooseStoreFragmentViewState())
     }
 }

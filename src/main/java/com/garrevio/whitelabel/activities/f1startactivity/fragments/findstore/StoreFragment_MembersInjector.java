@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class StoreFragment_MembersInjector implements MembersInjector<ChooseStoreFragment> {
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
     private final Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper;
-    private final Provider<t> picasso;
+    private final Provider<Picasso> picasso;
     private final Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle;
     private final Provider<com.garrevio.whitelabel.AppConfig> appConfig;
     private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore;
@@ -22,7 +22,7 @@ public final class StoreFragment_MembersInjector implements MembersInjector<Choo
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
 
     public StoreFragment_MembersInjector(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper,
-                                         Provider<t> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
+                                         Provider<Picasso> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
                                          Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore,
                                          Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
         // These checks take effect only with assertions enabled. A null provider passed otherwise
@@ -46,7 +46,7 @@ public final class StoreFragment_MembersInjector implements MembersInjector<Choo
     }
 
     public static MembersInjector<ChooseStoreFragment> create(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper,
-                                                              Provider<t> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
+                                                              Provider<Picasso> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
                                                               Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore,
                                                               Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository,
                                                               Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {

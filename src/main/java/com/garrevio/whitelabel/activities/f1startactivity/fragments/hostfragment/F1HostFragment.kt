@@ -107,7 +107,7 @@ class F1HostFragment : Fragment() {
     }
 
     override fun onStop() {
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onStop()
     }
 
@@ -162,7 +162,7 @@ class F1HostFragment : Fragment() {
 
         requireView().findViewById<CustomViewPager>(R.id.viewPager).show()
         requireView().findViewById<CustomViewPager>(R.id.viewPager).setAdapter(adapter)
-        requireView().findViewById<CustomViewPager>(R.id.viewPager).a(object : ViewPager.OnPageChangeListener {
+        requireView().findViewById<CustomViewPager>(R.id.viewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) { }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
@@ -236,7 +236,7 @@ class F1HostFragment : Fragment() {
 
         // Update the login button text
         userDetailsCache.loginStateChanges()
-            .a(
+            .subscribe(
                 { loginForAccountFragment?.onBackPressed(); updateLoginButtonText() },
                 { }
             )
@@ -298,9 +298,9 @@ class F1HostFragment : Fragment() {
 
             requireView().findViewById<ImageView>(R.id.ivBusinessBackground).show()
             BitmapFactory.decodeResource(res, R.drawable.business_background, options)
-        }).b(rx.f.a_2.b())
-        .a(rx.a.b.a_2.a())
-        .a(imageView::setImageBitmap)
+        }).subscribeOn(rx.schedulers.Schedulers.computation())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(imageView::setImageBitmap)
     }
 
     private fun bindBusinessDetails() {
@@ -356,13 +356,13 @@ class F1HostFragment : Fragment() {
                 setupViewPager()
 
                 DialogUtils.newBaseDialog(activity)
-                        .a(false)
-                        .b(false)
-                        .a(R.string.start_introduction_dialog_show_again_title)
-                        .b(R.string.start_introduction_dialog_show_again_content)
-                        .e(R.string.start_introduction_dialog_show_again_yes)
-                        .h(R.string.start_introduction_dialog_show_again_no)
-                        .a(object : MaterialDialog.SingleButtonCallback {
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(R.string.start_introduction_dialog_show_again_title)
+                        .content(R.string.start_introduction_dialog_show_again_content)
+                        .positiveText(R.string.start_introduction_dialog_show_again_yes)
+                        .negativeText(R.string.start_introduction_dialog_show_again_no)
+                        .onPositive(object : MaterialDialog.SingleButtonCallback {
                             override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                                 // The positive button stores true and the negative button stores
                                 // false.
@@ -370,17 +370,17 @@ class F1HostFragment : Fragment() {
                                 dialog.dismiss()
                             }
                         })
-                        .b(object : MaterialDialog.SingleButtonCallback {
+                        .onNegative(object : MaterialDialog.SingleButtonCallback {
                             override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                                 viewModel.setIntroSlidesShown(false)
                                 dialog.dismiss()
                             }
                         })
-                        .d()
+                        .show()
             }
         })
 
-        dialog.a(activity!!.supportFragmentManager, "welcomeSlides")
+        dialog.show(activity!!.supportFragmentManager, "welcomeSlides")
     }
 
 
@@ -425,11 +425,11 @@ class F1HostFragment : Fragment() {
     }
 
     private fun showNetworkErrorDialog() {
-        MaterialDialog.Builder(context!!).a(R.string.error_network_title)
-                .b(R.string.error_network_startup)
-                .e(R.string.retry)
-                .h(R.string.exit)
-                .a(object : MaterialDialog.SingleButtonCallback {
+        MaterialDialog.Builder(context!!).title(R.string.error_network_title)
+                .content(R.string.error_network_startup)
+                .positiveText(R.string.retry)
+                .negativeText(R.string.exit)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialog.dismiss()
 
@@ -438,7 +438,7 @@ class F1HostFragment : Fragment() {
                         viewModel.fetchVersionUrl()
                     }
                 })
-                .b(MaterialDialog.SingleButtonCallback { _, _ -> exitProcess(0) })
-                .d()
+                .onNegative(MaterialDialog.SingleButtonCallback { _, _ -> exitProcess(0) })
+                .show()
     }
 }

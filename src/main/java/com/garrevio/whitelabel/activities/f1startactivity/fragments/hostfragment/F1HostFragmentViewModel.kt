@@ -4,11 +4,11 @@ import android.content.SharedPreferences
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import com.google.android.gms.tasks.c_2
-import com.google.android.gms.tasks.g
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.garrevio.whitelabel.AnalyticsLogger
 import com.garrevio.whitelabel.activities.AppFlags
@@ -26,17 +26,17 @@ import java.util.concurrent.Callable
 import rx.Single
 
 class F1HostFragmentViewModel(
-        private val businessProfileLazy: a.a_2<BusinessProfile>,
+        private val businessProfileLazy: dagger.Lazy<BusinessProfile>,
         private val ucGetBusinessProfile: UCGetBusinessProfile,
-        private val ucAppStyleCheckUpdateLazy: a.a_2<UCAppStyleCheckUpdate>,
-        private val ucRestoreSessionLazy: a.a_2<UCRestoreSession>,
-        private val ucItemGetCategoriesLazy: a.a_2<UCItemGetCategories>,
-        private val ucGalleryGetLazy: a.a_2<UCGalleryGet>,
-        private val ucUserRegisterFCM: a.a_2<UCUserRegisterFCM>,
-        private val ucGetVersionUrlLazy: a.a_2<UCGetVersionUrl>,
+        private val ucAppStyleCheckUpdateLazy: dagger.Lazy<UCAppStyleCheckUpdate>,
+        private val ucRestoreSessionLazy: dagger.Lazy<UCRestoreSession>,
+        private val ucItemGetCategoriesLazy: dagger.Lazy<UCItemGetCategories>,
+        private val ucGalleryGetLazy: dagger.Lazy<UCGalleryGet>,
+        private val ucUserRegisterFCM: dagger.Lazy<UCUserRegisterFCM>,
+        private val ucGetVersionUrlLazy: dagger.Lazy<UCGetVersionUrl>,
         private val analytics: AnalyticsLogger,
         private val defaultSharedPreferences: SharedPreferences
-) : t() {
+) : ViewModel() {
 
     /**
      * When true, start() skips the version fetch, and continueStartup() never runs the startup
@@ -52,7 +52,7 @@ class F1HostFragmentViewModel(
     private val introSlidesKey = "TAG_SHOW_INTRODUCTION_SLIDES"
     private var pendingKey = ""
 
-    private val viewStateLiveData = o<F1HostFragmentViewState>()
+    private val viewStateLiveData = MutableLiveData<F1HostFragmentViewState>()
 
     fun setSessionReady(ready: Boolean) {
         this.sessionReady = ready
@@ -66,12 +66,12 @@ class F1HostFragmentViewModel(
         trackAppOpened()
 
         if (sessionReady) {
-            viewStateLiveData.a(F1HostFragmentViewState(
+            viewStateLiveData.postValue(F1HostFragmentViewState(
                     initView = true,
                     loadBusinessBackground = true
             ))
         } else {
-            viewStateLiveData.a(F1HostFragmentViewState(loading = true))
+            viewStateLiveData.postValue(F1HostFragmentViewState(loading = true))
             fetchVersionUrl()
         }
     }
@@ -91,45 +91,45 @@ class F1HostFragmentViewModel(
     }
 
     fun fetchVersionUrl() {
-        rx.Single.a(Callable { ucGetVersionUrlLazy.get() })
-                .b(rx.f.a_2.c())
-                .a(rx.b.e_2<UCGetVersionUrl, Single<Void>> {
+        rx.Single.fromCallable(Callable { ucGetVersionUrlLazy.get() })
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(rx.functions.Func1<UCGetVersionUrl, Single<Void>> {
                     it.fetch(null)
                 })
-                .b(rx.a.b.a_2.a())
-                .a(rx.b.b_2<Void> {
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(rx.functions.Action1<Void> {
                     checkAppStyleUpdate()
-                }, rx.b.b_2<Throwable> {
+                }, rx.functions.Action1<Throwable> {
                     // Failure emits only this flag; this method is public so it can be called
                     // again.
-                    viewStateLiveData.a(F1HostFragmentViewState(fetchingVersionUrlFailed = true))
+                    viewStateLiveData.postValue(F1HostFragmentViewState(fetchingVersionUrlFailed = true))
                 })
     }
 
     private fun checkAppStyleUpdate() {
         // Only a true result moves on; false ends the chain here with no state emitted.
-        ucAppStyleCheckUpdateLazy.get().run(null).a(rx.b.b_2<Boolean?> { success ->
+        ucAppStyleCheckUpdateLazy.get().run(null).a(rx.functions.Action1<Boolean?> { success ->
             if (success!!) {
                 checkBusinessProfile()
             }
-        }, true, rx.b.a_2 { })
+        }, true, rx.functions.Action0 { })
     }
 
     private fun checkBusinessProfile() {
-        ucGetBusinessProfile.run(null).a(rx.b.b_2<Boolean?> { success ->
+        ucGetBusinessProfile.run(null).a(rx.functions.Action1<Boolean?> { success ->
             if (success!!) {
                 val hasIntroductionSlides = businessProfileLazy.get().hasIntroductionSlides
                 val showIntroSlides = defaultSharedPreferences.getBoolean(introSlidesKey, true)
                 val showWelcomeSlides = hasIntroductionSlides && showIntroSlides
 
-                viewStateLiveData.a(F1HostFragmentViewState(
+                viewStateLiveData.postValue(F1HostFragmentViewState(
                         initView = true,
                         showWelcomeSlides = showWelcomeSlides,
                         loadBusinessBackground = true
                 ))
                 continueStartup()
             }
-        }, true, rx.b.a_2 { })
+        }, true, rx.functions.Action0 { })
     }
 
     private fun continueStartup() {
@@ -147,35 +147,35 @@ class F1HostFragmentViewModel(
         // If the server refuses the session, a second call with false runs; either way
         // AppFlags.isEnabled is set before the next pass.
         if (!AppFlags.isEnabled) {
-            ucRestoreSessionLazy.get().run(true).a(rx.b.b_2<Boolean?>({
+            ucRestoreSessionLazy.get().run(true).a(rx.functions.Action1<Boolean?>({
                 if (it!!) {
                     AppFlags.isEnabled = true
                     runStartupSteps()
                 } else {
-                    e.a.a_2.b("server does not want to give us session, force clearing")
-                    ucRestoreSessionLazy.get().run(false).a(rx.b.b_2<Boolean?> {
+                    timber.log.Timber.w("server does not want to give us session, force clearing")
+                    ucRestoreSessionLazy.get().run(false).a(rx.functions.Action1<Boolean?> {
                         AppFlags.isEnabled = true
                         runStartupSteps()
-                    }, false, rx.b.a_2 { })
+                    }, false, rx.functions.Action0 { })
                 }
-            }), false, rx.b.a_2 { })
+            }), false, rx.functions.Action0 { })
         } else if (!AppFlags.isLocked && !playServicesChecked) {
             // This branch does not call runStartupSteps again; registerFcmToken does so after a
             // token is registered.
-            viewStateLiveData.a(F1HostFragmentViewState(checkIfPlayServicesArePresent = true))
+            viewStateLiveData.postValue(F1HostFragmentViewState(checkIfPlayServicesArePresent = true))
             playServicesChecked = true
         } else if (!categoriesLoaded && !businessProfile.useMenuGroups) {
-            ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).a(rx.b.b_2<Boolean?>({
+            ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).a(rx.functions.Action1<Boolean?>({
                 // A false result leaves this unset, so the next pass requests categories again.
                 categoriesLoaded = it!!
                 runStartupSteps()
-            }), false, rx.b.a_2 {  })
+            }), false, rx.functions.Action0 {  })
         } else if (!businessBackgroundLoaded) {
             if (businessProfileLazy.get().hasGallery) {
-                ucGalleryGetLazy.get().run(null).a(rx.b.b_2<Boolean?> {
+                ucGalleryGetLazy.get().run(null).a(rx.functions.Action1<Boolean?> {
                     // Last step: the result is stored and no further pass runs.
                     businessBackgroundLoaded = it!!
-                }, false, rx.b.a_2 { })
+                }, false, rx.functions.Action0 { })
             } else {
                 businessBackgroundLoaded = true
             }
@@ -183,26 +183,26 @@ class F1HostFragmentViewModel(
     }
 
     fun registerFcmToken() {
-        val id = FirebaseInstanceId.a()
-        id.d().a(object : c_2<com.google.firebase.iid.a_2> {
-            override fun onComplete(task: g<com.google.firebase.iid.a_2>) {
+        val id = FirebaseInstanceId.getInstance()
+        id.instanceId.addOnCompleteListener(object : OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+            override fun onComplete(task: Task<com.google.firebase.iid.InstanceIdResult>) {
                 // True only after a successful token fetch; while set, runStartupSteps skips the
                 // play-services branch.
-                AppFlags.isLocked = task.b()
+                AppFlags.isLocked = task.isSuccessful
 
-                if (!task.b()) {
-                    e.a.a_2.a("FCM registration failed, going forward, will retry later.")
-                    Log.w("FCM", "getInstanceId failed", task.e())
+                if (!task.isSuccessful) {
+                    timber.log.Timber.d("FCM registration failed, going forward, will retry later.")
+                    Log.w("FCM", "getInstanceId failed", task.exception)
                     return
                 }
 
                 // Registration and the next startup pass happen only when the task carries a
                 // non-null token.
-                if (task.d() != null && task.d()!!.a() != null) {
-                    val token = task.d()!!.a()
-                    ucUserRegisterFCM.get().run(token).a(rx.b.b_2<Boolean?> {
+                if (task.result != null && task.result!!.token != null) {
+                    val token = task.result!!.token
+                    ucUserRegisterFCM.get().run(token).a(rx.functions.Action1<Boolean?> {
                         runStartupSteps()
-                    }, false, rx.b.a_2 { })
+                    }, false, rx.functions.Action0 { })
                 }
             }
         })
@@ -217,7 +217,7 @@ class F1HostFragmentViewModel(
 
     // Largest power of two that keeps both halved dimensions at or above the requested size.
     fun calculateInSampleSize(reqWidth: Int, reqHeight: Int, width: Int, height: Int): Int {
-        e.a.a_2.a("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height)
+        timber.log.Timber.d("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, width, height)
         var inSampleSize = 1
 
         // Zero or negative requested sizes, or an image no larger than requested, give 1. Example:
@@ -229,7 +229,7 @@ class F1HostFragmentViewModel(
 
             while ((halfHeight / inSampleSize) >= reqHeight && (halfWidth / inSampleSize) >= reqWidth) {
                 inSampleSize *= 2
-                e.a.a_2.a("inSampleSize=%s", inSampleSize)
+                timber.log.Timber.d("inSampleSize=%s", inSampleSize)
             }
         }
 
@@ -240,7 +240,7 @@ class F1HostFragmentViewModel(
 
     fun resetViewState() {
         // Every flag goes back to false and the error message to null.
-        viewStateLiveData.a(F1HostFragmentViewState())
+        viewStateLiveData.postValue(F1HostFragmentViewState())
     }
 
 }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * trace each one by the assignments in injectMembers, not by name.
  */
 public final class LocationFragment_MembersInjector implements MembersInjector<OrderTypeFragment> {
-    private final Provider<u.b_2> viewModelFactory;
+    private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
     private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore;
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
 
-    public LocationFragment_MembersInjector(Provider<u.b_2> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
+    public LocationFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
                                             Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
@@ -27,7 +27,7 @@ public final class LocationFragment_MembersInjector implements MembersInjector<O
         this.locationModel = locationModel;
     }
 
-    public static MembersInjector<OrderTypeFragment> create(Provider<u.b_2> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
+    public static MembersInjector<OrderTypeFragment> create(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
                                                             Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
         return new LocationFragment_MembersInjector(viewModelFactory, preferences, sessionStore, locationModel);
     }

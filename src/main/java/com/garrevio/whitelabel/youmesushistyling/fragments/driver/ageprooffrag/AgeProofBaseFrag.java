@@ -42,14 +42,14 @@ public class AgeProofBaseFrag extends BaseTabFragment {
     ProgressHandler toaster;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppComponentHolder.getComponent().inject(this);
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Home goes back to the order details. Every item is reported as handled because this
         // always returns true.
         if(item.getItemId() == android.R.id.home) {
@@ -59,12 +59,12 @@ public class AgeProofBaseFrag extends BaseTabFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
         // Each emitted step is either shown or, when it is 0, submitted.
         subscriptions.add(
                 appState.stepObservable()
-                        .a((Action1<Integer>) result -> onProcessedResult(result))
+                        .subscribe((Action1<Integer>) result -> onProcessedResult(result))
         );
     }
 
@@ -93,9 +93,9 @@ public class AgeProofBaseFrag extends BaseTabFragment {
             toolbarDivider.setVisibility(View.VISIBLE);
             getParentActivity().setSupportActionBar(toolbar);
             ActionBar ab = getParentActivity().getSupportActionBar();
-            ab.a(title);
-            ab.b(true);
-            ab.a(true);
+            ab.setTitle(title);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         else {
             toolbar.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
         // On the last step Next is tinted green and relabelled Submit.
         if(atLastStep) {
             btnNext.getBackground().setColorFilter(
-                    ContextCompat.c(n(), R.color.green),
+                    ContextCompat.getColor(requireContext(), R.color.green),
                     PorterDuff.Mode.SRC_IN
             );
             btnNext.setText(R.string.submit);
@@ -139,7 +139,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
         onNext();
     }
 
-    public void updateDriverOrder(int orderId, String status, List<DriverIdType> items, org.joda.time.b_2 date, String notes) {
+    public void updateDriverOrder(int orderId, String status, List<DriverIdType> items, org.joda.time.DateTime date, String notes) {
         // A null status sends nothing and shows no progress.
         if(status == null) return;
 

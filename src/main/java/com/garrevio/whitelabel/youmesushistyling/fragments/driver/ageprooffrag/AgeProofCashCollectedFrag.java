@@ -55,13 +55,13 @@ public class AgeProofCashCollectedFrag extends AgeProofBaseFrag {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.yms_fragment_age_proof_cash_collected_frag, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
 
         setupToolbar("Cash Collected", toolbar, toolbarDivider);
         // The Next button is enabled from the injector state.
@@ -105,14 +105,14 @@ public class AgeProofCashCollectedFrag extends AgeProofBaseFrag {
      */
     public void showUpdateError() {
         tvChangeDue.setVisibility(View.INVISIBLE);
-        tvChangeDue.setText(a(R.string.driver_age_proof_cash_collected_change_due, PriceFormatter.format(0.01)));
+        tvChangeDue.setText(getString(R.string.driver_age_proof_cash_collected_change_due, PriceFormatter.format(0.01)));
 
         String cashStr = etCashTendered.getText().toString();
         try {
             double change = Double.parseDouble(cashStr);
             if (change > amountDue) {
                 tvChangeDue.setVisibility(View.VISIBLE);
-                tvChangeDue.setText(a(R.string.driver_age_proof_cash_collected_change_due, PriceFormatter.format(change - amountDue)));
+                tvChangeDue.setText(getString(R.string.driver_age_proof_cash_collected_change_due, PriceFormatter.format(change - amountDue)));
             }
         } catch (Exception ex) {
             // ignore

@@ -23,14 +23,14 @@ public class AgeProofCashCollectedFrag_ViewBinding implements Unbinder {
   public AgeProofCashCollectedFrag_ViewBinding(AgeProofCashCollectedFrag target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarDivider = butterknife.a.b_2.a(source, R.id.toolbarDivider, "field 'toolbarDivider'");
-    target.tvHeader = butterknife.a.b_2.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.etCashTendered = butterknife.a.b_2.b(source, R.id.etCashTendered, "field 'etCashTendered'", EditText.class);
-    target.tvBreakdown = butterknife.a.b_2.b(source, R.id.tvBreakdown, "field 'tvBreakdown'", TextView.class);
-    target.tvChangeDue = butterknife.a.b_2.b(source, R.id.tvChangeDue, "field 'tvChangeDue'", TextView.class);
-    target.btnBack = butterknife.a.b_2.b(source, R.id.btnBack, "field 'btnBack'", Button.class);
-    target.btnNext = butterknife.a.b_2.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarDivider = butterknife.internal.Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.tvHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.etCashTendered = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etCashTendered, "field 'etCashTendered'", EditText.class);
+    target.tvBreakdown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBreakdown, "field 'tvBreakdown'", TextView.class);
+    target.tvChangeDue = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvChangeDue, "field 'tvChangeDue'", TextView.class);
+    target.btnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
+    target.btnNext = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 
   /**

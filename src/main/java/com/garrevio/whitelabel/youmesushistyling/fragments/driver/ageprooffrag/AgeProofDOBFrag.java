@@ -43,14 +43,14 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
     private int maxAgeYears;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.yms_fragment_age_proof_dob_frag, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         setupToolbar("Date of Birth", toolbar, toolbarDivider);
         setupButtons(btnBack, btnNext, AgeProofStartFragInjector.isBackEnabled());
@@ -62,8 +62,8 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
         // Only a positive maxAgeYears limits the picker; zero or negative leaves its maximum date
         // unset.
         if (maxAgeYears > 0) {
-            org.joda.time.b_2 maxDate = AppUtils.now().f(maxAgeYears);
-            datePicker.setMaxDate(maxDate.c());
+            org.joda.time.DateTime maxDate = AppUtils.now().minusYears(maxAgeYears);
+            datePicker.setMaxDate(maxDate.getMillis());
         }
     }
 
@@ -72,8 +72,8 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
         super.onNext();
         // The +1 is needed because DatePicker months are zero-based and the date object's months
         // start at 1. For example, a picker month of 0 is stored as month 1.
-        org.joda.time.b_2 dob = new org.joda.time.b_2()
-                .l(datePicker.getDayOfMonth()).k(datePicker.getMonth()+1).j(datePicker.getYear());
+        org.joda.time.DateTime dob = new org.joda.time.DateTime()
+                .withDayOfMonth(datePicker.getDayOfMonth()).withMonthOfYear(datePicker.getMonth()+1).withYear(datePicker.getYear());
         // The date is saved before the step is marked complete.
         AgeProofStartFragInjector.saveDateOfBirth(dob);
         AgeProofStartFragInjector.completeStep();

@@ -23,12 +23,12 @@ public class AgeProofDOBFrag_ViewBinding implements Unbinder {
   public AgeProofDOBFrag_ViewBinding(AgeProofDOBFrag target, View source) {
     this.target = target;
 
-    target.toolbar = butterknife.a.b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarDivider = butterknife.a.b_2.a(source, R.id.toolbarDivider, "field 'toolbarDivider'");
-    target.tvHeader = butterknife.a.b_2.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.datePicker = butterknife.a.b_2.b(source, R.id.dpDateOfBirth, "field 'datePicker'", DatePicker.class);
-    target.btnBack = butterknife.a.b_2.b(source, R.id.btnBack, "field 'btnBack'", Button.class);
-    target.btnNext = butterknife.a.b_2.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarDivider = butterknife.internal.Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.tvHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.datePicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.dpDateOfBirth, "field 'datePicker'", DatePicker.class);
+    target.btnBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
+    target.btnNext = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 
   /**

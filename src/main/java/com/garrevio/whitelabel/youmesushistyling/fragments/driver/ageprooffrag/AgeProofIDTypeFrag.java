@@ -78,7 +78,7 @@ public class AgeProofIDTypeFrag extends AgeProofBaseFrag {
         // With a null or empty list no rows are built, so Next stays hidden.
         if(idTypes != null && !idTypes.isEmpty()){
             for (final DriverIdType idType : idTypes) {
-                CheckBox checkBox = (CheckBox)D().inflate(R.layout.yms_fragment_driver_proof_of_age_checkbox, null);
+                CheckBox checkBox = (CheckBox)getLayoutInflater().inflate(R.layout.yms_fragment_driver_proof_of_age_checkbox, null);
                 // Set before the listener is attached, so the selection rules do not run during
                 // setup.
                 checkBox.setChecked(false);
@@ -88,7 +88,7 @@ public class AgeProofIDTypeFrag extends AgeProofBaseFrag {
                 // shown in red.
                 if(idType.getId() == 0) {
                     checkBox.setTextColor(
-                            ContextCompat.c(n(), R.color.red)
+                            ContextCompat.getColor(requireContext(), R.color.red)
                     );
                 }
                 idTypeRows.add(

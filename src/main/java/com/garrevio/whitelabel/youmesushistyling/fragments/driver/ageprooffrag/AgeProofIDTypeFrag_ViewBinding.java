@@ -22,12 +22,12 @@ public class AgeProofIDTypeFrag_ViewBinding implements Unbinder {
   public AgeProofIDTypeFrag_ViewBinding(AgeProofIDTypeFrag target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // toolbarDivider is declared as a plain View, so no class is passed to cast it.
-    target.toolbarDivider = Utils.a(source, R.id.toolbarDivider, "field 'toolbarDivider'");
-    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.llIDTypesRoot = Utils.b(source, R.id.llIDTypesRoot, "field 'llIDTypesRoot'", LinearLayout.class);
-    target.btnBack = Utils.b(source, R.id.btnBack, "field 'btnBack'", Button.class);
-    target.btnNext = Utils.b(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.toolbarDivider = Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.llIDTypesRoot = Utils.findRequiredViewAsType(source, R.id.llIDTypesRoot, "field 'llIDTypesRoot'", LinearLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 }

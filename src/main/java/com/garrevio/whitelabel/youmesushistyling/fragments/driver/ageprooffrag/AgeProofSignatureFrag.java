@@ -50,17 +50,17 @@ public class AgeProofSignatureFrag extends AgeProofBaseFrag {
         // empty.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void b() {
+            public void onSigned() {
                 setSignedState(true);
             }
 
             @Override
-            public void c() {
+            public void onClear() {
                 setSignedState(false);
             }
 
             @Override
-            public void a() {
+            public void onStartSigning() {
             }
         });
 
@@ -90,7 +90,7 @@ public class AgeProofSignatureFrag extends AgeProofBaseFrag {
     };
 
     private void onClearClicked(View view) {
-        signaturePad.a();
+        signaturePad.clear();
     }
 
     @Override

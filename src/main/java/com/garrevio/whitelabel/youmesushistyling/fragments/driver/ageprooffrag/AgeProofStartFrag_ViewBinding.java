@@ -17,11 +17,11 @@ public class AgeProofStartFrag_ViewBinding implements Unbinder {
   public AgeProofStartFrag_ViewBinding(AgeProofStartFrag target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // toolbarDivider is declared as a plain View, so no class is passed to cast it.
-    target.toolbarDivider = Utils.a(source, R.id.toolbarDivider, "field 'toolbarDivider'");
-    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.btnYes = Utils.b(source, R.id.btnYes, "field 'btnYes'", Button.class);
-    target.btnNo = Utils.b(source, R.id.btnNo, "field 'btnNo'", Button.class);
+    target.toolbarDivider = Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.btnYes = Utils.findRequiredViewAsType(source, R.id.btnYes, "field 'btnYes'", Button.class);
+    target.btnNo = Utils.findRequiredViewAsType(source, R.id.btnNo, "field 'btnNo'", Button.class);
   }
 }

@@ -15,7 +15,7 @@ public class CashOwedListAdapter$CashOwedViewHolder_ViewBinding implements Unbin
     this.holder = holder;
 
     // These ids match the @BindView annotations on the holder's two text view fields.
-    holder.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    holder.tvCash = Utils.b(source, R.id.tvCash, "field 'tvCash'", TextView.class);
+    holder.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    holder.tvCash = Utils.findRequiredViewAsType(source, R.id.tvCash, "field 'tvCash'", TextView.class);
   }
 }

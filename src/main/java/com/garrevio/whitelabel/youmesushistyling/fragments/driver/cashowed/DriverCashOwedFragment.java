@@ -66,7 +66,7 @@ public class DriverCashOwedFragment extends BaseTabFragment implements CashOwedL
     // Fragment Lifecycle ---------------
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Callback for Home (Back) and Menu
         switch (item.getItemId()) {
             // Home runs handleBack; every other item is also reported as handled, because the
@@ -79,12 +79,12 @@ public class DriverCashOwedFragment extends BaseTabFragment implements CashOwedL
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Injection runs here so orderStore and profile are set before onViewCreated reads them.
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Inject ourselves
         AppComponentHolder.getComponent().inject(this);
-        f(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class DriverCashOwedFragment extends BaseTabFragment implements CashOwedL
             // Get our Action Bar and set up
             actionBar = getParentActivity().getSupportActionBar();
             // actionBar is set only on the first tab, so it stays null elsewhere.
-            actionBar.a("Cash To Return");
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setTitle("Cash To Return");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         else {
             // Hide the Toolbar
@@ -148,9 +148,9 @@ public class DriverCashOwedFragment extends BaseTabFragment implements CashOwedL
 
     private void setupRecyclerView(RecyclerView rv) {
         // Set the Layout Manager
-        rv.setLayoutManager(new LinearLayoutManager(n()));
+        rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         // Add a Divider Item Decoration
-        rv.a(new DividerItemDecoration(n(), LinearLayout.VERTICAL));
+        rv.addItemDecoration(new DividerItemDecoration(requireContext(), LinearLayout.VERTICAL));
         // Create Adapter
         adapter = new CashOwedListAdapter(orderStore, this);
         // Attach the Adapter
@@ -171,16 +171,16 @@ public class DriverCashOwedFragment extends BaseTabFragment implements CashOwedL
      * Subscribes to loading state changes of the store
      */
     @Override
-    public void F() {
+    public void onResume() {
         // Subscribes to the store's state stream: states 0 and 1 reload the list, 2 starts and 3
         // stops the refresh spinner, and other values are ignored. Swipe-to-refresh only calls
         // notifyReset; the spinner follows the store's events.
-        super.F();
+        super.onResume();
         // Subscribe to Store Updates
-        subscriptions.a(
+        subscriptions.add(
                 orderStore
                         .observeChanges()
-                        .a((Action1<Integer>) this::handleLoadingState)
+                        .subscribe((Action1<Integer>) this::handleLoadingState)
         );
     }
 

@@ -21,15 +21,15 @@ public class DriverCashOwedFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the fragment's views from the inflated layout; every id must exist in it.
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The divider is bound as a plain View with no cast; findRequiredView throws
     // IllegalStateException if the id is absent.
     target.toolbarDivider = Utils.findRequiredView(source, R.id.toolbarDivider, "field 'toolbarDivider'");
-    target.ivDriverIcon = Utils.b(source, R.id.ivDriverIcon, "field 'ivDriverIcon'", ImageView.class);
-    target.tvDriverName = Utils.b(source, R.id.tvDriverName, "field 'tvDriverName'", TextView.class);
-    target.ivDriverLocation = Utils.b(source, R.id.ivDriverLocation, "field 'ivDriverLocation'", ImageView.class);
-    target.llDriverToolbar = Utils.b(source, R.id.llDriverToolbar, "field 'llDriverToolbar'", LinearLayout.class);
-    target.rvCashOwedList = Utils.b(source, R.id.rvCashOwedList, "field 'rvCashOwedList'", RecyclerView.class);
-    target.srlRefresh = Utils.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.ivDriverIcon = Utils.findRequiredViewAsType(source, R.id.ivDriverIcon, "field 'ivDriverIcon'", ImageView.class);
+    target.tvDriverName = Utils.findRequiredViewAsType(source, R.id.tvDriverName, "field 'tvDriverName'", TextView.class);
+    target.ivDriverLocation = Utils.findRequiredViewAsType(source, R.id.ivDriverLocation, "field 'ivDriverLocation'", ImageView.class);
+    target.llDriverToolbar = Utils.findRequiredViewAsType(source, R.id.llDriverToolbar, "field 'llDriverToolbar'", LinearLayout.class);
+    target.rvCashOwedList = Utils.findRequiredViewAsType(source, R.id.rvCashOwedList, "field 'rvCashOwedList'", RecyclerView.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
 }

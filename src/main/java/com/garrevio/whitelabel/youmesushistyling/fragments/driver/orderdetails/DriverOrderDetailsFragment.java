@@ -109,15 +109,15 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Injection has to happen before the lookup below, because orderRepository is an injected
 		// field.
 		AppComponentHolder.getComponent().inject(this);
 
-		f(true);
+		setHasOptionsMenu(true);
 
-		Bundle arguments = l();
+		Bundle arguments = getArguments();
 		// Without arguments no lookup happens and order keeps whatever value it already had.
 		if (arguments != null) {
 			int orderId = arguments.getInt("orderID");
@@ -126,7 +126,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	}
 
 	@Override //  Respond to the action bar's Up/Home button.
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == android.R.id.home) {
 			handleBack();
 		}
@@ -154,9 +154,9 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 			// The title is the business order id zero-padded to five digits, e.g. 42 becomes
 			// "#00042" and 123456 stays "#123456". An order whose id is not positive gets an empty
 			// title.
-			actionBar.a(order.id > 0? String.format("#%05d", order.businessOrderId) : "");
-			actionBar.b(true);
-			actionBar.a(true);
+			actionBar.setTitle(order.id > 0? String.format("#%05d", order.businessOrderId) : "");
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
 		}
 		else {
 			toolbar.setVisibility(View.GONE);
@@ -165,10 +165,10 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 
 		// These colours are read by appendStyledText, so they must be resolved before the item and
 		// cash texts below are built.
-		defaultSummaryLineColor = ContextCompat.c(n(), R.color.defaultSummaryLine);
-		auxiliarySummaryLineColor = ContextCompat.c(n(), R.color.auxiliarySummaryLine);
-		substituteSummaryLineColor = ContextCompat.c(n(), R.color.substituteSummaryLine);
-		strikeThroughColor = ContextCompat.c(n(), R.color.strikeThrough);
+		defaultSummaryLineColor = ContextCompat.getColor(requireContext(), R.color.defaultSummaryLine);
+		auxiliarySummaryLineColor = ContextCompat.getColor(requireContext(), R.color.auxiliarySummaryLine);
+		substituteSummaryLineColor = ContextCompat.getColor(requireContext(), R.color.substituteSummaryLine);
+		strikeThroughColor = ContextCompat.getColor(requireContext(), R.color.strikeThrough);
 
 		String driverFullName = driver.getFirstName() + " " + driver.getLastName();
 		tvDriverName.setText(driverFullName);
@@ -242,9 +242,9 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	}
 
 	@Override
-	public void F() {
-		super.F();
-		subscriptions.a(orderEventBus.stepObservable().a(this::onOrderEvent));
+	public void onResume() {
+		super.onResume();
+		subscriptions.add(orderEventBus.stepObservable().subscribe(this::onOrderEvent));
 	}
 
 	private void onOrderEvent(Integer event) {
@@ -265,7 +265,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	 * dateOfBirth and surname may be null, as the status-only overload passes them.
 	 */
 	public void updateOrder(int orderId, String status, List<DriverIdType> idTypes,
-	                                   org.joda.time.b_2 dateOfBirth, String surname)
+	                                   org.joda.time.DateTime dateOfBirth, String surname)
 	{
 		if (status == null) {
 			return;
@@ -326,8 +326,8 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 		// null and the tap does nothing.
 		mapIntent.setPackage("com.google.android.apps.maps");
 		// Attempt to start an activity that can handle the Intent
-		if (mapIntent.resolveActivity(n().getPackageManager()) != null) {
-			n().startActivity(mapIntent);
+		if (mapIntent.resolveActivity(requireContext().getPackageManager()) != null) {
+			requireContext().startActivity(mapIntent);
 		}
 	}
 
@@ -335,13 +335,13 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 		// Any exception while copying is caught and reported in a toast, so it never leaves the
 		// click handler.
 		try {
-			ClipboardManager clipboard = (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
+			ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData clip = ClipData.newPlainText("Order postcode", order.postcode);
 			clipboard.setPrimaryClip(clip);
 
-			Toast.makeText(n(), "Postcode copied to clipboard", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Postcode copied to clipboard", Toast.LENGTH_SHORT).show();
 		} catch (Exception ex) {
-			Toast.makeText(n(), "Error occurred when copying postcode", Toast.LENGTH_SHORT).show();
+			Toast.makeText(requireContext(), "Error occurred when copying postcode", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -379,9 +379,9 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 					"Cancel",
 					new MaterialDialog.ButtonCallback() {
 						@Override
-						public void b(MaterialDialog dialog) {
-							super.b(dialog);
-							AppUtils.dialPhone(n(), contactNumber);
+						public void onPositive(MaterialDialog dialog) {
+							super.onPositive(dialog);
+							AppUtils.dialPhone(requireContext(), contactNumber);
 						}});
 		}
 	}
@@ -425,8 +425,8 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 
 		List<Label> textLines = new ArrayList<>();
 
-		String returnedFormat = a(R.string.driver_app_order_line_returned);
-		String noBreakSpace = a(R.string.no_break_space);
+		String returnedFormat = getString(R.string.driver_app_order_line_returned);
+		String noBreakSpace = getString(R.string.no_break_space);
 
 		List<OrderLine> approvedOrderLines = order.getUnflaggedItems();
 		for (int i = 0; i < approvedOrderLines.size(); i++) {
@@ -452,7 +452,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 					appendedOrderLineInfo += "," + noBreakSpace ;
 				}
 
-				String orderLineRefundText = a(R.string.driver_app_order_line_refund, PriceFormatter.format(orderLine.getRefundAmount()));
+				String orderLineRefundText = getString(R.string.driver_app_order_line_refund, PriceFormatter.format(orderLine.getRefundAmount()));
 				appendedOrderLineInfo += orderLineRefundText;
 			}
 
@@ -465,7 +465,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 				for (OrderLine substitution : substitutions) {
 					textLines.add(new Label("\n", Label.LabelType.STANDARD_LABEL));
 
-					String substitutionPrefix = a(R.string.driver_app_order_line_substitute);
+					String substitutionPrefix = getString(R.string.driver_app_order_line_substitute);
 					textLines.add(new Label(substitutionPrefix + " ", Label.LabelType.AUXILIARY_LABEL));
 					textLines.add(new Label(substitution.getLabel(), substitution.getPickerState() == PickerState.AVAILABLE? Label.LabelType.SUBSTITUTE_LABEL : Label.LabelType.REMOVED_LABEL));
 

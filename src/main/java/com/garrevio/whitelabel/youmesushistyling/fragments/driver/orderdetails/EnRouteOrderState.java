@@ -119,13 +119,13 @@ public class EnRouteOrderState extends OrderDetailsState {
      */
     private void confirmEnRoute(){
         final int orderId = order.id;
-        org.joda.time.b_2 marked = fragment.orderRepository.getEnRouteTime(orderId);
+        org.joda.time.DateTime marked = fragment.orderRepository.getEnRouteTime(orderId);
 
         if(marked != null
-                && AppUtils.now().a(marked.e(60*1000))
+                && AppUtils.now().isBefore(marked.plusMillis(60*1000))
                 && !fragment.orderRepository.isWarningAcknowledged(orderId)) {
             DriverEnRouteWarningDialog.newInstance(() -> onEnRouteWarningConfirmed(orderId))
-                    .a(fragment.p().getSupportFragmentManager(), DriverEnRouteWarningDialog.class.getSimpleName());
+                    .show(fragment.requireActivity().getSupportFragmentManager(), DriverEnRouteWarningDialog.class.getSimpleName());
         } else {
             submitDelivery();
         }
@@ -152,7 +152,7 @@ public class EnRouteOrderState extends OrderDetailsState {
             if(flow != null){
                 flow.reset();
 
-                flow.setup(fragment.n(),
+                flow.setup(fragment.requireContext(),
                         order.id,
                         order.getMaxFlaggedValue(),
                         deliveryPolicy.getAgeCheckSetting(),
@@ -168,8 +168,8 @@ public class EnRouteOrderState extends OrderDetailsState {
             }
         } else if(cashPayment && !cashAccepted){
             fragment.showAlertDialog(
-                    fragment.a(R.string.driver_cash_accepted_error_header, cashDueText),
-                    fragment.a(R.string.driver_cash_accepted_error_content),
+                    fragment.getString(R.string.driver_cash_accepted_error_header, cashDueText),
+                    fragment.getString(R.string.driver_cash_accepted_error_content),
                     null);
 
         } else {
@@ -177,9 +177,9 @@ public class EnRouteOrderState extends OrderDetailsState {
                     R.string.driver_updating_order_to_delivered_warning_body,
                     "Delivered",
                     "Cancel",
-                    new com.afollestad.materialdialogs.f.b_2(){
+                    new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback(){
                         @Override
-                        public void b(com.afollestad.materialdialogs.f dialog) {
+                        public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
                             fragment.updateOrder(order.id, "processed");
                         }
                     });
@@ -199,17 +199,17 @@ public class EnRouteOrderState extends OrderDetailsState {
         StringBuilder sb = new StringBuilder();
 
         if(refund > 0) {
-            sb.append(fragment.a(R.string.driver_app_cash_total_prefix_original))
+            sb.append(fragment.getString(R.string.driver_app_cash_total_prefix_original))
                     .append(": ")
                     .append(PriceFormatter.format(original))
                     .append("\n")
-                    .append(fragment.a(R.string.driver_app_cash_total_prefix_refund))
+                    .append(fragment.getString(R.string.driver_app_cash_total_prefix_refund))
                     .append(": ")
                     .append(PriceFormatter.format(refund))
                     .append("\n")
                     .append("---")
                     .append("\n")
-                    .append(fragment.a(R.string.driver_app_cash_total_prefix_required))
+                    .append(fragment.getString(R.string.driver_app_cash_total_prefix_required))
                     .append(": ")
                     .append(PriceFormatter.format(required));
         } else {

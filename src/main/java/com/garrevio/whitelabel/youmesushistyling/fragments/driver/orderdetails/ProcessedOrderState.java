@@ -38,8 +38,8 @@ public class ProcessedOrderState extends OrderDetailsState {
 
         // Colors are set on every render because these views are shared with the unable-to-deliver
         // state, which paints them red.
-        fragment.tvEstimatedTime.setTextColor(androidx.core.a.a_2.c(fragment.n(),R.color.green));
-        fragment.tvDeliveredInfo.setTextColor(androidx.core.a.a_2.c(fragment.n(),R.color.green));
+        fragment.tvEstimatedTime.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),R.color.green));
+        fragment.tvDeliveredInfo.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),R.color.green));
 
         fragment.btnOrderDelivered.setVisibility(View.GONE);
         fragment.btnOrderNotes.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class UnableToDeliverOrderState extends OrderDetailsState {
         if(order.processedEndTime != null){
             final String processedTimeText = app.formatTime(order.processedEndTime);
             fragment.tvEstimatedTime.setText(processedTimeText);
-            fragment.tvEstimatedTime.setTextColor(androidx.core.a.a_2.c(fragment.n(), R.color.red));
+            fragment.tvEstimatedTime.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.red));
         }
         else
             fragment.tvEstimatedTime.setText("Time N/A");
@@ -49,7 +49,7 @@ public class UnableToDeliverOrderState extends OrderDetailsState {
             }
 
             fragment.tvDeliveredInfo.setText(label);
-            fragment.tvDeliveredInfo.setTextColor(androidx.core.a.a_2.c(fragment.n(),R.color.red));
+            fragment.tvDeliveredInfo.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(),R.color.red));
 
         } else {
             // Hidden explicitly rather than left over from a previous state, since these views are
@@ -61,7 +61,7 @@ public class UnableToDeliverOrderState extends OrderDetailsState {
         if(order.undeliveredNotes != null){
             fragment.tvUndeliveredNotes.setVisibility(View.VISIBLE);
             fragment.tvUndeliveredNotes.setText(order.undeliveredNotes);
-            fragment.tvUndeliveredNotes.setTextColor(androidx.core.a.a_2.c(fragment.n(), R.color.red));
+            fragment.tvUndeliveredNotes.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.red));
         } else {
             fragment.tvUndeliveredNotes.setVisibility(View.GONE);
         }

@@ -168,14 +168,14 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		AppComponentHolder.getComponent().inject(this);
 		
-		f(true);
+		setHasOptionsMenu(true);
 		
-		Bundle arguments = l();
+		Bundle arguments = getArguments();
 		if (arguments != null)
 		{
 			int orderId = arguments.getInt("orderID");
@@ -186,7 +186,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 	}
 
 	@Override
-	public boolean a(MenuItem menuItem) {
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
 		int id = menuItem.getItemId();
 		if (id == android.R.id.home) {
 			handleBack();
@@ -213,9 +213,9 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 			// Pads the business order number to five digits, so 42 becomes "#00042". The title is
 			// empty when the order id is not positive.
 			String title = orderState.id > 0 ? "#" + String.format("%05d", orderState.businessOrderId) : "";
-			bar.a(title);
-			bar.b(true);
-			bar.a(true);
+			bar.setTitle(title);
+			bar.setDisplayHomeAsUpEnabled(true);
+			bar.setDisplayShowHomeEnabled(true);
 		} else {
 			toolbar.setVisibility(View.GONE);
 			toolbarDivider.setVisibility(View.GONE);
@@ -263,8 +263,8 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 			}
 		});
 		
-		summaryLineColor = ContextCompat.getColor(n(), R.color.defaultSummaryLine);
-		strikeThroughColor = ContextCompat.getColor(n(), R.color.strikeThrough);
+		summaryLineColor = ContextCompat.getColor(requireContext(), R.color.defaultSummaryLine);
+		strikeThroughColor = ContextCompat.getColor(requireContext(), R.color.strikeThrough);
 		
 		btnUpdateOrder.setText(R.string.driver_app_notes_submit_button);
 		btnUpdateOrder.getBackground().setColorFilter(0xFF36AB6F, PorterDuff.Mode.MULTIPLY);
@@ -310,11 +310,11 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 	{
 		if (hasUnsavedNotes())
 		{
-			etOrderNotes.setBackgroundColor(ContextCompat.getColor(n(), R.color.driver_note_cell_unsaved));
+			etOrderNotes.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.driver_note_cell_unsaved));
 		}
 		else
 		{
-			etOrderNotes.setBackgroundColor(ContextCompat.getColor(n(), R.color.driver_note_cell_editable));
+			etOrderNotes.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.driver_note_cell_editable));
 		}
 	}
 	
@@ -361,12 +361,12 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		{
 			// Any pending refund needs confirmation first. The update is sent only from the
 			// positive button.
-			DialogUtils.showChoiceDialog(n(), a(R.string.driver_app_notes_refund_title), a(R.string.driver_app_notes_refund_message), a(R.string.driver_app_notes_refund_button), a(R.string.cancel), new com.afollestad.materialdialogs.f.b_2()
+			DialogUtils.showChoiceDialog(requireContext(), getString(R.string.driver_app_notes_refund_title), getString(R.string.driver_app_notes_refund_message), getString(R.string.driver_app_notes_refund_button), getString(R.string.cancel), new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback()
 								 {
 									 @Override
-									 public void b(com.afollestad.materialdialogs.f dialog)
+									 public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog)
 									 {
-										 super.b(dialog);
+										 super.onPositive(dialog);
 										 sendOrderUpdate();
 									 }
 								 });
@@ -476,11 +476,11 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 	private void setupItemsList(RecyclerView recyclerView)
 	{
 		// use a linear layout manager
-		recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-		recyclerView.a(new DividerItemDecoration(n(), DividerItemDecoration.VERTICAL));
+		recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+		recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
 		// specify an adapter
-		orderItemsAdapter = new RVAdapterOrderItemNotes(n(), this);
+		orderItemsAdapter = new RVAdapterOrderItemNotes(requireContext(), this);
 		recyclerView.setAdapter(orderItemsAdapter);
 	}
 	
@@ -541,14 +541,14 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		}
 		else if (orderRow.getEditState() != EditState.CAN_EDIT && orderRow.getEditState() != EditState.UNSAVED_CHANGE)
 		{
-			showMessage(a(R.string.driver_app_order_line_update_not_possible_title), a(R.string.driver_app_order_line_update_not_possible_message, orderRow.getTitle().toString()), (com.afollestad.materialdialogs.f.j) null);
+			showMessage(getString(R.string.driver_app_order_line_update_not_possible_title), getString(R.string.driver_app_order_line_update_not_possible_message, orderRow.getTitle().toString()), (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
 		}
 		else
 		{
 			// The dialog opens with this row's current choice, and its result goes to
 			// setRefundChoice.
 			RefundOptionsDialog.newInstance(orderRow, refundChoices.get(orderRow.getOrderId()), this::setRefundChoice)
-												 .a(getParentActivity().getSupportFragmentManager(), RefundOptionsDialog.class.getSimpleName());
+												 .show(getParentActivity().getSupportFragmentManager(), RefundOptionsDialog.class.getSimpleName());
 		}
 	}
 	
@@ -634,7 +634,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		}
 		
 		String name = orderLine.getName();
-		String quantity = a( R.string.qty, orderLine.getQuantity());
+		String quantity = getString( R.string.qty, orderLine.getQuantity());
 		// The shown price is the paid unit price times the quantity, for example 2.50 × 3 = 7.50.
 		String price = PriceFormatter.format(orderLine.getPricePaid() * orderLine.getQuantity());
 		
@@ -654,7 +654,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 				if (!labels.isEmpty()) labels.add(new Label("\n", Label.LabelType.STANDARD_LABEL));
 				
 				labels.add(new Label("DRIVER REFUND: ", Label.LabelType.STANDARD_LABEL));
-				labels.add(new Label(reason.getLabel(r()), Label.LabelType.STANDARD_LABEL));
+				labels.add(new Label(reason.getLabel(getResources()), Label.LabelType.STANDARD_LABEL));
 			}
 		}
 		
@@ -665,7 +665,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 			if (!labels.isEmpty()) labels.add(new Label("\n", Label.LabelType.STANDARD_LABEL));
 			
 			labels.add(new Label("PENDING REFUND: ", Label.LabelType.STANDARD_LABEL));
-			labels.add(new Label(selectedReason.getLabel(r()), Label.LabelType.STANDARD_LABEL));
+			labels.add(new Label(selectedReason.getLabel(getResources()), Label.LabelType.STANDARD_LABEL));
 		}
 		
 		final SpannableStringBuilder link = new SpannableStringBuilder();
@@ -716,13 +716,13 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 	}
 	
 	@Override
-	public void F()
+	public void onResume()
 	{
-		super.F();
+		super.onResume();
 		
 		// Status 0 submits the order as "processed". Any other status is passed to the session to
 		// show that step.
-		subscriptions.a(orderSession.stepObservable().a((rx.b.b_2<Integer>) this::onOrderStatusChanged));
+		subscriptions.add(orderSession.stepObservable().subscribe((rx.functions.Action1<Integer>) this::onOrderStatusChanged));
 	}
 	
 	private void onOrderStatusChanged(Integer status)
@@ -738,7 +738,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		}
 	}
 	
-	public void submitOrderUpdate(int orderId, String status, List<DriverIdType> ageProofRefunds, org.joda.time.b_2 deliveryTime, String pickerChangeNotes)
+	public void submitOrderUpdate(int orderId, String status, List<DriverIdType> ageProofRefunds, org.joda.time.DateTime deliveryTime, String pickerChangeNotes)
 	{
 		// A null status sends nothing and shows no progress.
 		if (status == null)

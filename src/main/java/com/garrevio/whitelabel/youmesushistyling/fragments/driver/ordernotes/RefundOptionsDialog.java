@@ -68,15 +68,15 @@ public class RefundOptionsDialog extends DialogFragment implements RefundOptions
 
     //REGION:LIFECYCLE METHODS
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(p());
-        LayoutInflater inflater = p().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.driver_order_notes_refund_options_dialog, null);
 
         // Views must be bound and fields injected before getRefundOptions runs, since it reads
@@ -90,12 +90,12 @@ public class RefundOptionsDialog extends DialogFragment implements RefundOptions
 
         // The options are built once, when the dialog is created.
         adapter = new RefundOptionsAdapter(getRefundOptions(), this);
-        rvRefundOptions.setLayoutManager(new LinearLayoutManager(p()));
-        rvRefundOptions.addItemDecoration(new DividerItemDecoration(p(), DividerItemDecoration.VERTICAL));
+        rvRefundOptions.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        rvRefundOptions.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
         rvRefundOptions.setAdapter(adapter);
 
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
     //REGION:PUBLIC METHODS
@@ -168,7 +168,7 @@ public class RefundOptionsDialog extends DialogFragment implements RefundOptions
     //REGION:OVERRIDDEN METHODS
     @Override
     public void onOptionSelected(RefundReason reason) {
-        a();
+        dismiss();
 
         // With no listener, the choice is dropped.
         if (listener != null) {

@@ -1,0 +1,35 @@
+package com.garrevio.whitelabel.logic.usecases;
+
+import dagger.MembersInjector;
+
+import com.garrevio.whitelabel.models.store.BusinessProfile;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
+
+import javax.inject.Provider;
+
+public final class UCGetStoreTables_MembersInjector implements MembersInjector<UCGetStoreTables> {
+  private final Provider<BusinessProfile> businessProvider;
+
+  private final Provider<StoreDeliveryState> storeSelectionProvider;
+
+  public UCGetStoreTables_MembersInjector(Provider<BusinessProfile> businessProvider, Provider<StoreDeliveryState> storeSelectionProvider) {
+    assert businessProvider != null;
+    this.businessProvider = businessProvider;
+    assert storeSelectionProvider != null;
+    this.storeSelectionProvider = storeSelectionProvider;
+  }
+
+  public static MembersInjector<UCGetStoreTables> create(
+      Provider<BusinessProfile> businessProvider, Provider<StoreDeliveryState> storeSelectionProvider) {
+    return new UCGetStoreTables_MembersInjector(businessProvider, storeSelectionProvider);
+  }
+
+  @Override
+  public void injectMembers(UCGetStoreTables instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.business = businessProvider.get();
+    instance.storeHolder = storeSelectionProvider.get();
+  }
+}

@@ -1,0 +1,81 @@
+package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
+
+import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
+import com.garrevio.whitelabel.models.location.UserSession;
+import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
+import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects AgeProofStartFrag; pairing by type: DriverOrderStore to navigator, DeviceInfo to
+ * driverStore, UserSession to orderSession, ProgressHandler to toaster, UCUpdateDriverOrder to
+ * updateOrderUseCase, AgeProofFlow to appState.
+ */
+public final class AgeProofStartFrag_MembersInjector implements MembersInjector<AgeProofStartFrag> {
+  private final Provider<DriverOrderStore> storeProvider;
+
+  private final Provider<DeviceInfo> sessionProvider;
+
+  private final Provider<UserSession> profileProvider;
+
+  private final Provider<ProgressHandler> configProvider;
+
+  private final Provider<UCUpdateDriverOrder> updateOrderProvider;
+
+  private final Provider<AgeProofFlow> presenterProvider;
+
+  public AgeProofStartFrag_MembersInjector(
+      Provider<DriverOrderStore> storeProvider, Provider<DeviceInfo> sessionProvider,
+      Provider<UserSession> profileProvider, Provider<ProgressHandler> configProvider,
+      Provider<UCUpdateDriverOrder> updateOrderProvider, Provider<AgeProofFlow> presenterProvider) {
+    // These asserts run only with assertions enabled; otherwise nulls are stored and fail on first
+    // injection.
+    assert storeProvider != null;
+    this.storeProvider = storeProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
+    assert profileProvider != null;
+    this.profileProvider = profileProvider;
+    assert configProvider != null;
+    this.configProvider = configProvider;
+    assert updateOrderProvider != null;
+    this.updateOrderProvider = updateOrderProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Argument order must match the constructor.
+   */
+  public static MembersInjector<AgeProofStartFrag> create(
+      Provider<DriverOrderStore> storeProvider, Provider<DeviceInfo> sessionProvider,
+      Provider<UserSession> profileProvider, Provider<ProgressHandler> configProvider,
+      Provider<UCUpdateDriverOrder> updateOrderProvider, Provider<AgeProofFlow> presenterProvider) {
+    return new AgeProofStartFrag_MembersInjector(
+        storeProvider,
+        sessionProvider,
+        profileProvider,
+        configProvider,
+        updateOrderProvider,
+        presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AgeProofStartFrag instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // One get() per provider per injection, applied in this order.
+    instance.navigator = storeProvider.get();
+    instance.driverStore = sessionProvider.get();
+    instance.orderSession = profileProvider.get();
+    instance.toaster = configProvider.get();
+    instance.updateOrderUseCase = updateOrderProvider.get();
+    instance.appState = presenterProvider.get();
+  }
+}
