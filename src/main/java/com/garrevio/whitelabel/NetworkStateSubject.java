@@ -2,21 +2,23 @@ package com.garrevio.whitelabel;
 
 import android.net.NetworkInfo;
 
+import rx.Observable;
+import rx.Scheduler;
 import rx.subjects.SerializedSubject;
 
-public final class NetworkStateSubject extends SerializedSubject {
+public final class NetworkStateSubject extends SerializedSubject<NetworkInfo, NetworkInfo> {
 
 	@Override
-	public void onNext(Object t) {
+	public void onNext(NetworkInfo t) {
 		// Every onNext is routed through setNetworkInfo so that the latest value is kept. Anything
 		// other than a NetworkInfo fails the cast.
-		setNetworkInfo((NetworkInfo) t);
+		setNetworkInfo(t);
 	}
 
 	private volatile NetworkInfo networkInfo;
 	
 	public NetworkStateSubject() {
-		super(rx.subjects.PublishSubject.create());
+		super(rx.subjects.PublishSubject.<NetworkInfo>create());
 	}
 
 	public void setNetworkInfo(NetworkInfo networkInfo) {
@@ -24,6 +26,12 @@ public final class NetworkStateSubject extends SerializedSubject {
 		this.networkInfo = networkInfo;
 		super.onNext(networkInfo);
 	}
-	
 
+	/**
+	 * Network changes from now on, delivered on the given scheduler. A null NetworkInfo means no
+	 * network.
+	 */
+	public Observable<NetworkInfo> observe(Scheduler scheduler) {
+		return observeOn(scheduler);
+	}
 }

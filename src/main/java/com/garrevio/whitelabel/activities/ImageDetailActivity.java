@@ -74,7 +74,7 @@ public final class ImageDetailActivity extends WhitelabelActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
-        final ViewPager mViewPager = findViewById(com.stripe.android.R.id.container);
+        final ViewPager mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(imagePagerAdapter);
         // Set after the adapter is attached, so the index counts pages of this category.
         mViewPager.setCurrentItem(imgIdx);

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.activities;
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.core.ActivityListenerRegistry;
-import com.garrevio.whitelabel.core.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.models.gallery.GalleryHolder;
 
 import dagger.MembersInjector;

@@ -68,7 +68,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.BasketLine;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
@@ -79,7 +79,7 @@ import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.OrderTimeModel;
 import com.garrevio.whitelabel.navigation.FragmentReplaceRequest;
 import com.garrevio.whitelabel.navigation.FragmentRequest;
-import com.garrevio.whitelabel.session.AppRepository;
+import com.garrevio.whitelabel.data.AppRepository;
 import com.garrevio.whitelabel.views.BasketBadgeBinder;
 import com.garrevio.whitelabel.views.CustomToggleButton;
 import com.garrevio.whitelabel.views.DialogUtils;
@@ -202,7 +202,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             window.setStatusBarColor(statusBarColor);
         }
 
-        btnNavToStartActivity.setIcon(R.drawable.vector_find_location, true);
+        btnNavToStartActivity.setStyledDrawable(R.drawable.vector_find_location, true);
 
 
         // Allow views to be assigned to tabs
@@ -425,10 +425,10 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
         // Select the content of the third tab based on login status.
         if (isLoggedIn) {
             FragmentRequest request = new FragmentRequest()
-                    .position(pagerAdapter.accountPosition)
-                    .arguments(BaseTabFragment.createArguments(pagerAdapter.accountPosition))
+                    .setTabIndex(pagerAdapter.accountPosition)
+                    .setArguments(BaseTabFragment.createArguments(pagerAdapter.accountPosition))
                     .asRoot()
-                    .fragment(AccountFragment.class);
+                    .setTarget(AccountFragment.class);
 
             pagerAdapter.show(request);
 
@@ -448,18 +448,18 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             }
         } else {
             FragmentRequest request = new FragmentRequest()
-                    .position(pagerAdapter.accountPosition)
-                    .arguments(BaseTabFragment.createArguments(pagerAdapter.accountPosition))
+                    .setTabIndex(pagerAdapter.accountPosition)
+                    .setArguments(BaseTabFragment.createArguments(pagerAdapter.accountPosition))
                     .asRoot()
-                    .fragment(LoginForAccountFragment.class);
+                    .setTarget(LoginForAccountFragment.class);
 
             pagerAdapter.show(request);
         }
         pagerAdapter.show(new FragmentRequest()
-                .position(pagerAdapter.aboutPosition)
-                .arguments(BaseTabFragment.createArguments(pagerAdapter.aboutPosition))
+                .setTabIndex(pagerAdapter.aboutPosition)
+                .setArguments(BaseTabFragment.createArguments(pagerAdapter.aboutPosition))
                 .asRoot()
-                .fragment(AboutFragment.class));
+                .setTarget(AboutFragment.class));
     }
 
     /**
@@ -710,9 +710,9 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             if (!cachedFragmentName.equals(requestedFragmentName) || force) {
                 FragmentRequest params = new FragmentRequest()
                         .asRoot()
-                        .fragment(fragKlass)
-                        .arguments(BaseTabFragment.createArguments(position))
-                        .position(position);
+                        .setTarget(fragKlass)
+                        .setArguments(BaseTabFragment.createArguments(position))
+                        .setTabIndex(position);
 
                 pagerAdapter.show(params);
             }
@@ -827,20 +827,20 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     void clearBasket() {
         // The same tag is passed to every hide call. hideBasketProgress clears it when the request
         // fails, so the indicator cannot stay up.
-        progressManager.show(R.string.progress_basket_change, "wipinBasketBoyz");
+        preferences.show(R.string.progress_basket_change, "wipinBasketBoyz");
         basketClearUseCase.run(null)
             .subscribe(this::onBasketCleared, true, this::hideBasketProgress);
     }
 
     private void onBasketCleared(Void __) {
-        progressManager.hide("wipinBasketBoyz");
+        preferences.hide("wipinBasketBoyz");
         imageUrlBuilder.reset();
 
         navigateToStart();
     }
 
     private void hideBasketProgress() {
-        progressManager.hide("wipinBasketBoyz");
+        preferences.hide("wipinBasketBoyz");
     }
 
     void navigateToStart() {
@@ -871,7 +871,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     public void onBackPressed() {
         // The current tab's fragment gets the first chance to consume back, for example to pop its
         // own stack. The activity handles back only when the fragment declines.
-        if (!pagerAdapter.getCurrentFragment().handleBackPressed()) {
+        if (!pagerAdapter.getCurrentFragment().onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -17,8 +17,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.core.ActivityListenerRegistry;
-import com.garrevio.whitelabel.core.DialogListener;
-import com.garrevio.whitelabel.core.ProgressHandler;
+import com.garrevio.whitelabel.alerts.DialogListener;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.navigation.FragmentReplaceRequest;
 import com.garrevio.whitelabel.navigation.FragmentRequest;
@@ -94,7 +94,7 @@ public class WhitelabelActivity extends AppCompatActivity {
         // onResume and onPause dereference preferences, lifecycleListeners and router, so these
         // must be set before the activity resumes.
         super.onCreate(savedInstanceState);
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
 
         final Intent intent = getIntent();
         final Bundle extras = intent.getExtras();
@@ -237,7 +237,7 @@ public class WhitelabelActivity extends AppCompatActivity {
 
     public void replaceFragment(FragmentReplaceRequest request) {}
 
-    public void removeFragment(FragmentReplaceRequest request) {}
+    public void handleFragmentReplace(FragmentReplaceRequest request) {}
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

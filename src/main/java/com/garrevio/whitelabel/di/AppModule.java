@@ -16,19 +16,19 @@ import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore;
 import com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject;
 import com.garrevio.whitelabel.helpers.AddressGeocoder;
-import com.garrevio.whitelabel.helpers.ActivityListenerRegistry;
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.Api;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
-import com.garrevio.whitelabel.models.address.AddressStore;
+import com.garrevio.whitelabel.models.addresses.AddressStore;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.appstyle.schema.StyleDatabaseHelper;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.basket.BillingAddress;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.garrevio.whitelabel.models.catalog.ImageUrlBuilder;
-import com.garrevio.whitelabel.models.catalog.SearchCache;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.SearchCache;
 import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.gallery.GalleryHolder;
 import com.garrevio.whitelabel.models.subscription.HolidaysSubject;
@@ -39,7 +39,7 @@ import com.garrevio.whitelabel.models.SessionStore;
 import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.repository.AppRepository;
+import com.garrevio.whitelabel.data.AppRepository;
 import com.garrevio.whitelabel.repository.AppRepositoryImpl;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverDetailsStore;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
@@ -121,7 +121,7 @@ public final class AppModule {
         return new StyleDatabaseHelper(app);
     }
 
-    BusinessProfile provideModelC() {
+    BusinessProfile provideBusinessProfile() {
         return new BusinessProfile();
     }
 
@@ -133,11 +133,11 @@ public final class AppModule {
         return new UserSession(sharedPreferences);
     }
 
-    BillingAddress provideModelB() {
+    BillingAddress provideBillingAddress() {
         return new BillingAddress();
     }
 
-    StoreDeliveryState provideModelL() {
+    StoreDeliveryState provideStoreDeliveryState() {
         return new StoreDeliveryState();
     }
 
@@ -145,7 +145,7 @@ public final class AppModule {
      * BasketState is assembled from the billing address, delivery state and AppConfig passed in,
      * so those must exist before it.
      */
-    BasketState provideModelBAggregate(
+    BasketState provideBasketState(
             BillingAddress address,
             StoreDeliveryState state,
             AppConfig helper
@@ -153,23 +153,23 @@ public final class AppModule {
         return new BasketState(address, state, helper);
     }
 
-    ImageUrlBuilder provideModelD() {
+    ImageUrlBuilder provideImageUrlBuilder() {
         return new ImageUrlBuilder();
     }
 
-    SearchCache provideModelDI() {
+    SearchCache provideSearchCache() {
         return new SearchCache();
     }
 
-    GalleryHolder provideModelG() {
+    GalleryHolder provideGalleryHolder() {
         return new GalleryHolder();
     }
 
-    OrdersState provideModelI() {
+    OrdersState provideOrdersState() {
         return new OrdersState();
     }
 
-    MemberSummarySubject provideModelLB() {
+    MemberSummarySubject provideMemberSummarySubject() {
         return new MemberSummarySubject();
     }
 
@@ -177,7 +177,7 @@ public final class AppModule {
         return new DriverLocationSubject();
     }
 
-    DeviceInfo provideModelF(WhitelabelApp app) {
+    DeviceInfo provideDeviceInfo(WhitelabelApp app) {
         return new DeviceInfo(app);
     }
 
@@ -185,19 +185,19 @@ public final class AppModule {
         return new DriverDetailsStore();
     }
 
-    DriverOrderStore provideYoumesushiH() {
+    DriverOrderStore provideDriverOrderStore() {
         return new DriverOrderStore();
     }
 
-    CheckoutStatusStore provideYoumesushiK() {
+    CheckoutStatusStore provideCheckoutStatusStore() {
         return new CheckoutStatusStore();
     }
 
-    AgeProofFlow provideYoumesushiA() {
+    AgeProofFlow provideAgeProofFlow() {
         return new AgeProofFlow();
     }
 
-    BasketRepository provideModelE() {
+    BasketRepository provideBasketRepository() {
         return new BasketRepository();
     }
 
@@ -209,7 +209,7 @@ public final class AppModule {
         return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    AppRepository provideC() {
+    AppRepository provideAppRepository() {
         return new AppRepositoryImpl();
     }
 
@@ -220,15 +220,15 @@ public final class AppModule {
         return CallbackManager.Factory.create();
     }
 
-    AddressStore provideModelA() {
+    AddressStore provideAddressStore() {
         return new AddressStore();
     }
 
-    PaymentMethodsSubject provideModelJ() {
+    PaymentMethodsSubject providePaymentMethodsSubject() {
         return new PaymentMethodsSubject();
     }
 
-    HolidaysSubject provideModelK() {
+    HolidaysSubject provideHolidaysSubject() {
         return new HolidaysSubject();
     }
 

@@ -203,7 +203,7 @@ import dagger.internal.Preconditions;
  * object on every get(); they are called out where they are assigned.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<com.garrevio.whitelabel.models.menu.MenuRepository> menuRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.menu.ImageUrlBuilder> menuRepositoryProvider;
 
   private Provider<com.garrevio.whitelabel.AppConfig> appConfigProvider;
 
@@ -221,7 +221,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.garrevio.whitelabel.models.user.MemberRepository> memberRepositoryProvider;
 
-  private Provider<com.garrevio.whitelabel.models.campaign.CampaignRepository> campaignRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.repository.BasketRepository> campaignRepositoryProvider;
 
   private Provider<UCMyOrdersGet> uCMyOrdersGetProvider;
 
@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCUserChangeSelectedStore> uCUserChangeSelectedStoreProvider;
 
-  private Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserUpdateStores> uCUserUpdateStoresProvider;
+  private Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment> uCUserUpdateStoresProvider;
 
   private Provider<UCComingSoonSubmission> uCComingSoonSubmissionProvider;
 
@@ -266,7 +266,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.garrevio.whitelabel.models.driver.DriverRepository> driverRepositoryProvider;
 
-  private Provider<com.garrevio.whitelabel.youmesushistyling.data.DriverOrderHelper> driverOrderHelperProvider;
+  private Provider<com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow> driverOrderHelperProvider;
 
   private MembersInjector<DriverOrderDetailsFragment> driverOrderDetailsFragmentMembersInjector;
 
@@ -274,7 +274,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<RefundOptionsDialog> refundOptionsDialogMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofFragment>
+  private MembersInjector<com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofBaseFrag>
       ageProofFragmentMembersInjector;
 
   private MembersInjector<AgeProofCashCollectedFrag> ageProofCashCollectedFragMembersInjector;
@@ -310,7 +310,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<CarouselDialog> carouselDialogMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.activities.startactivity.SplashPresenter>
+  private MembersInjector<com.garrevio.whitelabel.activities.startactivity.StartupController>
       splashPresenterMembersInjector;
 
   private Provider<com.garrevio.whitelabel.helpers.LocationService> locationServiceProvider;
@@ -319,31 +319,31 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCGetNotificationAction> uCGetNotificationActionProvider;
 
-  private Provider<com.garrevio.whitelabel.fragments.deeplink.DeepLinkPopup> deepLinkPopupProvider;
+  private Provider<com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore> deepLinkPopupProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.deeplink.DeepLinkHandler>
+  private MembersInjector<com.garrevio.whitelabel.fragments.deeplink.DeepLinkManager>
       deepLinkHandlerMembersInjector;
 
   private Provider<UCSubmitStoreReview> uCSubmitStoreReviewProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompt>
+  private MembersInjector<com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompter>
       storeReviewPromptMembersInjector;
 
   private Provider<UCRequestVerificationCode> uCRequestVerificationCodeProvider;
 
   private Provider<UCCheckMobileVerificationCode> uCCheckMobileVerificationCodeProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.refer.MobileVerificationPresenter>
+  private MembersInjector<com.garrevio.whitelabel.fragments.refer.ReferVerificationPresenter>
       mobileVerificationPresenterMembersInjector;
 
   private Provider<UCGetLocationMatchingCampaign> uCGetLocationMatchingCampaignProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.popup.PopupFragment>
+  private MembersInjector<com.garrevio.whitelabel.fragments.locationcampaign.LocationCampaignChecker>
       popupFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.models.appstyle.storage.AppStyleStorage> appStyleStorageProvider;
+  private Provider<com.garrevio.whitelabel.models.appstyle.schema.StyleDatabaseHelper> appStyleStorageProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.deeplink.DeepLinkPopup>
+  private MembersInjector<com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore>
       deepLinkPopupMembersInjector;
 
   private Provider<UCSetDriverTip> uCSetDriverTipProvider;
@@ -352,9 +352,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<RecommendedItemsPresenter> recommendedItemsPresenterMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.youmesushistyling.data.DriverSession> driverSessionProvider;
+  private Provider<com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore> driverSessionProvider;
 
-  private Provider<com.garrevio.whitelabel.youmesushistyling.fragments.driver.OrderUpdateNotifier>
+  private Provider<com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverDetailsStore>
       orderUpdateNotifierProvider;
 
   private Provider<UCGetDriverOrders> uCGetDriverOrdersProvider;
@@ -434,7 +434,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<com.garrevio.whitelabel.models.business.BusinessRepository>
       businessRepositoryMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostViewModel>
+  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostFragmentViewModel>
       f1HostViewModelProvider;
 
   /**
@@ -444,12 +444,12 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<ViewModel> f1HostViewModelBindingProvider;
 
-  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationViewModel>
+  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeViewModel>
       f1LocationViewModelProvider;
 
   private Provider<ViewModel> f1LocationViewModelBindingProvider;
 
-  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresViewModel>
+  private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.FindStoreViewModel>
       f1StoresViewModelProvider;
 
   private Provider<ViewModel> f1StoresViewModelBindingProvider;
@@ -468,7 +468,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<ViewModelProvider.Factory> viewModelProviderFactoryProvider;
 
-  private Provider<com.garrevio.whitelabel.models.menu.SearchRepository> searchRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.menu.SearchCache> searchRepositoryProvider;
 
   private Provider<UCGlobalSearch> uCGlobalSearchProvider;
 
@@ -484,7 +484,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<MenuFragment> menuFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuItemPresenter>
+  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuCallbacks>
       menuItemPresenterMembersInjector;
 
   private Provider<UCBasketToggleSurcharge> uCBasketToggleSurchargeProvider;
@@ -506,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<ReferFriendInfoFragment> referFriendInfoFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.pastorders.OrderHistoryFragment>
+  private MembersInjector<com.garrevio.whitelabel.fragments.pastorders.PastOrderRepeatFragment>
       orderHistoryFragmentMembersInjector;
 
   private Provider<UCGetPastOrder> uCGetPastOrderProvider;
@@ -519,10 +519,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<CardPaymentCheckoutFragment> cardPaymentCheckoutFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.stripe.RealexPaymentHandler>
+  private MembersInjector<com.garrevio.whitelabel.fragments.stripe.RealexStrategy>
       realexPaymentHandlerMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.stripe.StripePaymentHandler>
+  private MembersInjector<com.garrevio.whitelabel.fragments.stripe.StripeStrategy>
       stripePaymentHandlerMembersInjector;
 
   private MembersInjector<MapFragment> mapFragmentMembersInjector;
@@ -542,7 +542,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<SubscriptionHolidaysFragment> subscriptionHolidaysFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.orderstatus.OrderStatusFragment>
+  private MembersInjector<com.garrevio.whitelabel.fragments.realex.GenericPaymentFragment>
       orderStatusFragmentMembersInjector;
 
   private MembersInjector<com.garrevio.whitelabel.models.address.AddressRepository>
@@ -568,7 +568,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<UpdateRealexCardFragment> updateRealexCardFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.addresses.AddressLookupPresenter>
+  private MembersInjector<com.garrevio.whitelabel.fragments.addresses.AddressFinderDialog>
       addressLookupPresenterMembersInjector;
 
   private Provider<UCUpdateUserAddress> uCUpdateUserAddressProvider;
@@ -583,7 +583,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCGetStoreTimeSlots> uCGetStoreTimeSlotsProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.checkout.ordertime.TimeSlotPicker>
+  private MembersInjector<com.garrevio.whitelabel.fragments.checkout.ordertime.OrderTimeHelper>
       timeSlotPickerMembersInjector;
 
   private MembersInjector<StorePickerFragment> storePickerFragmentMembersInjector;
@@ -675,7 +675,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker>
       driverLocationTrackerMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultViewHolder>
+  private MembersInjector<com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter>
       searchResultViewHolderMembersInjector;
 
   private MembersInjector<StoreReviewDialog> storeReviewDialogMembersInjector;
@@ -692,14 +692,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCUserSendPasswordResetCode> uCUserSendPasswordResetCodeProvider;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.PasswordResetCodeSender>
+  private MembersInjector<com.garrevio.whitelabel.fragments.PasswordResetHelper>
       passwordResetCodeSenderMembersInjector;
 
   private MembersInjector<StoreAdapter.StoreHolderWithLogo> storeHolderWithLogoMembersInjector;
 
   private MembersInjector<StoreAdapterForTable.StoreHolderForTable> storeHolderForTableMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleView>
+  private MembersInjector<com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleBuilder>
       loyaltyCircleViewMembersInjector;
 
   private MembersInjector<ToolbarForDialogHelper> toolbarForDialogHelperMembersInjector;
@@ -746,15 +746,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<BasketMissedDiscountVH> basketMissedDiscountVHMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuCategoryViewHolder>
+  private MembersInjector<com.garrevio.whitelabel.fragments.menu.CartQuantityViewHolder>
       menuCategoryViewHolderMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuBannerViewHolder>
+  private MembersInjector<com.garrevio.whitelabel.fragments.menu.CartItemViewHolder>
       menuBannerViewHolderMembersInjector;
 
   private MembersInjector<PastOrderLineViewHolder> pastOrderLineViewHolderMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.pastorders.PastOrderSurchargeViewHolder>
+  private MembersInjector<com.garrevio.whitelabel.fragments.pastorders.PastOrderViewHolder>
       pastOrderSurchargeViewHolderMembersInjector;
 
   private MembersInjector<UCGetMemberDeliveryAddresses> uCGetMemberDeliveryAddressesMembersInjector;
@@ -801,7 +801,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<UCUserSetLocation> uCUserSetLocationMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.logic.usecases.user.UCUserUpdateStores>
+  private MembersInjector<com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment>
       uCUserUpdateStoresMembersInjector;
 
   private MembersInjector<UCUserChangeSelectedStore> uCUserChangeSelectedStoreMembersInjector;
@@ -869,10 +869,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<F1HostFragment> f1HostFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationFragment>
+  private MembersInjector<com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeFragment>
       f1LocationFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresFragment>
+  private MembersInjector<com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.ChooseStoreFragment>
       f1StoresFragmentMembersInjector;
 
   private MembersInjector<com.garrevio.whitelabel.fragments.ViewModelFragment> viewModelFragmentMembersInjector;
@@ -894,7 +894,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
-  private Provider<com.garrevio.whitelabel.logic.usecases.UseCaseContext> useCaseContextProvider;
+  private Provider<com.garrevio.whitelabel.logic.usecases.UseCaseDependencies> useCaseContextProvider;
 
   private Provider<UCGetDriverLocationForOrder> uCGetDriverLocationForOrderProvider;
 
@@ -918,9 +918,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<com.garrevio.whitelabel.models.location.UserSession> userSessionProvider;
 
-  private Provider<com.garrevio.whitelabel.models.basket.CheckoutDetails> checkoutDetailsProvider;
+  private Provider<com.garrevio.whitelabel.models.basket.BillingAddress> checkoutDetailsProvider;
 
-  private Provider<com.garrevio.whitelabel.models.basket.Basket> basketProvider;
+  private Provider<com.garrevio.whitelabel.models.basket.BasketState> basketProvider;
 
   /**
    * Only Builder.build() calls this, after it has checked or defaulted all three modules. Every
@@ -1094,7 +1094,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The StartActivity type named in this file's imports and the package of the injector differ.
     // It is the injector's parameter list that decides which fields get filled.
     this.startActivityMembersInjector =
-        com.garrevio.whitelabel.activities.f1startactivity.StartActivity_MembersInjector.create(eventTrackerProvider,
+        com.garrevio.whitelabel.activities.startactivity.StartActivity_MembersInjector.create(eventTrackerProvider,
             activityHolderProvider, appStateProvider, facebookProvider, imageLoaderProvider,
             businessRepositoryProvider, appStyleProvider, styleHelperProvider, navigatorProvider,
             appResourcesProvider, userPreferencesProvider);
@@ -1144,7 +1144,7 @@ public final class DaggerAppComponent implements AppComponent {
     // initialize2, plus order and driver-location ones. Both receive the same memoized use case
     // instances.
     this.splashPresenterMembersInjector =
-        com.garrevio.whitelabel.activities.startactivity.SplashPresenter_MembersInjector.create(
+        com.garrevio.whitelabel.activities.startactivity.StartupController_MembersInjector.create(
             businessRepositoryProvider, basketProvider, uCGetBusinessProfileProvider, uCAppStyleCheckUpdateProvider,
             uCRestoreSessionProvider, uCItemGetCategoriesProvider, uCGalleryGetProvider, uCUserRegisterFCMProvider,
             uCGetVersionUrlProvider, appStateProvider, navigatorProvider, brewdogStyleProvider,
@@ -1170,14 +1170,14 @@ public final class DaggerAppComponent implements AppComponent {
     this.deepLinkPopupProvider =
         DoubleCheck.provider(AppModule_ProvideDeepLinkPopupFactory.create(builder.appModule));
     this.deepLinkHandlerMembersInjector =
-        com.garrevio.whitelabel.fragments.deeplink.DeepLinkHandler_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.deeplink.DeepLinkManager_MembersInjector.create(
             campaignRepositoryProvider, uCGetNotificationActionProvider, eventTrackerProvider, appResourcesProvider,
             deepLinkPopupProvider);
     this.uCSubmitStoreReviewProvider =
         DoubleCheck.provider(UseCaseModule_ProvideUCSubmitStoreReviewFactory.create(builder.useCaseModule,
             useCaseContextProvider));
     this.storeReviewPromptMembersInjector =
-        com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompt_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompter_MembersInjector.create(
             eventTrackerProvider, appResourcesProvider, businessRepositoryProvider, styleHelperProvider,
             appStyleProvider, uCSubmitStoreReviewProvider);
     this.uCRequestVerificationCodeProvider =
@@ -1187,21 +1187,21 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(UseCaseModule_ProvideUCCheckMobileVerificationCodeFactory.create(builder.useCaseModule,
             useCaseContextProvider));
     this.mobileVerificationPresenterMembersInjector =
-        com.garrevio.whitelabel.fragments.refer.MobileVerificationPresenter_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.refer.ReferVerificationPresenterMembersInjector.create(
             userPreferencesProvider, eventTrackerProvider, uCRequestVerificationCodeProvider,
             uCCheckMobileVerificationCodeProvider, memberRepositoryProvider, uCBasketGetProvider);
     this.uCGetLocationMatchingCampaignProvider =
         DoubleCheck.provider(UseCaseModule_ProvideUCGetLocationMatchingCampaignFactory.create(builder.useCaseModule,
             useCaseContextProvider));
     this.popupFragmentMembersInjector =
-        com.garrevio.whitelabel.fragments.popup.PopupFragment_MembersInjector.create(businessRepositoryProvider,
+        com.garrevio.whitelabel.fragments.locationcampaign.LocationCampaignChecker_MembersInjector.create(businessRepositoryProvider,
             uCGetLocationMatchingCampaignProvider, userPreferencesProvider);
     // Assigned before the DeepLinkPopup injector, which needs it. The two app style use cases in
     // initialize3 reuse the same storage instance.
     this.appStyleStorageProvider =
         DoubleCheck.provider(AppModule_ProvideAppStyleStorageFactory.create(builder.appModule, whitelabelAppProvider));
     this.deepLinkPopupMembersInjector =
-        com.garrevio.whitelabel.fragments.deeplink.DeepLinkPopup_MembersInjector.create(appStyleStorageProvider);
+        com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore_MembersInjector.create(appStyleStorageProvider);
     this.uCSetDriverTipProvider =
         DoubleCheck.provider(UseCaseModule_ProvideUCSetDriverTipFactory.create(builder.useCaseModule,
             useCaseContextProvider));
@@ -1278,7 +1278,7 @@ public final class DaggerAppComponent implements AppComponent {
     // repository, preferences, tracker, order update use case and order helper. Keep the five step
     // injectors below in step with this one when the shared base changes.
     this.ageProofFragmentMembersInjector =
-        com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofFragment_MembersInjector
+        com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofBaseFrag_MembersInjector
             .create(driverSessionProvider, driverRepositoryProvider, userPreferencesProvider, eventTrackerProvider,
                 uCUpdateDriverOrderProvider, driverOrderHelperProvider);
     this.ageProofCashCollectedFragMembersInjector =
@@ -1371,7 +1371,7 @@ public final class DaggerAppComponent implements AppComponent {
     // injector means no field injection runs after construction; everything it needs arrives
     // through the constructor arguments listed here.
     this.f1HostViewModelProvider =
-        com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostViewModel_Factory.create(
+        com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostFragmentViewModel_Factory.create(
             MembersInjectors.noOp(), businessRepositoryProvider, uCGetBusinessProfileProvider,
             uCAppStyleCheckUpdateProvider, uCRestoreSessionProvider, uCItemGetCategoriesProvider,
             uCGalleryGetProvider, uCUserRegisterFCMProvider, uCGetVersionUrlProvider, navigatorProvider,
@@ -1383,7 +1383,7 @@ public final class DaggerAppComponent implements AppComponent {
     // instance for the life of the component.
     this.f1LocationViewModelProvider =
         DoubleCheck.provider(
-            com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationViewModel_Factory
+            com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeViewModel_Factory
                 .create(MembersInjectors.noOp(), locationServiceProvider, navigatorProvider, userSessionProvider,
                     uCUserSetLocationProvider, userPreferencesProvider, businessRepositoryProvider));
     this.f1LocationViewModelBindingProvider = (Provider<ViewModel>) (Provider) f1LocationViewModelProvider;
@@ -1392,7 +1392,7 @@ public final class DaggerAppComponent implements AppComponent {
     // store selection.
     this.f1StoresViewModelProvider =
         DoubleCheck.provider(
-            com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresViewModel_Factory
+            com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.FindStoreViewModel_Factory
                 .create(MembersInjectors.noOp(), navigatorProvider, businessRepositoryProvider,
                     uCUserSetLocationProvider, basketProvider, uCUserUpdateStoresProvider, menuRepositoryProvider,
                     uCBasketClearProvider, uCComingSoonSubmissionProvider, uCUserChangeSelectedStoreProvider,
@@ -1402,11 +1402,11 @@ public final class DaggerAppComponent implements AppComponent {
     // raising this count, and each binding provider must be assigned above this statement.
     this.viewModelProviderMapProvider =
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
-            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostViewModel.class,
+            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostFragmentViewModel.class,
                 f1HostViewModelBindingProvider)
-            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationViewModel.class,
+            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeViewModel.class,
                 f1LocationViewModelBindingProvider)
-            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresViewModel.class,
+            .put(com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.FindStoreViewModel.class,
                 f1StoresViewModelBindingProvider)
             .build();
     // Wraps the map in a single memoized factory. Every fragment that takes the factory resolves
@@ -1449,7 +1449,7 @@ public final class DaggerAppComponent implements AppComponent {
             uCItemGetItemProvider, uCBasketChangeItemQuantityProvider, uCBasketChangeLineQuantityProvider,
             uCBasketApplyCouponProvider, campaignRepositoryProvider, appStateProvider);
     this.menuItemPresenterMembersInjector =
-        com.garrevio.whitelabel.fragments.menu.MenuItemPresenter_MembersInjector.create(appPreferencesProvider,
+        com.garrevio.whitelabel.fragments.menu.MenuCallbacks_MembersInjector.create(appPreferencesProvider,
             navigatorProvider, userSessionProvider, eventTrackerProvider, basketProvider, menuRepositoryProvider,
             uCBasketChangeItemQuantityProvider, uCBasketChangeLineQuantityProvider, uCItemGetItemProvider,
             uCBasketApplyCouponProvider);
@@ -1596,7 +1596,7 @@ public final class DaggerAppComponent implements AppComponent {
             viewModelProviderFactoryProvider, navigatorProvider, businessRepositoryProvider, eventTrackerProvider,
             uCRealexAddCardProvider);
     this.addressLookupPresenterMembersInjector =
-        com.garrevio.whitelabel.fragments.addresses.AddressLookupPresenter_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.addresses.AddressFinderDialog_MembersInjector.create(
             eventTrackerProvider, uCAddressLookUpProvider, businessRepositoryProvider);
     this.uCUpdateUserAddressProvider =
         DoubleCheck.provider(UseCaseModule_ProvideUCUpdateUserAddressFactory.create(builder.useCaseModule,
@@ -1625,7 +1625,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(UseCaseModule_ProvideUCGetStoreTimeSlotsFactory.create(builder.useCaseModule,
             useCaseContextProvider));
     this.timeSlotPickerMembersInjector =
-        com.garrevio.whitelabel.fragments.checkout.ordertime.TimeSlotPicker_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.checkout.ordertime.OrderTimeHelper_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, basketProvider, navigatorProvider,
             uCGetStoreTimeSlotsProvider);
     this.storePickerFragmentMembersInjector =
@@ -1705,7 +1705,7 @@ public final class DaggerAppComponent implements AppComponent {
             viewModelProviderFactoryProvider, businessRepositoryProvider, userPreferencesProvider,
             orderRepositoryProvider, uCUserGetMemberSummaryProvider, memberRepositoryProvider);
     this.orderHistoryFragmentMembersInjector =
-        com.garrevio.whitelabel.fragments.pastorders.OrderHistoryFragment_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.pastorders.PastOrderRepeatFragmentInjector.create(
             viewModelProviderFactoryProvider, orderRepositoryProvider, navigatorProvider);
     this.uCGetPastOrderProvider =
         DoubleCheck.provider(UseCaseModule_ProvideUCGetPastOrderFactory.create(builder.useCaseModule,
@@ -1728,12 +1728,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes the Stripe source update use case as well as the Realex card use case. Both handlers
     // share one verify-payment instance with the checkout fragments.
     this.realexPaymentHandlerMembersInjector =
-        com.garrevio.whitelabel.fragments.stripe.RealexPaymentHandler_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.stripe.RealexStrategy_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, basketProvider, eventTrackerProvider,
             checkoutDetailsProvider, uCUpdateStripeSourceProvider, orderRepositoryProvider,
             uCOrderVerifyPaymentProvider, uCRealexAddCardProvider);
     this.stripePaymentHandlerMembersInjector =
-        com.garrevio.whitelabel.fragments.stripe.StripePaymentHandler_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.stripe.StripeStrategy_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, basketProvider, eventTrackerProvider,
             checkoutDetailsProvider, uCUpdateStripeSourceProvider, orderRepositoryProvider,
             uCOrderVerifyPaymentProvider, appResourcesProvider);
@@ -1776,7 +1776,7 @@ public final class DaggerAppComponent implements AppComponent {
             orderRepositoryProvider, styleHelperProvider, userPreferencesProvider, subscriptionRepositoryProvider,
             uCGetSubscriptionHolidaysProvider, uCAddSubscriptionHolidayProvider, uCDeleteSubscriptionHolidayProvider);
     this.orderStatusFragmentMembersInjector =
-        com.garrevio.whitelabel.fragments.orderstatus.OrderStatusFragment_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.realex.GenericPaymentFragment_MembersInjector.create(
             viewModelProviderFactoryProvider, appResourcesProvider, businessRepositoryProvider,
             orderRepositoryProvider, appPreferencesProvider, userPreferencesProvider, userSessionProvider);
     // Fills a passed-in AddressRepository's checkout details field. Like the business repository
@@ -1785,7 +1785,7 @@ public final class DaggerAppComponent implements AppComponent {
         com.garrevio.whitelabel.models.address.AddressRepository_MembersInjector.create(checkoutDetailsProvider);
     this.dateOfBirthStrategyMembersInjector =
         com.garrevio.whitelabel.fragments.memberprofile.DateOfBirthStrategy_MembersInjector.create(
-            styleHelperProvider, appResourcesProvider, businessRepositoryProvider);
+            styleHelperProvider, businessRepositoryProvider);
     this.menuItemViewHolderMembersInjector =
         com.garrevio.whitelabel.fragments.menu.MenuItemViewHolder_MembersInjector.create(basketProvider,
             menuRepositoryProvider, imageLoaderProvider, appStyleProvider, styleHelperProvider, userSessionProvider,
@@ -1813,7 +1813,7 @@ public final class DaggerAppComponent implements AppComponent {
         com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker_MembersInjector.create(
             whitelabelAppProvider, businessRepositoryProvider, activityHolderProvider);
     this.searchResultViewHolderMembersInjector =
-        com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultViewHolder_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter_MembersInjector.create(
             imageLoaderProvider, appStyleProvider, styleHelperProvider);
     this.storeReviewDialogMembersInjector =
         com.garrevio.whitelabel.fragments.storereview.StoreReviewDialog_MembersInjector.create(
@@ -1839,7 +1839,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(UseCaseModule_ProvideUCUserSendPasswordResetCodeFactory.create(builder.useCaseModule,
             useCaseContextProvider));
     this.passwordResetCodeSenderMembersInjector =
-        com.garrevio.whitelabel.fragments.PasswordResetCodeSender_MembersInjector.create(eventTrackerProvider,
+        com.garrevio.whitelabel.fragments.PasswordResetHelper_MembersInjector.create(eventTrackerProvider,
             uCUserSendPasswordResetCodeProvider);
     this.storeHolderWithLogoMembersInjector =
         com.garrevio.whitelabel.fragments.storepicker.StoreAdapter_StoreHolderWithLogo_MembersInjector.create(
@@ -1848,7 +1848,7 @@ public final class DaggerAppComponent implements AppComponent {
         com.garrevio.whitelabel.fragments.storepicker.StoreAdapterForTable_StoreHolderForTable_MembersInjector
             .create(imageLoaderProvider, businessRepositoryProvider);
     this.loyaltyCircleViewMembersInjector =
-        com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleView_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleBuilderInjector.create(
             businessRepositoryProvider, userSessionProvider);
     this.toolbarForDialogHelperMembersInjector =
         com.garrevio.whitelabel.fragments.ToolbarForDialogHelper_MembersInjector.create(appStyleProvider,
@@ -1997,7 +1997,7 @@ public final class DaggerAppComponent implements AppComponent {
     // This use case holds the change selected store use case, so updating the store list can drive
     // a store change through the same shared instance.
     this.uCUserUpdateStoresMembersInjector =
-        com.garrevio.whitelabel.logic.usecases.user.UCUserUpdateStores_MembersInjector.create(
+        com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment_MembersInjector.create(
             businessRepositoryProvider, basketProvider, userSessionProvider, uCUserChangeSelectedStoreProvider,
             whitelabelAppProvider, userPreferencesProvider);
     this.uCUserChangeSelectedStoreMembersInjector =
@@ -2077,16 +2077,16 @@ public final class DaggerAppComponent implements AppComponent {
         com.garrevio.whitelabel.fragments.basket.BasketMissedDiscountVH_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, styleHelperProvider, basketProvider);
     this.menuCategoryViewHolderMembersInjector =
-        com.garrevio.whitelabel.fragments.menu.MenuCategoryViewHolder_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.menu.CartQuantityViewHolder_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, basketProvider);
     this.menuBannerViewHolderMembersInjector =
-        com.garrevio.whitelabel.fragments.menu.MenuBannerViewHolder_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.menu.CartItemViewHolder_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider, appStyleProvider, basketProvider);
     this.pastOrderLineViewHolderMembersInjector =
         com.garrevio.whitelabel.fragments.pastorders.PastOrderLineViewHolder_MembersInjector.create(
             businessRepositoryProvider, userSessionProvider);
     this.pastOrderSurchargeViewHolderMembersInjector =
-        com.garrevio.whitelabel.fragments.pastorders.PastOrderSurchargeViewHolder_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.pastorders.PastOrderViewHolderInjector.create(
             businessRepositoryProvider, userSessionProvider);
   }
 
@@ -2176,13 +2176,13 @@ public final class DaggerAppComponent implements AppComponent {
                 viewModelProviderFactoryProvider, styleHelperProvider, userPreferencesProvider, eventTrackerProvider,
                 uCUserLogoutProvider);
     this.f1LocationFragmentMembersInjector =
-        com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationFragment_MembersInjector
+        com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeFragment_MembersInjector
             .create(viewModelProviderFactoryProvider, businessRepositoryProvider, eventTrackerProvider,
                 userPreferencesProvider);
     // Receives viewModelFactoryProvider directly, where the other F1 fragments receive
     // viewModelProviderFactoryProvider. Both fields refer to the same provider object.
     this.f1StoresFragmentMembersInjector =
-        com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresFragment_MembersInjector
+        com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.ChooseStoreFragment_MembersInjector
             .create(businessRepositoryProvider, viewModelFactoryProvider, imageLoaderProvider, appStyleProvider,
                 appResourcesProvider, eventTrackerProvider, userSessionProvider, userPreferencesProvider);
     this.viewModelFragmentMembersInjector =
@@ -2228,7 +2228,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.activities.startactivity.SplashPresenter target) {
+  public void inject(com.garrevio.whitelabel.activities.startactivity.StartupController target) {
     splashPresenterMembersInjector.injectMembers(target);
   }
 
@@ -2238,27 +2238,27 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.deeplink.DeepLinkHandler target) {
+  public void inject(com.garrevio.whitelabel.fragments.deeplink.DeepLinkManager target) {
     deepLinkHandlerMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompt target) {
+  public void inject(com.garrevio.whitelabel.fragments.storereview.StoreReviewPrompter target) {
     storeReviewPromptMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.refer.MobileVerificationPresenter target) {
+  public void inject(com.garrevio.whitelabel.fragments.refer.ReferVerificationPresenter target) {
     mobileVerificationPresenterMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.popup.PopupFragment target) {
+  public void inject(com.garrevio.whitelabel.fragments.locationcampaign.LocationCampaignChecker target) {
     popupFragmentMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.deeplink.DeepLinkPopup target) {
+  public void inject(com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore target) {
     deepLinkPopupMembersInjector.injectMembers(target);
   }
 
@@ -2313,7 +2313,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofFragment target) {
+  public void inject(com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofBaseFrag target) {
     ageProofFragmentMembersInjector.injectMembers(target);
   }
 
@@ -2382,7 +2382,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.menu.MenuItemPresenter target) {
+  public void inject(com.garrevio.whitelabel.fragments.menu.MenuCallbacks target) {
     menuItemPresenterMembersInjector.injectMembers(target);
   }
 
@@ -2427,7 +2427,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.addresses.AddressLookupPresenter target) {
+  public void inject(com.garrevio.whitelabel.fragments.addresses.AddressFinderDialog target) {
     addressLookupPresenterMembersInjector.injectMembers(target);
   }
 
@@ -2447,7 +2447,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.checkout.ordertime.TimeSlotPicker target) {
+  public void inject(com.garrevio.whitelabel.fragments.checkout.ordertime.OrderTimeHelper target) {
     timeSlotPickerMembersInjector.injectMembers(target);
   }
 
@@ -2527,7 +2527,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.pastorders.OrderHistoryFragment target) {
+  public void inject(com.garrevio.whitelabel.fragments.pastorders.PastOrderRepeatFragment target) {
     orderHistoryFragmentMembersInjector.injectMembers(target);
   }
 
@@ -2547,12 +2547,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.stripe.RealexPaymentHandler target) {
+  public void inject(com.garrevio.whitelabel.fragments.stripe.RealexStrategy target) {
     realexPaymentHandlerMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.stripe.StripePaymentHandler target) {
+  public void inject(com.garrevio.whitelabel.fragments.stripe.StripeStrategy target) {
     stripePaymentHandlerMembersInjector.injectMembers(target);
   }
 
@@ -2577,7 +2577,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.orderstatus.OrderStatusFragment target) {
+  public void inject(com.garrevio.whitelabel.fragments.realex.GenericPaymentFragment target) {
     orderStatusFragmentMembersInjector.injectMembers(target);
   }
 
@@ -2627,7 +2627,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultViewHolder target) {
+  public void inject(com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter target) {
     searchResultViewHolderMembersInjector.injectMembers(target);
   }
 
@@ -2662,7 +2662,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.PasswordResetCodeSender target) {
+  public void inject(com.garrevio.whitelabel.fragments.PasswordResetHelper target) {
     passwordResetCodeSenderMembersInjector.injectMembers(target);
   }
 
@@ -2677,7 +2677,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleView target) {
+  public void inject(com.garrevio.whitelabel.fragments.loyalty.LoyaltyCircleBuilder target) {
     loyaltyCircleViewMembersInjector.injectMembers(target);
   }
 
@@ -2911,7 +2911,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.logic.usecases.user.UCUserUpdateStores target) {
+  public void inject(com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment target) {
     uCUserUpdateStoresMembersInjector.injectMembers(target);
   }
 
@@ -3031,12 +3031,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.menu.MenuCategoryViewHolder target) {
+  public void inject(com.garrevio.whitelabel.fragments.menu.CartQuantityViewHolder target) {
     menuCategoryViewHolderMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.menu.MenuBannerViewHolder target) {
+  public void inject(com.garrevio.whitelabel.fragments.menu.CartItemViewHolder target) {
     menuBannerViewHolderMembersInjector.injectMembers(target);
   }
 
@@ -3046,7 +3046,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.pastorders.PastOrderSurchargeViewHolder target) {
+  public void inject(com.garrevio.whitelabel.fragments.pastorders.PastOrderViewHolder target) {
     pastOrderSurchargeViewHolderMembersInjector.injectMembers(target);
   }
 
@@ -3186,13 +3186,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(
-      com.garrevio.whitelabel.activities.f1startactivity.fragments.locationpicker.F1LocationFragment target) {
+      com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderTypeFragment target) {
     f1LocationFragmentMembersInjector.injectMembers(target);
   }
 
   @Override
   public void inject(
-      com.garrevio.whitelabel.activities.f1startactivity.fragments.storeresults.F1StoresFragment target) {
+      com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.ChooseStoreFragment target) {
     f1StoresFragmentMembersInjector.injectMembers(target);
   }
 

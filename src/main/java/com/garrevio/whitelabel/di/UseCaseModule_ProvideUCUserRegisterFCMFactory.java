@@ -29,7 +29,7 @@ public final class UseCaseModule_ProvideUCUserRegisterFCMFactory implements Fact
   @Override
   public UCUserRegisterFCM get() {
     return Preconditions.checkNotNull(
-        module.provideUserRegisterFcm(useCasesProvider.get()),
+        module.provideUserRegisterFCM(useCasesProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

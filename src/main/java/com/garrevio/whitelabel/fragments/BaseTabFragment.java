@@ -177,7 +177,16 @@ public abstract class BaseTabFragment extends Fragment {
         return true;
     }
 
-    protected void replaceWithMessage(final int id, final String contentBodyById) {
+    /**
+     * Goes back in this tab to the newest remembered fragment of the given class.
+     */
+    public void popBackTo(Class<? extends BaseTabFragment> fragmentClass) {
+        dispatch(new FragmentRequest()
+                .backTo(fragmentClass)
+                .setTabIndex(tabIndex));
+    }
+
+    protected void setTabTitle(final int id, final String contentBodyById) {
         // Dropped silently when the host is not a WhitelabelActivity. A null message asks for the
         // default message instead.
         if (getMainActivity() != null) {
@@ -213,7 +222,7 @@ public abstract class BaseTabFragment extends Fragment {
         // With no WhitelabelActivity host, the request is dropped without any error.
         WhitelabelActivity act = getMainActivity();
         if (act != null) {
-            act.handleFragmentRequest(req);
+            act.showFragment(req);
         }
     }
 
@@ -224,7 +233,7 @@ public abstract class BaseTabFragment extends Fragment {
     private final void dispatch(FragmentReplaceRequest req) {
         WhitelabelActivity act = getMainActivity();
         if (act != null) {
-            act.handleReplaceRequest(req);
+            act.replaceFragment(req);
         }
     }
 

@@ -109,7 +109,7 @@ public final class ForgetPasswordFragment
         super.onCreate(savedInstanceState);
         // Fields marked @Inject stay null until this call, and onCreateView and the click handlers
         // read them.
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
         if (toolbarHelper != null) {
             toolbarHelper.enableOptionsMenu();
         }
@@ -130,7 +130,7 @@ public final class ForgetPasswordFragment
         setTabTitle(getTabIndex(), getString(R.string.forgot_password_title));
 
         EditTextHelper editTextHelper = new EditTextHelper(requireContext());
-        editTextHelper.setup(etResetCode, etNewPassword, etVerifyPassword);
+        editTextHelper.setUp(etResetCode, etNewPassword, etVerifyPassword);
 
         // The address shown comes from the session. The request itself sends only the reset code
         // and the new password.
@@ -202,7 +202,7 @@ public final class ForgetPasswordFragment
             if (toolbarHelper == null &&
                     mainActivity != null && mainActivity instanceof MainActivity) {
                 MainActivity activity = (MainActivity) mainActivity;
-                if (activity.pagerAdapter != null && getTabIndex() == activity.pagerAdapter.basketTabIndex) {
+                if (activity.pagerAdapter != null && getTabIndex() == activity.pagerAdapter.basketPosition) {
                     switchToFragment(BasketFragment.class);
                 }
             }

@@ -45,4 +45,21 @@ public final class ForgetPasswordFragment_ViewBinding
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ForgetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarForDialog = null;
+        target.tvEmailAddress = null;
+        target.etResetCode = null;
+        target.etNewPassword = null;
+        target.etVerifyPassword = null;
+        target.btnResetPassword = null;
+
+        buttonView.setOnClickListener(null);
+        buttonView = null;
+    }
 }

@@ -94,7 +94,7 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
         int storeIndex = getArguments().getInt("STORE_ID");
         selectedStore = storeCatalog.storeProfiles.get(storeIndex);
         analytics.logScreen("Store Map: " + selectedStore.name);

@@ -52,4 +52,21 @@ public final class MapFragment_ViewBinding
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MapFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivMarker = null;
+        target.tvStoreAddress = null;
+        target.cbTelephone = null;
+        target.ivTelephoneIcon = null;
+
+        telephoneView.setOnClickListener(null);
+        telephoneView = null;
+        directionsView.setOnClickListener(null);
+        directionsView = null;
+    }
 }

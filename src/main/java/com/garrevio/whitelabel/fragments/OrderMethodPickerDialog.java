@@ -70,7 +70,7 @@ public class OrderMethodPickerDialog extends DialogFragment {
         View dialogView = inflater.inflate(R.layout.order_method_picker_dialog_layout, null);
         // Both binding and injection must come before the views and orderSettings are read below.
         ButterKnife.bind(this, dialogView);
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
 
         // Arguments are passed in a fixed order, store type name first and store name second, to
         // fill the headline template's placeholders.

@@ -60,4 +60,23 @@ public class OrderMethodPickerDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        OrderMethodPickerDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvOrderMethodHeadline = null;
+        target.btnOrderMethodDeliveryAgent = null;
+        target.btnOrderMethodCollection = null;
+        target.btnCancel = null;
+
+        deliveryAgentView.setOnClickListener(null);
+        deliveryAgentView = null;
+        collectionView.setOnClickListener(null);
+        collectionView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -78,7 +78,7 @@ public final class PasswordResetHelper {
 
                 // The "sendingCode" tag must match the one used in both hideProgress calls, or the
                 // spinner stays visible.
-                progressHandler.showProgress(R.string.progress_sending_reset_code, "sendingCode");
+                progressHandler.show(R.string.progress_sending_reset_code, "sendingCode");
             }
         }
     }
@@ -86,7 +86,7 @@ public final class PasswordResetHelper {
     private void onResetCodeResult(Boolean result) {
 
         // Hide loading spinner
-        progressHandler.hideProgress("sendingCode");
+        progressHandler.hide("sendingCode");
 
         // A false result hides the spinner but shows no error and skips the callback.
         if (result) {
@@ -95,6 +95,6 @@ public final class PasswordResetHelper {
     }
 
     private void onResetCodeError() {
-        progressHandler.hideProgress("sendingCode"); // hide loading spinner
+        progressHandler.hide("sendingCode"); // hide loading spinner
     }
 }

@@ -56,7 +56,7 @@ public class ToolbarForDialogHelper {
      * Injection runs here, so appStyle, picasso and appConfig are ready before setup.
      */
     public ToolbarForDialogHelper(BaseTabFragment fragment) {
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
         this.fragment = fragment;
     }
 

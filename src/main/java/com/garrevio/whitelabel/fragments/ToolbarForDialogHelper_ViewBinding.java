@@ -26,4 +26,16 @@ public class ToolbarForDialogHelper_ViewBinding implements Unbinder {
         target.toolbarLogoView = Utils.findRequiredViewAsType(view, R.id.ivLogo, "field 'toolbarLogoView'", ImageView.class);
         target.toolbarTitleView = Utils.findRequiredViewAsType(view, R.id.toolbarTitle, "field 'toolbarTitleView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ToolbarForDialogHelper target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.statusBarHeightAdjustement = null;
+        target.toolbar = null;
+        target.toolbarLogoView = null;
+        target.toolbarTitleView = null;
+    }
 }

@@ -46,7 +46,7 @@ public final class AppUpdater {
 
             private static void onUpdateDismissed(DialogListener dialogListener, DialogInterface dialogInterface) {
                 if (dialogListener != null) {
-                    dialogListener.onDialogDismissed();
+                    dialogListener.onDismiss();
                 }
             }
         };

@@ -20,7 +20,7 @@ public class PriceFormatter {
      * @return The store delivery state.
      */
     private static StoreDeliveryState getSettings() {
-        return AppComponentHolder.getComponent().getStoreDeliveryState();
+        return AppComponentHolder.getComponent().userSession();
     }
 
     /**
@@ -29,7 +29,7 @@ public class PriceFormatter {
      * @return The current business profile.
      */
     private static BusinessProfile getBusinessProfile() {
-        return AppComponentHolder.getComponent().getBusinessProfile();
+        return AppComponentHolder.getComponent().businessRepository();
     }
 
     /**

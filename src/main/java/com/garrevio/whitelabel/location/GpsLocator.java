@@ -18,7 +18,7 @@ import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
-import com.garrevio.whitelabel.managers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 
 import javax.inject.Inject;
@@ -60,7 +60,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
                     .build();
 
             // The "gps" tag must match the one passed to hideProgress.
-            tracker.showProgress(R.string.progress_gps, "gps");
+            tracker.show(R.string.progress_gps, "gps");
             apiClient.connect();
         } else {
             activity.createErrorDialog(R.string.gps_dialog_location_disabled_title, R.string.gps_dialog_location_disabled_body, null);
@@ -128,7 +128,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
 
 
     private void onGpsDisabled() {
-        tracker.hideProgress("gps");
+        tracker.hide("gps");
 
         activity.createErrorDialog(R.string.gps_dialog_denied_title, R.string.gps_dialog_denied_body, null);
     }

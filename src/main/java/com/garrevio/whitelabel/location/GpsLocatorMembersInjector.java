@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.location;
 
-import com.garrevio.whitelabel.managers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import dagger.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic;
 
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
-import com.garrevio.whitelabel.alerts.ActivityListenerRegistry;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.alerts.AlertMessages;
 
 import java.io.IOException;
@@ -70,7 +70,7 @@ public final class ErrorHandler implements Action1 {
      */
     private void showError(String tag, boolean showSupport, int title, int message) {
         if(showDialog)
-                view.post(AlertMessages.createAlert(Integer.valueOf(title), Integer.valueOf(message),
+                view.show(AlertMessages.createAlert(Integer.valueOf(title), Integer.valueOf(message),
                         null, tag, showSupport));
     }
 

@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.appstyle.FontSetting;
 public final class StyleLookup {
 
     public static Typeface getTypeface(int key, Context context) {
-        AppStyle appStyle = AppComponentHolder.getComponent().getAppStyle();
+        AppStyle appStyle = AppComponentHolder.getComponent().appStyle();
 
         // A style with no font settings is handled like a missing style: nothing is loaded and
         // null is returned.
@@ -39,7 +39,7 @@ public final class StyleLookup {
      * example, getColour(5, 0xFF000000) returns 0xFF000000 if entry 5 is missing.
      */
     public static int getColour(int key, int def) {
-        AppStyle appStyle = AppComponentHolder.getComponent().getAppStyle();
+        AppStyle appStyle = AppComponentHolder.getComponent().appStyle();
         if (appStyle != null && appStyle.colours.size() > 0) {
             ColourSetting colourSetting = appStyle.colours.get(key);
             if (colourSetting != null) {

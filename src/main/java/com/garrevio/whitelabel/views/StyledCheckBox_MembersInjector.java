@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.views;
 
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.StyleResources;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 
@@ -16,13 +16,13 @@ public final class StyledCheckBox_MembersInjector implements MembersInjector<Sty
   private final Provider<AppStyle> appStyleProvider;
   private final Provider<BrewdogStyle> brewdogStyleProvider;
   private final Provider<AppConfig> whiteLabelConfigProvider;
-  private final Provider<StyleResources> styleResourcesProvider;
+  private final Provider<AppConfig2> styleResourcesProvider;
 
   public StyledCheckBox_MembersInjector(
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider,
-      Provider<StyleResources> styleResourcesProvider) {
+      Provider<AppConfig2> styleResourcesProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider is stored and
     // fails later, at get() inside injectMembers.
     assert appStyleProvider != null;
@@ -39,7 +39,7 @@ public final class StyledCheckBox_MembersInjector implements MembersInjector<Sty
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider,
-      Provider<StyleResources> styleResourcesProvider) {
+      Provider<AppConfig2> styleResourcesProvider) {
     return new StyledCheckBox_MembersInjector(
         appStyleProvider, brewdogStyleProvider, whiteLabelConfigProvider, styleResourcesProvider);
   }

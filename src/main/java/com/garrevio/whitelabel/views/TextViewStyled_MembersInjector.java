@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.views;
 
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.StyleResources;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Fills the four injected fields of a TextViewStyled, calling each provider again per injection.
  */
 public final class TextViewStyled_MembersInjector implements MembersInjector<TextViewStyled> {
-  private final Provider<StyleResources> styleResourcesProvider;
+  private final Provider<AppConfig2> styleResourcesProvider;
   private final Provider<AppStyle> appStyleProvider;
   private final Provider<BrewdogStyle> brewdogStyleProvider;
   private final Provider<AppConfig> whiteLabelConfigProvider;
@@ -22,7 +22,7 @@ public final class TextViewStyled_MembersInjector implements MembersInjector<Tex
    * constructor and of create must pass providers in this order.
    */
   public TextViewStyled_MembersInjector(
-      Provider<StyleResources> styleResourcesProvider,
+      Provider<AppConfig2> styleResourcesProvider,
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider) {
@@ -39,7 +39,7 @@ public final class TextViewStyled_MembersInjector implements MembersInjector<Tex
   }
 
   public static MembersInjector<TextViewStyled> create(
-      Provider<StyleResources> styleResourcesProvider,
+      Provider<AppConfig2> styleResourcesProvider,
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider) {

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.views;
 
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.StyleResources;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * injection.
  */
 public final class TextViewTwoLabels_MembersInjector implements MembersInjector<TextViewTwoLabels> {
-  private final Provider<StyleResources> styleResourcesProvider;
+  private final Provider<AppConfig2> styleResourcesProvider;
   private final Provider<AppStyle> appStyleProvider;
   private final Provider<BrewdogStyle> brewdogStyleProvider;
   private final Provider<AppConfig> whiteLabelConfigProvider;
@@ -23,7 +23,7 @@ public final class TextViewTwoLabels_MembersInjector implements MembersInjector<
    * Swapping the arguments would not compile, because the generic types differ.
    */
   public TextViewTwoLabels_MembersInjector(
-      Provider<StyleResources> styleResourcesProvider,
+      Provider<AppConfig2> styleResourcesProvider,
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider) {
@@ -40,7 +40,7 @@ public final class TextViewTwoLabels_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<TextViewTwoLabels> create(
-      Provider<StyleResources> styleResourcesProvider,
+      Provider<AppConfig2> styleResourcesProvider,
       Provider<AppStyle> appStyleProvider,
       Provider<BrewdogStyle> brewdogStyleProvider,
       Provider<AppConfig> whiteLabelConfigProvider) {

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.f1startactivity;
 
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.activities.ActivityMembersInjector;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
@@ -9,16 +9,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills StartActivity's injected fields. Every provider is asked again on each call, so whether
+ * Fills F1StartActivity's injected fields. Every provider is asked again on each call, so whether
  * the activity gets a shared or a new instance depends only on how that provider was bound.
  */
-public final class StartActivity_MembersInjector implements MembersInjector<StartActivity> {
+public final class F1StartActivity_MembersInjector implements MembersInjector<F1StartActivity> {
     private final Provider<ProgressHandler> sessionProvider;
-    private final Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
+    private final Provider<com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
     private final Provider<NetworkStateSubject> configProvider;
     private final Provider<com.facebook.CallbackManager> callbackManagerProvider;
 
-    public StartActivity_MembersInjector(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
+    public F1StartActivity_MembersInjector(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
                                          Provider<NetworkStateSubject> configProvider, Provider<com.facebook.CallbackManager> callbackManagerProvider) {
         // These checks do nothing unless the JVM runs with assertions enabled. Otherwise a null
         // provider is stored here and fails later, at get().
@@ -32,13 +32,13 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
         this.callbackManagerProvider = callbackManagerProvider;
     }
 
-    public static MembersInjector<StartActivity> create(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.ui.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
+    public static MembersInjector<F1StartActivity> create(Provider<ProgressHandler> sessionProvider, Provider<com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider,
                                                         Provider<NetworkStateSubject> configProvider, Provider<com.facebook.CallbackManager> callbackManagerProvider) {
-        return new StartActivity_MembersInjector(sessionProvider, navigatorProvider, configProvider, callbackManagerProvider);
+        return new F1StartActivity_MembersInjector(sessionProvider, navigatorProvider, configProvider, callbackManagerProvider);
     }
 
     @Override
-    public void injectMembers(StartActivity activity) {
+    public void injectMembers(F1StartActivity activity) {
         // A null activity fails at once with a clear message, before any provider is queried.
         if (activity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -59,27 +59,27 @@ import uk.co.hungrrr.foodappe.R;
  * setUpViews binds them, which is why the visibility methods check for null.
  */
 public class LocationFinderPresenter {
-    @BindView
+    @BindView(R.id.facebookShareButtonLayout)
     View facebookShareButtonLayout;
-    @BindView
+    @BindView(R.id.facebookShareButton)
     FacebookShareButton facebookShareButton;
-    @BindView
+    @BindView(R.id.tvBranding)
     TextView tvBranding;
-    @BindView
+    @BindView(R.id.ivLocationArrow)
     ImageViewStyled ivLocationArrow;
-    @BindView
+    @BindView(R.id.cbSearch)
     Button cbSearch;
-    @BindView
+    @BindView(R.id.cbOrderToYourTable)
     Button cbOrderToYourTable;
-    @BindView
+    @BindView(R.id.flPostcodeSearchRoot)
     FrameLayout flPostcodeSearchRoot;
-    @BindView
+    @BindView(R.id.tvFindNearestTakeaway)
     TextView tvFindNearestTakeaway;
-    @BindView
+    @BindView(R.id.tvOrDivider)
     TextView tvOrDivider;
-    @BindView
+    @BindView(R.id.pbSearchingForStore)
     ProgressBar pbSearchingForStore;
-    @BindView
+    @BindView(R.id.etPostcode)
     EditTextSimple postcodeInput;
     Lazy<BusinessProfile> appSettings;
     Lazy<UserSession> locationState;
@@ -136,11 +136,11 @@ public class LocationFinderPresenter {
         postcodeInput.setHintText(hint2, true);
         if (searchedPostcode != null)
             postcodeInput.setText(searchedPostcode);
-        new EditTextHelper(activity).attach(postcodeInput);
+        new EditTextHelper(activity).setUp(postcodeInput);
         postcodeInput.setOnEditorActionListener((v, id, event) -> onEditorAction(v, id, event));
         // Typed text is upper-cased, so postcodes reach the search in capitals.
         postcodeInput.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        ivLocationArrow.setDrawable(R.drawable.vector_location, true);
+        ivLocationArrow.setStyledDrawable(R.drawable.vector_location, true);
         tvBranding.setText(appSettings.brandingLabel + appSettings.brandingName);
         Spannable s = (Spannable)tvBranding.getText();
         // Bold covers only brandingName, starting after the label. For example, label "By " (3
@@ -243,7 +243,7 @@ public class LocationFinderPresenter {
         setBrandingVisible(true);
     }
 
-    @OnClick
+    @OnClick(R.id.cbSearch)
     void onSearchForPostcode() {
         searchPostcode(postcodeInput.getText().toString(), false);
     }
@@ -294,7 +294,7 @@ public class LocationFinderPresenter {
             }
 
             private void deliverAddresses(AddressCallback callback, List addresses) {
-                tracker.dismiss("gps");
+                tracker.hide("gps");
 
                 callback.onAddressesFound(addresses);
             }
@@ -303,28 +303,28 @@ public class LocationFinderPresenter {
                 // Geocoding errors are logged, then handled like any other location failure.
                 timber.log.Timber.e(error, "error occurred during geocoding from location");
 
-                tracker.dismiss("gps");
+                tracker.hide("gps");
 
                 callback.onFailure();
             }
 
             @Override
             public void onLocationUnavailable() {
-                tracker.dismiss("gps");
+                tracker.hide("gps");
 
                 callback.onFailure();
             }
 
             @Override
             public void onGpsDisabled() {
-                tracker.dismiss("gps");
+                tracker.hide("gps");
 
                 callback.onFailure();
             }
 
             @Override
             public void onPermissionDenied() {
-                tracker.dismiss("gps");
+                tracker.hide("gps");
 
                 callback.onFailure();
             }
@@ -332,7 +332,7 @@ public class LocationFinderPresenter {
         analytics.get().logButtonPress("search_stores_using_location");
     }
 
-    @OnClick
+    @OnClick(R.id.ivLocationArrow)
     void onLocationArrowTapped() {
         // A failure is ignored here, and the user can still type a postcode.
         locateByGps(new AddressCallback() {
@@ -372,7 +372,7 @@ public class LocationFinderPresenter {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.cbOrderToYourTable)
     void onOrderToYourTableTapped() {
         locateByGps(new AddressCallback() {
             @Override
@@ -465,7 +465,7 @@ public class LocationFinderPresenter {
                 .run(UCUserSetLocation.forLocation(longitude, latitude))
                 .subscribe(
                         useTableScreen -> {
-                            tracker.dismiss("findStores");
+                            tracker.hide("findStores");
 
                             if (useTableScreen) {
                                 // The coordinates are saved to the session only when the table
@@ -486,7 +486,7 @@ public class LocationFinderPresenter {
     }
 
     private void onFindStoresDone() {
-        tracker.dismiss("findStores");
+        tracker.hide("findStores");
     }
 
     private void hideKeyboard(View view) {

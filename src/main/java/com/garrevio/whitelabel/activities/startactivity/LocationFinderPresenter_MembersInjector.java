@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.helpers.AddressGeocoder;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.pastorders.LoginForAccountFragment;
 import com.garrevio.whitelabel.fragments.refer.ReferFriendInfoFragment;
@@ -95,16 +95,16 @@ public class LoginPresenter {
 			// callback, or the progress stays on screen.
 			analyticsTracker.show(R.string.progress_logout, "logoutStart");
 			LoginPresenter presenter = this;
-			logOutUseCase.get().prepare(null).execute(result -> presenter.onLogOutResult(result), true, () -> presenter.onLogOutError());
+			logOutUseCase.get().run(null).subscribe(result -> presenter.onLogOutResult(result), true, () -> presenter.onLogOutError());
 		}
 	}
 
 	private void onLogOutResult(Boolean result) {
-		analyticsTracker.dismiss("logoutStart");
+		analyticsTracker.hide("logoutStart");
 	}
 
 	private void onLogOutError() {
-		analyticsTracker.dismiss("logoutStart");
+		analyticsTracker.hide("logoutStart");
 	}
 
 	public void refreshViews(){

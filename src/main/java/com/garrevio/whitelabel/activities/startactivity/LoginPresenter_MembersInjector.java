@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.models.location.UserSession;

@@ -189,7 +189,7 @@ public final class StartActivity extends WhitelabelActivity implements DeepLinkD
 	//<editor-fold desc="DeepLinkDialog.Listener">
 	@Override
 	public void onLocationEvent(DeepLinkCampaign campaign) {
-        deepLinkPresenter.showCampaign(this, campaign);
+        deepLinkPresenter.showDeepLink(this, campaign);
 	}
 	//</editor-fold>
 

@@ -3,12 +3,12 @@ package com.garrevio.whitelabel.activities.startactivity;
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.AppSettings;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.activities.ActivityMembersInjector;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
-import com.garrevio.whitelabel.common.ActivityListenerRegistry;
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Injects a StartActivity from eleven providers. The router and callback-manager fields are set by
  * ActivityMembersInjector, which receives the providers themselves rather than their values.
  */
-public final class StartActivityMembersInjector implements MembersInjector<StartActivity> {
+public final class StartActivity_MembersInjector implements MembersInjector<StartActivity> {
   private final Provider<ProgressHandler> apiProvider;
   private final Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider;
   private final Provider<NetworkStateSubject> presenterProvider;
@@ -29,12 +29,12 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
   private final Provider<Picasso> picassoProvider;
   private final Provider<BusinessProfile> sessionProvider;
   private final Provider<AppStyle> appStyleProvider;
-  private final Provider<AppSettings> configProvider;
+  private final Provider<AppConfig2> configProvider;
   private final Provider<AnalyticsLogger> appProvider;
   private final Provider<AppConfig> appConfigProvider;
   private final Provider<UserSession> locationProvider;
 
-  public StartActivityMembersInjector(
+  public StartActivity_MembersInjector(
       Provider<ProgressHandler> apiProvider, 
       Provider<ActivityListenerRegistry<WhitelabelActivity>> navigatorProvider, 
       Provider<NetworkStateSubject> presenterProvider, 
@@ -42,7 +42,7 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
       Provider<Picasso> picassoProvider, 
       Provider<BusinessProfile> sessionProvider, 
       Provider<AppStyle> appStyleProvider, 
-      Provider<AppSettings> configProvider, 
+      Provider<AppConfig2> configProvider, 
       Provider<AnalyticsLogger> appProvider, 
       Provider<AppConfig> appConfigProvider, 
       Provider<UserSession> locationProvider) {  
@@ -80,11 +80,11 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
       Provider<Picasso> picassoProvider, 
       Provider<BusinessProfile> sessionProvider, 
       Provider<AppStyle> appStyleProvider, 
-      Provider<AppSettings> configProvider, 
+      Provider<AppConfig2> configProvider, 
       Provider<AnalyticsLogger> appProvider, 
       Provider<AppConfig> appConfigProvider, 
       Provider<UserSession> locationProvider) {  
-    return new StartActivityMembersInjector(apiProvider, navigatorProvider, presenterProvider, facebookProvider, picassoProvider, sessionProvider, appStyleProvider, configProvider, appProvider, appConfigProvider, locationProvider);
+    return new StartActivity_MembersInjector(apiProvider, navigatorProvider, presenterProvider, facebookProvider, picassoProvider, sessionProvider, appStyleProvider, configProvider, appProvider, appConfigProvider, locationProvider);
   }
 
   @Override
@@ -94,8 +94,8 @@ public final class StartActivityMembersInjector implements MembersInjector<Start
     }
     // Eager lookups run in the order written. If a provider throws here, injection stops and every
     // later field stays unset.
-    instance.api = apiProvider.get();
-    instance.navigator = navigatorProvider.get();
+    instance.preferences = apiProvider.get();
+    instance.lifecycleListeners = navigatorProvider.get();
     // These calls pass the Provider, not a value, so ActivityMembersInjector decides when the
     // value is obtained.
     ActivityMembersInjector.injectRouter(instance, presenterProvider);

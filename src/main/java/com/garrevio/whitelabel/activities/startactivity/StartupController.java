@@ -40,7 +40,7 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserRegisterFCM;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.views.DialogUtils;

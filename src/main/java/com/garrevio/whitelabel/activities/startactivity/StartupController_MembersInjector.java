@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserRegisterFCM;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-public final class StartupControllerFactory
+public final class StartupController_MembersInjector
         implements MembersInjector<StartupController> {
     private final Provider<BusinessProfile> configProvider;
 
@@ -61,7 +61,7 @@ public final class StartupControllerFactory
 
     private final Provider<UCBasketClear> basketClearUseCaseProvider;
 
-    public StartupControllerFactory(
+    public StartupController_MembersInjector(
             Provider<BusinessProfile> configProvider,
             Provider<BasketState> basketStateProvider,
             Provider<UCGetBusinessProfile> businessProfileProvider,
@@ -143,7 +143,7 @@ public final class StartupControllerFactory
             Provider<DriverLocationSubject> driverLocationPresenterProvider,
             Provider<ImageUrlBuilder> sessionCacheProvider,
             Provider<UCBasketClear> basketClearUseCaseProvider) {
-        return new StartupControllerFactory(
+        return new StartupController_MembersInjector(
                 configProvider,
                 basketStateProvider,
                 businessProfileProvider,

@@ -35,9 +35,9 @@ import com.garrevio.whitelabel.models.FulfilmentType;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.BasketLine;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.cache.ImageUrlBuilderCache;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
-import com.garrevio.whitelabel.models.location.StoreSearchResults;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.DaySlot;
@@ -50,7 +50,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Set;
 
-import lazyvalue.LazyValue;
+import dagger.Lazy;
 import org.joda.time.DateTime;
 import uk.co.hungrrr.foodappe.R;
 
@@ -59,49 +59,49 @@ import uk.co.hungrrr.foodappe.R;
  * handles the continue, delivery and collection buttons, and runs store switches and basket
  * clears. It is also the callback for the order method picker dialog.
  */
-public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback {
+public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener {
 
-    @BindView
+    @BindView(R.id.tvAvailabilityBody)
     TextView availabilityBodyText;
 
-    @BindView
+    @BindView(R.id.tvAvailabilityHeader)
     TextView availabilityHeaderText;
 
-    @BindView
+    @BindView(R.id.btnCollection)
     Button btnCollection;
 
-    @BindView
+    @BindView(R.id.btnDelivery)
     Button btnDelivery;
 
-    @BindView
+    @BindView(R.id.ivStoreLogo)
     ImageView ivStoreLogo;
 
-    @BindView
+    @BindView(R.id.cbProceedToMenu)
     Button proceedToMenuButton;
 
-    @BindView
+    @BindView(R.id.tvViewOtherStores)
     TextView tvLogoDistance, tvOrderToYourTable, tvViewOtherStores;
 
-    @BindView
+    @BindView(R.id.nestedScrollView)
     View availabilityDescriptionLayout, llLogoLayout, nestedScrollView;
 
-    LazyValue<BusinessProfile> storeLazy;
+    Lazy<BusinessProfile> storeLazy;
 
-    LazyValue<StoreSearchResults> resultLazy;
+    Lazy<StoreDeliveryState> resultLazy;
 
-    LazyValue<BasketState> configLazy;
+    Lazy<BasketState> configLazy;
 
-    LazyValue<ImageUrlBuilderCache> cacheLazy;
+    Lazy<ImageUrlBuilder> cacheLazy;
 
-    LazyValue<AnalyticsLogger> analytics;
+    Lazy<AnalyticsLogger> analytics;
 
-    LazyValue<UCBasketClear> basketClearUseCaseLazy;
+    Lazy<UCBasketClear> basketClearUseCaseLazy;
 
-    LazyValue<UCUserChangeSelectedStore> changeStoreUseCaseLazy;
+    Lazy<UCUserChangeSelectedStore> changeStoreUseCaseLazy;
 
-    LazyValue<UCUserResolveFulfilment> loadStoreUseCaseLazy;
+    Lazy<UCUserResolveFulfilment> loadStoreUseCaseLazy;
 
-    StoreSearchResults storeSearch;
+    StoreDeliveryState storeSearch;
 
     BusinessProfile store;
 
@@ -669,7 +669,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
      * warning explains that the basket was emptied.
      */
     private void onBasketCleared(boolean fromUseCase, BusinessProfile business, Void aVoid) {
-        progressHelper.dismiss(BASKET_CLEARING_TAG);
+        progressHelper.hide(BASKET_CLEARING_TAG);
         if(fromUseCase) {
             onProceedToMenuButtonClicked();
         } else {
@@ -692,7 +692,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
     }
 
     private void onBasketClearFailed() {
-        progressHelper.dismiss(BASKET_CLEARING_TAG);
+        progressHelper.hide(BASKET_CLEARING_TAG);
     }
 
     private static void dismissBasketWarning(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
@@ -742,18 +742,18 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
      * storeSearch.deliveryStore is re-read because the store change updates it.
      */
     private void onBasketClearedAfterStoreChange(Void cleared) {
-        progressHelper.dismiss(SWITCHSTORE_TAG);
+        progressHelper.hide(SWITCHSTORE_TAG);
         //Update the store result after changes
         currentResult = storeSearch.deliveryStore;
         showStoreResult(currentResult);
     }
 
     private void onStoreChangeFailed() {
-        progressHelper.dismiss(SWITCHSTORE_TAG);
+        progressHelper.hide(SWITCHSTORE_TAG);
     }
 
     private void onSwitchStoreFailed() {
-        progressHelper.dismiss(SWITCHSTORE_TAG);
+        progressHelper.hide(SWITCHSTORE_TAG);
     }
 
     /**
@@ -761,7 +761,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
      * dialog opens when a collection-type slot exists. A subscription store or fulfilment change
      * may first need confirmation. Any other case selects the store directly.
      */
-    @OnClick
+    @OnClick(R.id.cbProceedToMenu)
     void onProceedToMenuButtonClicked() {
         analytics.get().logButtonPress("continue_order_from_find_store");
         if(currentResult != null) {
@@ -775,7 +775,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
                         .show(activity.getSupportFragmentManager(), OrderMethodPickerDialog.class.getSimpleName());
             } else if(store.orderTimeModel == OrderTimeModel.SUBSCRIPTION &&
                     storeSearch.getStoreConfig() != null &&
-                    (storeSearch.getStoreConfig().storeId != currentResult.config.id ||
+                    (storeSearch.getStoreConfig().id != currentResult.config.id ||
                             configLazy.get().deliveryInfo.isDelivery != deliveryRequested)) {
 
                 // The weekdays the target store and fulfilment cannot serve. When there are none,
@@ -808,14 +808,14 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnDelivery)
     void onDeliveryButtonClicked() {
         // The flag must be set before delegating, because the proceed handler reads it.
         deliveryRequested = true;
         onProceedToMenuButtonClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCollection)
     void onCollectionButtonClicked() {
         deliveryRequested = false;
         onProceedToMenuButtonClicked();
@@ -880,7 +880,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
     }
 
     private void onStoreSelected(Boolean res) {
-        progressHelper.dismiss(SELECTSTORE_TAG);
+        progressHelper.hide(SELECTSTORE_TAG);
         // Only a true result leaves the start screen. False just removes the progress.
         if (res) {
             activity.openMainScreen();
@@ -888,7 +888,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
     }
 
     private void onSelectStoreFailed() {
-        progressHelper.dismiss(SELECTSTORE_TAG);
+        progressHelper.hide(SELECTSTORE_TAG);
     }
 
     public View getNestedScrollView() {
@@ -992,7 +992,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Callback 
      */
     public void loadStores() {
         activity.popBackStackIfNeeded();
-        activity.showProgress(bootConfig.locationName);
+        activity.showProgress(bootConfig.postcode);
         loadStoreUseCaseLazy.get().run(null)
                 .subscribe(
                         res -> onLoadStores(res),

@@ -2,14 +2,14 @@ package com.garrevio.whitelabel.activities.startactivity;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.UCComingSoonSubmission;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;

@@ -20,7 +20,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 final class AccountButtonVH extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.btnAccount)
     StyledButton btnAccount;
 
     // Waits until the item has been laid out, then forces it to the precomputed height

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
-import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.addresses.DeliveryAddressesListFragment;
@@ -80,19 +80,19 @@ public final class AccountFragment extends BaseTabFragment {
 
     ProgressHandler progressDialogs;
 
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvUserEmail)
     TextView tvUserEmail;
-    @BindView
+    @BindView(R.id.rootLoyaltyPoints)
     LinearLayout rootLoyaltyPoints;
-    @BindView
+    @BindView(R.id.tvLoyaltyPointsLabel)
     TextView tvLoyaltyPointsLabel;
-    @BindView
+    @BindView(R.id.tvLoyaltyPointsCount)
     TextView tvLoyaltyPointsCount;
-    @BindView
+    @BindView(R.id.divLoyaltyPoints)
     View divLoyaltyPoints;
-    @BindView
+    @BindView(R.id.rvButtons)
     RecyclerView rvButtons;
 
     private boolean isDriver;
@@ -118,7 +118,7 @@ public final class AccountFragment extends BaseTabFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound and fields injected before pointsConfig and userSession are read below.
         ButterKnife.bind(this, view);
-        AppComponentHolder.get().inject(this);
+        AppComponentHolder.getComponent().inject(this);
 
         String firstName = this.pointsConfig.getFirstName();
         String lastName = this.pointsConfig.getLastName();
@@ -190,7 +190,7 @@ public final class AccountFragment extends BaseTabFragment {
 
         List<AccountButton> result = new ArrayList<>();
 
-        int logoutButtonColor = this.appComponent.themeColor.get();
+        int logoutButtonColor = this.appComponent.primaryColor.get();
         // The cancel-subscription and logout buttons are both tinted with this colour.
         logoutButtonColor = ContextCompat.getColor(this.requireContext(), R.color.logout_red);
 
@@ -316,13 +316,13 @@ public final class AccountFragment extends BaseTabFragment {
 
                     // The "cancelsub" tag must match the hideProgress calls in both result
                     // handlers, or the progress stays on screen.
-                    progressDialogs.showProgress(R.string.progress_cancelling_subscription, "cancelsub");
+                    progressDialogs.show(R.string.progress_cancelling_subscription, "cancelsub");
                     cancelSubscriptionUseCase.run(null)
                             .subscribe(this::onCancelResult, true, this::onCancelFailed);
                 }
 
                 private void onCancelResult(Boolean result) {
-                    progressDialogs.hideProgress("cancelsub");
+                    progressDialogs.hide("cancelsub");
                     // Only a true result reloads the member summary. A false result just hides the
                     // progress.
                     if (result) {
@@ -331,7 +331,7 @@ public final class AccountFragment extends BaseTabFragment {
                 }
 
                 private void onCancelFailed() {
-                    progressDialogs.hideProgress("cancelsub");
+                    progressDialogs.hide("cancelsub");
                 }
 
             });
@@ -492,18 +492,18 @@ public final class AccountFragment extends BaseTabFragment {
 
     public void logout() {
         // The "logout" tag must match both hideProgress calls.
-        this.progressDialogs.showProgress(R.string.progress_logout, "logout");
+        this.progressDialogs.show(R.string.progress_logout, "logout");
         AccountFragment _this = this;
         this.logoutUseCase.run(null)
                 .subscribe(_this::onLogoutResult, true, _this::onLogoutFailed);
     }
 
     private void onLogoutResult(Boolean result) {
-        this.progressDialogs.hideProgress("logout");
+        this.progressDialogs.hide("logout");
     }
 
     private void onLogoutFailed() {
-        this.progressDialogs.hideProgress("logout");
+        this.progressDialogs.hide("logout");
     }
 
     /**

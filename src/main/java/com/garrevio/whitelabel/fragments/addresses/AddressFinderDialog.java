@@ -90,7 +90,7 @@ public class AddressFinderDialog {
         if(!addresses.isEmpty())
             dialog = AddressResultsDialog.show(fragment.getContext(), adapter);
         else
-            listener.onNoResults();
+            listener.onNoAddressesFound();
     }
 
     /**
@@ -115,7 +115,7 @@ public class AddressFinderDialog {
     }
 
     public interface AddressLookupListener {
-        void onNoResults();
+        void onNoAddressesFound();
 
         void onAddressSelected(Address2 address);
     }

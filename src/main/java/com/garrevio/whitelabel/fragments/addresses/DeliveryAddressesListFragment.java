@@ -29,8 +29,8 @@ import com.garrevio.whitelabel.logic.usecases.addresses.UCGetMemberDeliveryAddre
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
-import com.garrevio.whitelabel.models.address.Address2;
-import com.garrevio.whitelabel.models.address.AddressStore;
+import com.garrevio.whitelabel.models.addresses.Address2;
+import com.garrevio.whitelabel.models.addresses.AddressStore;
 import com.garrevio.whitelabel.models.address.AddressZone;
 import com.garrevio.whitelabel.models.basket.BasketLine;
 import com.garrevio.whitelabel.models.basket.BasketState;
@@ -42,8 +42,8 @@ import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.DeliveryMode;
 import com.garrevio.whitelabel.models.store.OrderTimeModel;
-import com.garrevio.whitelabel.models.store.StoreConfig;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.models.store.Store;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
 import com.garrevio.whitelabel.views.DialogHelper;
 
@@ -144,7 +144,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
 
 
     private void onAddClick(View v) {
-        PostcodeInputDialog.show(requireContext(), locationProvider.postcode, this::lookUpAddress);
+        PostcodeDialog.show(requireContext(), locationProvider.postcode, this::lookUpAddress);
     }
 
     private void setupRecycler(RecyclerView rvDeliveryAddresses) {
@@ -295,7 +295,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
                 showMessageDialog(R.string.update_address_fragment_no_addresses_found_title, noAddressesBody);
             }
         });
-        afd.lookUp(text, true);
+        afd.search(text, true);
     }
 
     /**
@@ -306,7 +306,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
     public void chooseStoreForAddress(Address2 address) {
         AddressZone[] addressZones = address.zones;
         boolean isClosest = false;
-        StoreConfig closestStore = null;
+        Store closestStore = null;
         double closestDistance = 0;
         // No zones leaves closestStore null, which ends in the "no addresses found" dialog.
         if (addressZones != null && addressZones.length > 0) {
@@ -421,7 +421,7 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         }
     }
 
-    public void confirmDistantStoreChange(Address2 address, StoreConfig store, double distance) {
+    public void confirmDistantStoreChange(Address2 address, Store store, double distance) {
         String title = getString(R.string.delivery_addresses_list_fragment_address_change_title);
         StringBuilder text = new StringBuilder();
         String outOfZoneText = getString(R.string.delivery_addresses_list_fragment_address_significant_change_1, getString(session.getStoreTypeNameRes(false)));
@@ -450,13 +450,13 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
                 });
     }
 
-    public void confirmPartialStoreChange(Address2 address, StoreConfig store, double distance) {
+    public void confirmPartialStoreChange(Address2 address, Store store, double distance) {
         String title = getString(R.string.delivery_addresses_list_fragment_address_change_title);
         StringBuilder text = new StringBuilder();
         String outOfZoneText = getString(R.string.delivery_addresses_list_fragment_address_significant_change_1, getString(session.getStoreTypeNameRes(false)));
         text.append(outOfZoneText);
         // The weekday line is added only when the store returns non-empty text.
-        String weekdaysText = store.getWeekdaysText(getResources(), true);
+        String weekdaysText = store.getSubscriptionDaysLabel(getResources(), true);
         if (weekdaysText != null && !weekdaysText.isEmpty()) {
             text.append( "\n").append(weekdaysText);
         }
@@ -482,10 +482,10 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
                 });
     }
 
-    public void changeDeliveryStore(Address2 address, StoreConfig store) {
+    public void changeDeliveryStore(Address2 address, Store store) {
         // Keeps the basket's subscription type when there is one; otherwise the store's default
         // subscription key is used.
-        String subscription = (storeSelection.subscriptionType != null) ? DeliveryMode.SubscriptionType.getKey(storeSelection.subscriptionType) : store.getDefaultSubscriptionKey();
+        String subscription = (storeSelection.subscriptionType != null) ? DeliveryMode.SubscriptionType.getKey(storeSelection.subscriptionType) : store.getDefaultSubscriptionType();
         UCUserChangeSelectedStore.RequestWrapper request = UCUserChangeSelectedStore.wrapperWithOptions(store.id, true, subscription, address.id, address.postcode, true);
         String msg = getString(R.string.progress_selecting_store, getString(session.getStoreTypeNameRes(false)));
         // This tag must match the hide calls in both callbacks, or the progress dialog stays up.

@@ -180,20 +180,20 @@ public final class DeliveryAddressesListFragment_MembersInjector implements Memb
     BaseTabFragment_MembersInjector.injectMembers(instance, viewModelFactoryProvider);
     // Every get() here runs once per injection. Whether the fragment receives shared instances or
     // fresh ones depends on each provider's scope.
-    instance.businessProfile = businessProfileProvider.get();
-    instance.storeDeliveryState = storeDeliveryStateProvider.get();
-    instance.basketState = basketStateProvider.get();
+    instance.session = businessProfileProvider.get();
+    instance.locationRepository = storeDeliveryStateProvider.get();
+    instance.storeSelection = basketStateProvider.get();
     instance.analytics = analyticsProvider.get();
-    instance.progressHandler = progressHandlerProvider.get();
-    instance.ordersState = ordersStateProvider.get();
+    instance.progressDialog = progressHandlerProvider.get();
+    instance.preferences = ordersStateProvider.get();
     instance.appConfig = appConfigProvider.get();
-    instance.userSession = userSessionProvider.get();
+    instance.locationProvider = userSessionProvider.get();
     instance.myOrdersGet = myOrdersGetProvider.get();
     instance.userLogout = userLogoutProvider.get();
     instance.deliveryAddressesGet = deliveryAddressesGetProvider.get();
     instance.changeStore = changeStoreProvider.get();
     instance.addressStore = addressStoreProvider.get();
-    instance.billingAddress = billingAddressProvider.get();
+    instance.storeCatalog = billingAddressProvider.get();
     instance.addressLookUp = addressLookUpProvider.get();
     instance.deleteAddress = deleteAddressProvider.get();
   }

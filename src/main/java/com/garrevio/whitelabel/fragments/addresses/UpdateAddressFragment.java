@@ -140,7 +140,7 @@ public class UpdateAddressFragment extends BaseTabFragment {
 
         EditTextHelper editTextHelper = new EditTextHelper(getContext());
 
-        editTextHelper.attachTo(fields);
+        editTextHelper.setUp(fields);
 
         analytics.logScreen("Update Address Fragment");
 
@@ -171,7 +171,7 @@ public class UpdateAddressFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     public void onSaveClicked() {
         String addressLine1 = etAddressLine1.getText().toString();
         String addressLine2 = etAddressLine2.getText().toString();

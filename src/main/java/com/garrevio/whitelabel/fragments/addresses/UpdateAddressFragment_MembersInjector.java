@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.addresses.UCUpdateUserAddress;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
-import com.garrevio.whitelabel.models.address.AddressStore;
+import com.garrevio.whitelabel.models.addresses.AddressStore;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -81,18 +81,18 @@ public final class UpdateAddressFragment_MembersInjector implements MembersInjec
             instance.picasso = pProvider.get();
             instance.appStyle = appStyleProvider.get();
             instance.updateUserAddress = updateUserAddressProvider.get();
-            // The same provider is queried again for sharedAddressStore below. An unscoped
+            // The same provider is queried again for savedAddressStore below. An unscoped
             // provider would give the two fields separate instances, so both fields share one
             // store only if the binding is scoped.
             instance.addressStore = addressStoreProvider.get();
             instance.progressHandler = progressHandlerProvider.get();
             instance.basketSetAddress = basketSetAddressProvider.get();
             // A second field receives the same address store
-            instance.sharedAddressStore = addressStoreProvider.get();
+            instance.savedAddressStore = addressStoreProvider.get();
             instance.userSession = userSessionProvider.get();
             instance.businessProfile = businessProfileProvider.get();
-            instance.analyticsLogger = analyticsLoggerProvider.get();
-            instance.appConfig2 = appConfig2Provider.get();
+            instance.analytics = analyticsLoggerProvider.get();
+            instance.appConfig = appConfig2Provider.get();
         }
     }
 }

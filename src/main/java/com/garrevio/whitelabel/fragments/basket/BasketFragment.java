@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garrevio.whitelabel.Analytics;
-import com.garrevio.whitelabel.AppSettings;
-import com.garrevio.whitelabel.BasketRules;
+import com.garrevio.whitelabel.AnalyticsLogger;
+import com.garrevio.whitelabel.AppConfig2;
+import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
@@ -66,11 +66,11 @@ import com.garrevio.whitelabel.models.store.OrderTimeModel;
 import com.garrevio.whitelabel.models.store.RestrictedItems;
 import com.garrevio.whitelabel.models.store.Store;
 import com.garrevio.whitelabel.models.subscription.SubscriptionSettings;
-import com.garrevio.whitelabel.models.user.FeatureFlags;
-import com.garrevio.whitelabel.models.user.LoyaltyState;
+import com.garrevio.whitelabel.models.location.UserSession;
+import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.MemberSummary;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
-import com.garrevio.whitelabel.models.user.StoreSelection;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
 import com.garrevio.whitelabel.views.DialogUtils;
@@ -237,17 +237,17 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         return args;
     }
 
-    @Inject AppSettings settings;
-    @Inject com.garrevio.whitelabel.ui.ProgressManager progressManager;
-    @Inject BasketRules basketRules;
+    @Inject AppConfig2 settings;
+    @Inject com.garrevio.whitelabel.progress.ProgressHandler progressManager;
+    @Inject AppConfig basketRules;
     @Inject StoreSettings storeSettings;
     @Inject SubscriptionSettings subscriptionSettings;
-    @Inject Analytics analytics;
+    @Inject AnalyticsLogger analytics;
     @Inject BasketState basket;
     @Inject CheckoutState checkoutState;
-    @Inject StoreSelection storeSelection;
-    @Inject FeatureFlags featureFlags;
-    @Inject LoyaltyState loyaltyState;
+    @Inject StoreDeliveryState storeSelection;
+    @Inject UserSession featureFlags;
+    @Inject MemberSummarySubject loyaltyState;
 
     @Inject UCBasketToggleSurcharge toggleSurchargeUseCase;
     @Inject UCBasketChangeLineQuantity changeLineQuantityUseCase;
@@ -291,7 +291,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
         initSurchargesList(recyclerViewSurcharges);
         initDiscountsList(recyclerViewDiscounts);
 
-        new EditTextHelper(getContext()).applyTo(etVoucher);
+        new EditTextHelper(getContext()).setUp(etVoucher);
         etVoucher.setHintText(getString(R.string.checkout_fragment_hint_voucher_code), true);
         tvApplyVoucher.setText(R.string.checkout_fragment_apply_voucher);
 
@@ -358,12 +358,12 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 store.hasSubscriptionType(DeliveryMode.SubscriptionType.WEEKDAYS) &&
                 basket.subscriptionType != null &&
                 basket.subscriptionType == DeliveryMode.SubscriptionType.WEEKDAYS) {
-            itemsAdapterPresenter = new WeekdaySubscriptionItemsPresenter(getContext(), basket, this, settings);
+            itemsAdapterPresenter = new DaySectionDelegate(getContext(), basket, this, settings);
         } else {
             if (store != null && basket.subscriptionType != null) {
-                itemsAdapterPresenter = new SubscriptionItemsPresenter(getContext(), basket, this, settings);
+                itemsAdapterPresenter = new SubscriptionSectionDelegate(getContext(), basket, this, settings);
             } else {
-                itemsAdapterPresenter = new BasketItemsPresenter(getContext(), basket, this);
+                itemsAdapterPresenter = new NoSectionDelegate(getContext(), basket, this);
             }
         }
 
@@ -517,8 +517,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
             itemsAdapterPresenter.refresh();
             itemsAdapterPresenter.bindSubscriptionHeader(featureFlags.isLoggedIn(), basket.isSubscription, basket.hasSubscriptionChanges, llSubscriptionHeaderRoot, tvSubscriptionHeaderLabel, btnSubscriptionDiscardChanges);
-            itemsAdapterPresenter.bindSubscriptionCycles(storeSelection.getStoreConfig(), basket, llSubscriptionCyclePickerLayout, btnWeekly, btnFortnightly, btnMonthly);
-            divSubscriptionCycles.setVisibility(itemsAdapterPresenter.hasSubscriptionCycles() ? View.VISIBLE : View.GONE);
+            itemsAdapterPresenter.bindDeliveryOptions(storeSelection.getStoreConfig(), basket, llSubscriptionCyclePickerLayout, btnWeekly, btnFortnightly, btnMonthly);
+            divSubscriptionCycles.setVisibility(itemsAdapterPresenter.isSimple() ? View.VISIBLE : View.GONE);
 
             renderDiscounts();
             renderMembersDiscount();
@@ -618,7 +618,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // A type the delivery store does not support is ignored. The type is converted to its
             // request form before the store change.
             if (selectedStore.config.hasSubscriptionType(subscriptionType)) {
-                DeliveryMode.SubscriptionType convType = DeliveryMode.SubscriptionType.toRequestType(subscriptionType);
+                String convType = DeliveryMode.SubscriptionType.toRequestType(subscriptionType);
                 confirmStoreChange(UCUserChangeSelectedStore.wrapperForOrder(
                         selectedStore.storeId,
                         basket.deliveryInfo.isDelivery,
@@ -920,7 +920,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // ordering today! check for another store!
             final String progressText = getString(R.string.progress_selecting_store,
                     getString(checkoutState.getStoreNameRes(false)));
-            progressManager.showMessage(progressText, "selectingStore");
+            progressManager.show(progressText, "selectingStore");
             selectStoreUseCase.run(null).subscribe(this::onSelectStoreResult, true, this::onSelectStoreError);
         }
     }
@@ -1015,7 +1015,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
     private void renderDeliveryPicker(final DeliveryInfo info) {
         // The divider is set before the early return, so it follows the presenter even when no
         // store is selected.
-        viewLocationDivider.setVisibility(itemsAdapterPresenter.showsViewLocationDivider() ? View.VISIBLE : View.GONE);
+        viewLocationDivider.setVisibility(itemsAdapterPresenter.isSimple() ? View.VISIBLE : View.GONE);
 
         final StoreDeliveryInfo selectedStore = storeSelection.deliveryStore;
         // if no store is selected, there is no point really for this control.
@@ -1043,7 +1043,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             boolean showDelivery = selectedStore.isOrderable(1, AppUtils.now()) &&
                     (checkoutState.orderTimeModel == OrderTimeModel.SUBSCRIPTION ||
                             checkoutState.deliveryFromAnyStore ||
-                            selectedStore == storeSelection.getStoreConfigForDelivery());
+                            selectedStore == storeSelection.findAvailableStore());
             boolean showCollection = selectedStore.isOrderable(0, AppUtils.now());
             // && binds tighter than ||. The picker hides if either mode is neither showable nor
             // has a slot, because a toggle with one usable side has nothing to choose.
@@ -1067,7 +1067,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 //-------------------------------
                 // handle collection view location visibility
                 viewLocationRoot.setVisibility(View.VISIBLE);
-                viewLocationDivider.setVisibility(itemsAdapterPresenter.showsViewLocationDivider() ? View.VISIBLE : View.GONE);
+                viewLocationDivider.setVisibility(itemsAdapterPresenter.isSimple() ? View.VISIBLE : View.GONE);
                 collectionStorePickerRoot.setVisibility(View.VISIBLE);
                 collectionStorePickerArrow.setVisibility(View.GONE);
                 collectionStorePickerRoot.setOnClickListener(null);
@@ -1240,7 +1240,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // In collection mode the view-location row always shows, even when the collection rows
             // are hidden.
             viewLocationRoot.setVisibility(View.VISIBLE);
-            viewLocationDivider.setVisibility(!itemsAdapterPresenter.showsViewLocationDivider() ? View.GONE : View.VISIBLE);
+            viewLocationDivider.setVisibility(!itemsAdapterPresenter.isSimple() ? View.GONE : View.VISIBLE);
 
         } else {
             // In delivery mode without delivery available, the rows are hidden only under the
@@ -1277,7 +1277,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             String progressText = getString(R.string.progress_checking_open_stores, getString(checkoutState.getStoreNameRes(true, true)));
             // Uses the same progress tag as the delivery store search, so either result handler
             // hides it.
-            progressManager.showMessage(progressText, "selectingStore");
+            progressManager.show(progressText, "selectingStore");
             selectStoreUseCase.run(null).subscribe(this::onOpenStoresResult, true, this::onOpenStoresError);
         }
     }
@@ -1729,7 +1729,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // config's sale window start and end times.
                 if (!basket.canSellRestrictedItems(s)) {
                     // do we have restricted item alert details?
-                    RestrictedItems alertDetails = s.restrictedItems;
+                    RestrictedItems alertDetails = s.saleTimeRange;
                     // With no sale window to show, checkout silently stops and no dialog appears.
                     if (alertDetails == null) {
                         timber.log.Timber.w("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-import com.garrevio.whitelabel.ThemeConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -16,13 +16,13 @@ public final class BasketMissedDiscountVH_MembersInjector implements MembersInje
 {
 	private final Provider<BusinessProfile> businessProfileProvider;
 	private final Provider<StoreDeliveryState> storeDeliveryStateProvider;
-	private final Provider<ThemeConfig> themeConfigProvider;
+	private final Provider<AppConfig2> themeConfigProvider;
 	private final Provider<BasketState> basketProvider;
 
 	public BasketMissedDiscountVH_MembersInjector(
 		Provider<BusinessProfile> businessProfileProvider,
 		Provider<StoreDeliveryState> storeDeliveryStateProvider,
-		Provider<ThemeConfig> themeConfigProvider,
+		Provider<AppConfig2> themeConfigProvider,
 		Provider<BasketState> basketProvider)
 	{
 		// These asserts only run when assertions are enabled. Otherwise a null provider is
@@ -40,7 +40,7 @@ public final class BasketMissedDiscountVH_MembersInjector implements MembersInje
 	public static MembersInjector<BasketMissedDiscountVH> create(
 		Provider<BusinessProfile> businessProfileProvider,
 		Provider<StoreDeliveryState> storeDeliveryStateProvider,
-		Provider<ThemeConfig> themeConfigProvider,
+		Provider<AppConfig2> themeConfigProvider,
 		Provider<BasketState> basketProvider)
 	{
 		return new BasketMissedDiscountVH_MembersInjector(businessProfileProvider, storeDeliveryStateProvider, themeConfigProvider, basketProvider);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrevio.whitelabel.ThemeConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.basket.BasketLine;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.store.Store;
@@ -31,7 +31,7 @@ public class DaySectionDelegate extends BasketSectionDelegate
     private BasketLine[] items;
     private SubscriptionHeaderHelper headerHelper;
 
-    public DaySectionDelegate( Context context, BasketState basket, BasketItemListener listener, ThemeConfig themeConfig )
+    public DaySectionDelegate( Context context, BasketState basket, BasketItemListener listener, AppConfig2 themeConfig )
     {
         this.context = context;
         this.listener = listener;

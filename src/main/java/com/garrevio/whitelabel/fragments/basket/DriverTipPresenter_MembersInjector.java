@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
-import com.garrevio.whitelabel.handlers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.basket.UCSetDriverTip;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.basket;
 
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.ThemeConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.squareup.picasso.Picasso;
@@ -18,14 +18,14 @@ public final class RecommendedItemsPresenter_MembersInjector implements MembersI
 	private final Provider<StoreDeliveryState> storeDeliveryStateProvider;
 	private final Provider<BasketState> basketProvider;
 	private final Provider<Picasso> picassoProvider;
-	private final Provider<ThemeConfig> themeConfigProvider;
+	private final Provider<AppConfig2> themeConfigProvider;
 	private final Provider<AppConfig> appConfigProvider;
 
 	public RecommendedItemsPresenter_MembersInjector(
 		Provider<StoreDeliveryState> storeDeliveryStateProvider,
 		Provider<BasketState> basketProvider,
 		Provider<Picasso> picassoProvider,
-		Provider<ThemeConfig> themeConfigProvider,
+		Provider<AppConfig2> themeConfigProvider,
 		Provider<AppConfig> appConfigProvider)
 	{
 		// These asserts only run when assertions are enabled. Otherwise a null provider is stored
@@ -46,7 +46,7 @@ public final class RecommendedItemsPresenter_MembersInjector implements MembersI
 		Provider<StoreDeliveryState> storeDeliveryStateProvider,
 		Provider<BasketState> basketProvider,
 		Provider<Picasso> picassoProvider,
-		Provider<ThemeConfig> themeConfigProvider,
+		Provider<AppConfig2> themeConfigProvider,
 		Provider<AppConfig> appConfigProvider)
 	{
 		return new RecommendedItemsPresenter_MembersInjector(storeDeliveryStateProvider, basketProvider, picassoProvider, themeConfigProvider, appConfigProvider);

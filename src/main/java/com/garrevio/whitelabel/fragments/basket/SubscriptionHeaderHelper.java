@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.garrevio.whitelabel.ThemeConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.helpers.AppUtils;
 
 import uk.co.hungrrr.foodappe.R;
@@ -19,13 +19,13 @@ public class SubscriptionHeaderHelper
     private int normalColor;
     private int highlightColor;
 
-    public SubscriptionHeaderHelper( Context context, ThemeConfig themeConfig )
+    public SubscriptionHeaderHelper( Context context, AppConfig2 themeConfig )
     {
         this.context = context;
         // Both colours are read once at 0.85 alpha, so a later theme colour change needs a new
         // helper.
-        this.normalColor = AppUtils.withAlpha( themeConfig.brandColor.getValue(), 0.85f );
-        this.highlightColor = AppUtils.withAlpha( themeConfig.accentColor.getValue(), 0.85f );
+        this.normalColor = AppUtils.withAlpha( themeConfig.primaryColor.get(), 0.85f );
+        this.highlightColor = AppUtils.withAlpha( themeConfig.accentColor.get(), 0.85f );
     }
 
     public void bindHeader( boolean subsActive, boolean subsEnabled, boolean subsUnsaved, View header, TextView headerLabel, Button saveButton )

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrevio.whitelabel.ThemeConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.store.DeliveryMode;
 import com.garrevio.whitelabel.models.store.Store;
@@ -22,7 +22,7 @@ public class SubscriptionSectionDelegate extends BasketSectionDelegate
     private BasketAdapter adapter;
     private SubscriptionHeaderHelper headerHelper;
 
-    public SubscriptionSectionDelegate( Context context, BasketState basket, BasketItemListener listener, ThemeConfig themeConfig )
+    public SubscriptionSectionDelegate( Context context, BasketState basket, BasketItemListener listener, AppConfig2 themeConfig )
     {
         adapter = new BasketAdapter( context, basket, listener );
 
@@ -64,9 +64,9 @@ public class SubscriptionSectionDelegate extends BasketSectionDelegate
             btMonthly.setVisibility( store.hasSubscriptionType( DeliveryMode.SubscriptionType.MONTHLY ) ? View.VISIBLE : View.GONE );
 
             // Select the correct frequency button
-            btWeekly.setChecked( basket.subscriptionType == DeliveryMode.SubscriptionType.WEEKLY, false );
-            btFortnightly.setChecked( basket.subscriptionType == DeliveryMode.SubscriptionType.FORTNIGHTLY, false );
-            btMonthly.setChecked( basket.subscriptionType == DeliveryMode.SubscriptionType.MONTHLY, false );
+            btWeekly.setToggled( basket.subscriptionType == DeliveryMode.SubscriptionType.WEEKLY, false );
+            btFortnightly.setToggled( basket.subscriptionType == DeliveryMode.SubscriptionType.FORTNIGHTLY, false );
+            btMonthly.setToggled( basket.subscriptionType == DeliveryMode.SubscriptionType.MONTHLY, false );
         }
         else
         {

@@ -48,13 +48,13 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.Store;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.GrayToggleButton;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.StyledButton;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -140,14 +140,14 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         // 8 is View.GONE and 0 is View.VISIBLE, here and below.
         this.flCountryPickerHolder.setVisibility(8);
         int postcodeHintRes = this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_hint_post_code_UK, (int) R.string.user_details_fragment_hint_post_code_CA, (int) R.string.user_details_fragment_hint_post_code_US);
-        this.etPostCode.setValidated(getString(postcodeHintRes), true);
+        this.etPostCode.setHintText(getString(postcodeHintRes), true);
         // setFilters replaces the whole filter array, so postcode input is forced to upper case
         // and nothing else.
         this.etPostCode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        this.etAddressFinderPostcode.setValidated(getString(postcodeHintRes), true);
+        this.etAddressFinderPostcode.setHintText(getString(postcodeHintRes), true);
         this.etAddressFinderPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         EditTextHelper editHelp = new EditTextHelper(requireContext());
-        editHelp.setup(this.addressFields);
+        editHelp.setUp(this.addressFields);
         // Prefills from a stored delivery address, if there is one. Otherwise the fields stay as
         // the layout left them.
         fillAddressFromDelivery();
@@ -156,7 +156,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         this.btnAddressFinder.setText(R.string.user_details_fragment_toggle_button_address_finder);
         this.btnEnterAddress.setText(R.string.user_details_fragment_toggle_button_enter_address);
         this.btnAddressFinderSearch.setText(R.string.user_details_fragment_button_search);
-        this.ivArrowDown.setIcon(R.drawable.vector_down_arrow, true);
+        this.ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
         this.btnAddressFinder.setOnClickListener(this::onAddressFinderClick);
         this.btnEnterAddress.setOnClickListener(this::onEnterAddressClick);
         this.btnAddressFinderSearch.setOnClickListener(this::onAddressFinderSearchClick);
@@ -236,14 +236,14 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             this.rootEnterAddress.setVisibility(8);
             // The second argument is passed as false for both toggles. The visible panel is set
             // directly here rather than through the toggle's own handling.
-            this.btnAddressFinder.setChecked(true, false);
-            this.btnEnterAddress.setChecked(false, false);
+            this.btnAddressFinder.setToggled(true, false);
+            this.btnEnterAddress.setToggled(false, false);
             return;
         }
         this.rootAddressFinder.setVisibility(8);
         this.rootEnterAddress.setVisibility(0);
-        this.btnAddressFinder.setChecked(false, false);
-        this.btnEnterAddress.setChecked(true, false);
+        this.btnAddressFinder.setToggled(false, false);
+        this.btnEnterAddress.setToggled(true, false);
     }
 
     @OnClick(R.id.cbUseCurrent)
@@ -256,24 +256,24 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
                 if (location != null) {
                     DeliveryAddressFragment.this.geocodeLocation(location);
                 } else {
-                    DeliveryAddressFragment.this.progress.dismiss("gps");
+                    DeliveryAddressFragment.this.progress.hide("gps");
                     DeliveryAddressFragment.this.showErrorDialog((int) R.string.gps_dialog_timeout_error_title, (int) R.string.gps_dialog_timeout_error_body);
                 }
             }
 
             @Override
             public void onLocationUnavailable() {
-                DeliveryAddressFragment.this.progress.dismiss("gps");
+                DeliveryAddressFragment.this.progress.hide("gps");
             }
 
             @Override
             public void onGpsDisabled() {
-                DeliveryAddressFragment.this.progress.dismiss("gps");
+                DeliveryAddressFragment.this.progress.hide("gps");
             }
 
             @Override
             public void onPermissionDenied() {
-                DeliveryAddressFragment.this.progress.dismiss("gps");
+                DeliveryAddressFragment.this.progress.hide("gps");
             }
         });
         this.analytics.logButtonPressWithValue("checkout_use_current_location", null);
@@ -291,7 +291,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     }
 
     private void onLocationAddressesReceived(List<android.location.Address> locations) {
-        this.progress.dismiss("gps");
+        this.progress.hide("gps");
         applyGeocodedAddress(locations);
     }
 
@@ -332,7 +332,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     }
 
     private void onSavedAddressesLoaded(Boolean success) {
-        this.progress.dismiss("loadingsavedaddresses");
+        this.progress.hide("loadingsavedaddresses");
         // On a false result the progress is cleared and nothing is shown.
         if (success.booleanValue()) {
             AddressesLookupAdapter adapter = new AddressesLookupAdapter(this::onSavedAddressPicked);
@@ -352,7 +352,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     }
 
     private void onSavedAddressesError() {
-        this.progress.dismiss("loadingsavedaddresses");
+        this.progress.hide("loadingsavedaddresses");
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(requireContext(), "Couldn't get addresses list", 0).show();
     }
@@ -436,7 +436,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         if (success.booleanValue()) {
             StoreDeliveryInfo selectedStoreDeliveryInfo = this.deliveryStores.deliveryStore;
             if (selectedStoreDeliveryInfo == null) {
-                this.progress.dismiss(tag);
+                this.progress.hide(tag);
                 Logger.error(new NullPointerException("selectedStoreDeliveryInfo is null!"));
                 return;
             }
@@ -451,12 +451,12 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             // matching store must be the same store.
             if (this.businessProfile.useMenuGroups) {
                 if (!selectedStoreDeliveryInfo.canDeliver) {
-                    this.progress.dismiss(tag);
+                    this.progress.hide(tag);
                     showDialog(getString(R.string.delivery_dialog_old_store_invalid_title), getString(R.string.delivery_dialog_old_store_invalid_body, new Object[]{getString(this.businessProfile.getStoreTypeNameRes(false))}), null);
                 } else if (this.basket.isMinimumSpendMet()) {
                     setBasketAddress();
                 } else {
-                    this.progress.dismiss(tag);
+                    this.progress.hide(tag);
                     showDialog(getString(R.string.delivery_dialog_cost_adjustment_title), getString(R.string.delivery_dialog_minimum_spend_adjustment_body, new Object[]{getString(this.businessProfile.getStoreTypeNameRes(false)), PriceFormatter.format(this.basket.deliveryInfo.minimumSpend)}), null);
                 }
                 return;
@@ -469,20 +469,20 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
                 if (this.basket.isMinimumSpendMet()) {
                     setBasketAddress();
                 } else {
-                    this.progress.dismiss(tag);
+                    this.progress.hide(tag);
                     showDialog(getString(R.string.delivery_dialog_cost_adjustment_title), getString(R.string.delivery_dialog_minimum_spend_adjustment_body, new Object[]{getString(this.businessProfile.getStoreTypeNameRes(false)), PriceFormatter.format(this.basket.deliveryInfo.minimumSpend)}), null);
                 }
             } else {
-                this.progress.dismiss(tag);
+                this.progress.hide(tag);
                 showDialog(getString(R.string.delivery_dialog_old_store_invalid_title), getString(R.string.delivery_dialog_old_store_invalid_body, new Object[]{getString(this.businessProfile.getStoreTypeNameRes(false))}), null);
             }
         } else {
-            this.progress.dismiss(tag);
+            this.progress.hide(tag);
         }
     }
 
     private void onSetLocationError() {
-        this.progress.dismiss(tag);
+        this.progress.hide(tag);
     }
 
     // Returns the first deliverable store that is available now, otherwise the first deliverable one.
@@ -522,7 +522,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     }
 
     private void onBasketAddressSet(Boolean success) {
-        this.progress.dismiss(tag);
+        this.progress.hide(tag);
         if (success.booleanValue()) {
             // A successful call that leaves the basket not for delivery shows the "no deliveries
             // available" dialog instead of moving on.
@@ -550,7 +550,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     }
 
     private void onBasketAddressError() {
-        this.progress.dismiss(tag);
+        this.progress.hide(tag);
     }
 
     @Override

@@ -95,4 +95,37 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
       });
    }
 
+   @Override
+   public void unbind() {
+      DeliveryAddressFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.cbUseBilling = null;
+      target.cbUseCurrent = null;
+      target.cbUseSavedAddress = null;
+      target.btnAddressFinder = null;
+      target.btnEnterAddress = null;
+      target.rootAddressFinder = null;
+      target.etAddressFinderPostcode = null;
+      target.btnAddressFinderSearch = null;
+      target.rootEnterAddress = null;
+      target.etAddress1 = null;
+      target.etAddress2 = null;
+      target.etTown = null;
+      target.etPostCode = null;
+      target.etCountry = null;
+      target.ivArrowDown = null;
+      target.flCountryPickerHolder = null;
+      target.cbContinueToOrder = null;
+
+      cbUseBillingView.setOnClickListener(null);
+      cbUseBillingView = null;
+      cbUseCurrentView.setOnClickListener(null);
+      cbUseCurrentView = null;
+      cbUseSavedAddressView.setOnClickListener(null);
+      cbUseSavedAddressView = null;
+      cbContinueToOrderView.setOnClickListener(null);
+      cbContinueToOrderView = null;
+   }
 }

@@ -30,7 +30,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.TextViewStyled;
 
@@ -121,7 +121,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
       etEmail.setHintText(getString(R.string.login_fragment_hint_email_address), true);
       etPassword.setHintText(getString(R.string.login_fragment_hint_password2), true);
 
-      new EditTextHelper(requireContext()).register(etEmail, etPassword);
+      new EditTextHelper(requireContext()).setUp(etEmail, etPassword);
 
       setTitle(getTabIndex(), getString(R.string.login_fragment_title));
 
@@ -194,13 +194,13 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
       progressIndicator.hide("fblogin");
    }
 
-   @OnClick
+   @OnClick(R.id.btnContinueAsGuest)
    void onContinueAsGuest() {
       analytics.logButtonPress("checkout_continue_as_guest");
       showFragment(UserDetailsFragment.class);
    }
 
-   @OnClick
+   @OnClick(R.id.cbLogin)
    void onLogin() {
       String email = etEmail.getText().toString();
       String password = etPassword.getText().toString();
@@ -257,7 +257,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
       }));
    }
 
-   @OnClick
+   @OnClick(R.id.tvForgotPassword)
    void onForgotPassword() {
       forgotPasswordHelper.start(this, businessProfile, etEmail);
       analytics.logButtonPress("checkout_forgotten_password");

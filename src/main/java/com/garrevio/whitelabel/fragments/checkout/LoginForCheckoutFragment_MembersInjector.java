@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.AppSettings;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.models.basket.BasketState;
@@ -29,7 +29,7 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
 
   private final Provider<AnalyticsLogger> appSettings;
 
-  private final Provider<AppSettings> activityProvider;
+  private final Provider<AppConfig2> activityProvider;
 
   private final Provider<BasketState> orderRepository;
 
@@ -41,7 +41,7 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
 
   public LoginForCheckoutFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
       Provider<BusinessProfile> basketRepository, Provider<ProgressHandler> userRepository,
-      Provider<AnalyticsLogger> appSettings, Provider<AppSettings> activityProvider,
+      Provider<AnalyticsLogger> appSettings, Provider<AppConfig2> activityProvider,
       Provider<BasketState> orderRepository, Provider<UCUserLogin> userLogin,
       Provider<UserSession> addressRepository, Provider<CallbackManager> callbackManager) {
     // With assertions disabled, a null provider passes here and only fails at its get() in
@@ -69,7 +69,7 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
   public static MembersInjector<LoginForCheckoutFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactory, Provider<BusinessProfile> basketRepository,
       Provider<ProgressHandler> userRepository, Provider<AnalyticsLogger> appSettings,
-      Provider<AppSettings> activityProvider, Provider<BasketState> orderRepository,
+      Provider<AppConfig2> activityProvider, Provider<BasketState> orderRepository,
       Provider<UCUserLogin> userLogin, Provider<UserSession> addressRepository,
       Provider<CallbackManager> callbackManager) {
     return new LoginForCheckoutFragment_MembersInjector(viewModelFactory, basketRepository, userRepository, appSettings, activityProvider, orderRepository, userLogin, addressRepository, callbackManager);
@@ -83,7 +83,7 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
     // Base-class members are set before this fragment's own fields.
     BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory);
     // Provider names do not describe what they carry. basketRepository gives the BusinessProfile
-    // stored in userSession, activityProvider gives AppSettings stored in config, and
+    // stored in userSession, activityProvider gives AppConfig2 stored in config, and
     // addressRepository gives the UserSession stored in loginStatus.
     instance.userSession = basketRepository.get();
     instance.progressIndicator = userRepository.get();

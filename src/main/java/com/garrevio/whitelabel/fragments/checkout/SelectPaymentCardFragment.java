@@ -71,16 +71,16 @@ import uk.co.hungrrr.foodappe.R;
  * re-check.
  */
 public class SelectPaymentCardFragment extends BaseTabFragment implements AddressSelectionListener {
-    @BindView
+    @BindView(R.id.btnUseOtherPaymentCard)
     Button btnUseOtherPaymentCard;
 
-    @BindView
+    @BindView(R.id.rvPaymentCards)
     RecyclerView rvPaymentCards;
 
-    @BindView
+    @BindView(R.id.tvListEmptyHint)
     TextView tvListEmptyHint;
 
-    @BindView
+    @BindView(R.id.srlRefresh)
     SwipeRefreshLayout srlRefresh;
 
     AppConfig2 appSettings;
@@ -380,7 +380,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnUseOtherPaymentCard)
     public void onUseOtherPaymentCard() {
         if (savedGateway == CardSavingMode.stripe) {
             navigateTo(CardPaymentCheckoutFragment.class, CardPaymentCheckoutFragment.newArguments(getArguments(), getTabIndex(), DiscountableItem.STRIPE));

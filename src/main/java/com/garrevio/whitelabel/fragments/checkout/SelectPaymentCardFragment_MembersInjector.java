@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.AppSettings;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
@@ -35,7 +35,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
 
   private final Provider<OrdersState> paymentRepository;
 
-  private final Provider<AppSettings> activityProvider;
+  private final Provider<AppConfig2> activityProvider;
 
   private final Provider<UserSession> orderRepository;
 
@@ -59,7 +59,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
 
   public SelectPaymentCardFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory,
       Provider<AnalyticsLogger> appSettings, Provider<ProgressHandler> userRepository,
-      Provider<OrdersState> paymentRepository, Provider<AppSettings> activityProvider,
+      Provider<OrdersState> paymentRepository, Provider<AppConfig2> activityProvider,
       Provider<UserSession> orderRepository, Provider<BusinessProfile> customerRepository,
       Provider<StoreDeliveryState> addressRepository, Provider<BasketState> cardRepository,
       Provider<AppConfig> paymentHelper, Provider<UCBasketGet> basketGet,
@@ -102,7 +102,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
   public static MembersInjector<SelectPaymentCardFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactory, Provider<AnalyticsLogger> appSettings,
       Provider<ProgressHandler> userRepository, Provider<OrdersState> paymentRepository,
-      Provider<AppSettings> activityProvider, Provider<UserSession> orderRepository,
+      Provider<AppConfig2> activityProvider, Provider<UserSession> orderRepository,
       Provider<BusinessProfile> customerRepository,
       Provider<StoreDeliveryState> addressRepository, Provider<BasketState> cardRepository,
       Provider<AppConfig> paymentHelper, Provider<UCBasketGet> basketGet,
@@ -121,7 +121,7 @@ public final class SelectPaymentCardFragment_MembersInjector implements MembersI
     BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory);
     // Match providers to fields by these assignments, not by name. orderRepository gives the
     // UserSession stored in storeOptions, and customerRepository gives the BusinessProfile stored
-    // in orderDetails. AppSettings arrives through activityProvider into appSettings, while
+    // in orderDetails. AppConfig2 arrives through activityProvider into appSettings, while
     // AppConfig arrives through paymentHelper into config. Both are easy to confuse when editing.
     instance.analytics = appSettings.get();
     instance.progress = userRepository.get();

@@ -42,4 +42,19 @@ public class SelectPaymentCardFragment_ViewBinding implements Unbinder {
         target.tvListEmptyHint = Utils.findRequiredViewAsType(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
         target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        SelectPaymentCardFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnUseOtherPaymentCard = null;
+        target.rvPaymentCards = null;
+        target.tvListEmptyHint = null;
+        target.srlRefresh = null;
+
+        useOtherPaymentCardView.setOnClickListener(null);
+        useOtherPaymentCardView = null;
+    }
 }

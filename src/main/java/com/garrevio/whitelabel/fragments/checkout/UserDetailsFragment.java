@@ -39,7 +39,7 @@ import com.garrevio.whitelabel.fragments.memberprofile.DateOfBirthStrategy;
 import com.garrevio.whitelabel.logic.usecases.addresses.UCAddressLookUp;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
-import com.garrevio.whitelabel.models.address.Address2;
+import com.garrevio.whitelabel.models.addresses.Address2;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.basket.BillingAddress;
 import com.garrevio.whitelabel.models.basket.LoyaltySystem;
@@ -139,12 +139,12 @@ public final class UserDetailsFragment extends BaseTabFragment {
         btnContinue.setText(R.string.user_details_fragment_button_continue_delivery);
 
         // set hints
-        etFirstName.setFloatingHint(getString(R.string.user_details_fragment_hint_first_name), true);
-        etLastName.setFloatingHint(getString(R.string.user_details_fragment_hint_last_name), true);
-        etTelephone.setFloatingHint(getString(R.string.user_details_fragment_hint_telephone), true);
-        etEmail.setFloatingHint(getString(R.string.user_details_fragment_hint_email), true);
-        etPassword.setFloatingHint(getString(R.string.user_details_fragment_hint_password), true);
-        etVerifyPassword.setFloatingHint(getString(R.string.user_details_fragment_hint_verify_password), true);
+        etFirstName.setHintText(getString(R.string.user_details_fragment_hint_first_name), true);
+        etLastName.setHintText(getString(R.string.user_details_fragment_hint_last_name), true);
+        etTelephone.setHintText(getString(R.string.user_details_fragment_hint_telephone), true);
+        etEmail.setHintText(getString(R.string.user_details_fragment_hint_email), true);
+        etPassword.setHintText(getString(R.string.user_details_fragment_hint_password), true);
+        etVerifyPassword.setHintText(getString(R.string.user_details_fragment_hint_verify_password), true);
 
         // These are the fields that EditTextHelper sets up and validateFields checks. The refer
         // code and date of birth are not among them.
@@ -162,10 +162,10 @@ public final class UserDetailsFragment extends BaseTabFragment {
         // post code hint depends on the store's country
         int postCodeResId = appConfig.forCountry(R.string.user_details_fragment_hint_post_code_UK, R.string.user_details_fragment_hint_post_code_CA, R.string.user_details_fragment_hint_post_code_US);
         // The same country-dependent hint is used for the manual postcode and the finder postcode.
-        etPostCode.setFloatingHint(getString(postCodeResId), true);
+        etPostCode.setHintText(getString(postCodeResId), true);
         etPostCode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
-        etAddressFinderPostcode.setFloatingHint(getString(postCodeResId), true);
+        etAddressFinderPostcode.setHintText(getString(postCodeResId), true);
         etAddressFinderPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         // Captured before any field is marked invalid, so setFieldValid can restore it.
@@ -174,7 +174,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         MDTintHelper.setTint(registrationCheckBox, colorScheme.accentColor.get());
         MDTintHelper.setTint(cbMarketingAgree, colorScheme.accentColor.get());
 
-        new EditTextHelper(requireContext()).setup(editTexts);
+        new EditTextHelper(requireContext()).setUp(editTexts);
 
         setTabTitle(getTabIndex(), getString(R.string.login_fragment_title));
 
@@ -194,7 +194,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
             tvMarketingAgree.setText(appConfig.marketingMessagesPermissionText);
         }
 
-        ivArrowDown.setVectorImage(R.drawable.vector_down_arrow, true);
+        ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
 
         btnAddressFinder.setOnClickListener(this::onAddressFinderClicked);
         btnEnterAddress.setOnClickListener(this::onEnterAddressClicked);
@@ -425,12 +425,12 @@ public final class UserDetailsFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick void onLogout() {
+    @OnClick(R.id.cbLogout) void onLogout() {
         progressHandler.show(R.string.progress_logout, "logout");
         // Raised before the logout runs, since the login-state emission may arrive before the
         // success callback.
         skipBasketRedirect = true;
-        userLogout.run(null).execute(this::onLogoutSuccess, true, this::onLogoutError);
+        userLogout.run(null).subscribe(this::onLogoutSuccess, true, this::onLogoutError);
         analytics.logButtonPress("checkout_logout");
     }
 
@@ -445,11 +445,11 @@ public final class UserDetailsFragment extends BaseTabFragment {
         skipBasketRedirect = true;
     }
 
-    @OnClick void onTapOnRegisterText() {
+    @OnClick(R.id.tvRegister) void onTapOnRegisterText() {
         registrationCheckBox.setChecked(!registrationCheckBox.isChecked());
     }
 
-    @OnCheckedChanged void onRegistrationCheckedChange(boolean isChecked) {
+    @OnCheckedChanged(R.id.cbRegister) void onRegistrationCheckedChange(boolean isChecked) {
         // Unchecking is refused while a refer code is present. The setChecked(true) call re-enters
         // this handler with isChecked true, which shows the password block.
         if (!isChecked && !etReferCode.getText().toString().isEmpty()) {
@@ -463,7 +463,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick void onCountryFieldClicked() {
+    @OnClick(R.id.etCountry) void onCountryFieldClicked() {
         addressDialog = CountriesResultsDialog.show(requireContext(),this::onCountryPicked);
     }
 
@@ -476,7 +476,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         setSelectedAddress(address);
     }
 
-    @OnClick void onContinue() {
+    @OnClick(R.id.cbContinue) void onContinue() {
         if (validateFields() && hasPasswordIfRequired()) {
             if (passwordsMatch()) {
                 submitUserDetails();
@@ -584,7 +584,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         // The tag "updateUser" must match the hide calls in both callbacks, or the progress
         // indicator stays up.
         progressHandler.show(progressStringId, "updateUser");
-        basketSetAddress.run(request).execute(this::onUpdateUserSuccess, true, this::onUpdateUserError);
+        basketSetAddress.run(request).subscribe(this::onUpdateUserSuccess, true, this::onUpdateUserError);
     }
 
     private void onUpdateUserSuccess(Boolean isUpdated) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.addresses.UCAddressLookUp;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;

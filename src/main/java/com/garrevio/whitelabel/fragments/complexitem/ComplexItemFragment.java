@@ -22,7 +22,7 @@ import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.DebugLogger;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.UiConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.MarkerDialogs;
@@ -38,14 +38,14 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.menu.ItemOption;
-import com.garrevio.whitelabel.models.menu.ItemOptionValue;
+import com.garrevio.whitelabel.models.menu.ItemOption2;
 import com.garrevio.whitelabel.models.menu.ItemSize;
-import com.garrevio.whitelabel.models.menu.MenuItem;
+import com.garrevio.whitelabel.models.menu.MenuItem2;
 import com.garrevio.whitelabel.models.menu.MenuItemMarker;
-import com.garrevio.whitelabel.models.menu.MenuRepository;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.DeliveryMode;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.StyledButton;
@@ -83,7 +83,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
     private int editMode;
     private int loyaltyRewardsMode;
     private int itemId;
-    private MenuItem menuItem;
+    private MenuItem2 menuItem;
     /**
      * Kept at 1 or more: decrementQuantity clamps it and the decrement button is disabled at 1.
      */
@@ -91,9 +91,9 @@ public final class ComplexItemFragment extends BaseTabFragment {
     private String customInstructions;
     private ItemOptionsController optionsController;
     @BindView(R.id.btnRemoveItem) StyledButton btnRemoveItem;
-    @Inject MenuRepository menuRepository;
+    @Inject ImageUrlBuilder menuRepository;
     @Inject AnalyticsLogger analytics;
-    @Inject UiConfig uiConfig;
+    @Inject AppConfig2 uiConfig;
     @Inject AppConfig appConfig;
     @Inject BasketState basket;
     @Inject StoreDeliveryState orderState;
@@ -168,16 +168,16 @@ public final class ComplexItemFragment extends BaseTabFragment {
         // Views must be bound before the controllers below are built, since they take those views.
         ButterKnife.bind(this, view);
 
-        new EditTextHelper(requireContext()).attachTo(etItemCustomInstructions);
+        new EditTextHelper(requireContext()).setUp(etItemCustomInstructions);
         // optionsController has to exist before loadItem, because setMenuItem hands the item to
         // it.
         optionsController = new ItemOptionsController(requireContext(), rvOptions, sizePickerLayout, this::updatePrice, this::updateSizePicker, this::onSuitabilityMarkersClick, this::onOptionSelected);
         quantityButtonsStrategy = new QuantityButtonsStrategy(view, this::incrementQuantity, this::decrementQuantity);
 
-        btnRemoveItem.setButtonStyle(uiConfig.secondaryButton.getStyle());
+        btnRemoveItem.applyStyle(uiConfig.secondaryButton.getStyle());
         tvQuantityLabel.setText(R.string.complex_item_fragment_quantity);
         tvSizeLabel.setText(R.string.complex_item_fragment_size);
-        ivSizeArrowDown.setImage(R.drawable.vector_down_arrow, true);
+        ivSizeArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
         etItemCustomInstructions.setHintText(getString(R.string.complex_item_fragment_custom_instructions_default_hint), true);
 
         // Hidden until the first updatePrice makes it visible, so a half-filled screen is not
@@ -195,7 +195,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
      * in SteppedOptionsFragment's static state, and setMenuItem takes them back when this screen
      * rebuilds.
      */
-    public void onOptionSelected(ItemOption option, ItemOptionValue optionValue, int position) {
+    public void onOptionSelected(ItemOption option, ItemOption2 optionValue, int position) {
         if(optionValue != null) {
             SteppedOptionsFragment.setOptions(optionsController.getOptionSelections());
             SteppedOptionsFragment.setPosition(optionsController.getSizeSelection());
@@ -246,7 +246,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
     private void loadItem() {
         // The repository is tried first. A null result or an error from the use case both end in
         // onItemNotFound, which leaves the screen.
-        MenuItem item = menuRepository.getItem(itemId);
+        MenuItem2 item = menuRepository.getItem(itemId);
 
         if(item != null) {
             setMenuItem(item);
@@ -254,7 +254,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
             updateViews();
         } else {
             Action0 onItemNotFound = this::onItemNotFound;
-            getItemUseCase.execute(itemId).subscribe(item1 -> onItemLoaded(onItemNotFound, item1), true, onItemNotFound);
+            getItemUseCase.run(itemId).subscribe(item1 -> onItemLoaded(onItemNotFound, item1), true, onItemNotFound);
         }
     }
 
@@ -263,7 +263,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         goBack();
     }
 
-    private void onItemLoaded(Action0 onItemNotFound, MenuItem item) {
+    private void onItemLoaded(Action0 onItemNotFound, MenuItem2 item) {
         if(item != null) {
             setMenuItem(item);
 
@@ -277,7 +277,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
      * The order matters here. The controller gets the item first, then selections are restored or
      * defaulted, and prepareOptions runs last on the final selections.
      */
-    private void setMenuItem(MenuItem item) {
+    private void setMenuItem(MenuItem2 item) {
         menuItem = item;
         optionsController.setMenuItem(menuItem);
 
@@ -286,7 +286,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         if(deliveryStore != null) {
             // A subscription-day picker exists only when the delivery store offers a WEEKDAYS
             // delivery mode. Otherwise the strategy is cleared so a stale one is not reused.
-            DeliveryMode subscriptionDayMode = deliveryStore.config.findDeliveryMode(DeliveryMode.SubscriptionType.WEEKDAYS);
+            DeliveryMode subscriptionDayMode = deliveryStore.config.getSubscriptionOfType(DeliveryMode.SubscriptionType.WEEKDAYS);
             if(subscriptionDayMode != null) {
                 SubscriptionDayStrategy strat = new SubscriptionDayStrategy(requireContext(), subscriptionDayMode, basket.getSubscriptionDays(), editMode == MODE_ON, llSubscriptionDaysRoot, this::updatePrice);
                 subscriptionDayStrategy = strat;
@@ -547,7 +547,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         // The "updatingBasket" tag must match the hide calls in both result handlers, or the
         // indicator stays up.
         progressIndicator.show(R.string.progress_basket_change, "updatingBasket");
-        removeLineUseCase.execute(lineId).subscribe(this::onRemoveResult, true, this::onRemoveFailed);
+        removeLineUseCase.run(lineId).subscribe(this::onRemoveResult, true, this::onRemoveFailed);
         analytics.logButtonPress("remove_from_basket");
     }
 
@@ -610,7 +610,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         // The "basket" tag pairs with the hide calls in onBasketChangeResult and
         // onBasketChangeFailed.
         progressIndicator.show(R.string.progress_basket_change, "basket");
-        changeQuantityUseCase.execute(request).subscribe(this::onBasketChangeResult, true, this::onBasketChangeFailed);
+        changeQuantityUseCase.run(request).subscribe(this::onBasketChangeResult, true, this::onBasketChangeFailed);
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.handlers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
@@ -219,7 +219,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
         optionsAdapter.rebuild();
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdateOptions)
     void onUpdateOptions() {
         navigateTo(ComplexItemFragment.class);
     }

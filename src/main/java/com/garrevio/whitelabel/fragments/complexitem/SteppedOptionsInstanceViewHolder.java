@@ -65,7 +65,7 @@ public final class SteppedOptionsInstanceViewHolder extends OptionViewHolder {
         ButterKnife.bind(this, itemView);
         AppComponentHolder.getComponent().inject(this);
         btnCustomise.setText(R.string.complex_item_fragment_customise);
-        ivSizeArrowDown.setDrawable(R.drawable.vector_down_arrow, true);
+        ivSizeArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
 
         llSelectItemRoot.setOnClickListener(v->onSelectClicked(listener, v));
         btnCustomise.setOnClickListener(v->onCustomiseClicked(listener, v));

@@ -23,4 +23,16 @@ public class SubscriptionDayStrategy$SubscriptionDayLayoutRow_ViewBinding implem
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     target.btPlus = Utils.findRequiredView(source, R.id.btPlus, "field 'btPlus'");
   }
+
+  @Override
+  public void unbind() {
+    SubscriptionDayStrategy.SubscriptionDayLayoutRow target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvValue = null;
+    target.btMinus = null;
+    target.tvCount = null;
+    target.btPlus = null;
+  }
 }

@@ -24,4 +24,16 @@ public class SubscriptionDayStrategy_ViewBinding implements Unbinder {
     target.tvSubscriptionDayValue = Utils.findRequiredViewAsType(source, R.id.tvSubscriptionDayValue, "field 'tvSubscriptionDayValue'", TextView.class);
     target.divSubscriptionDayPicker = Utils.findRequiredView(source, R.id.divSubscriptionDayPicker, "field 'divSubscriptionDayPicker'");
   }
+
+  @Override
+  public void unbind() {
+    SubscriptionDayStrategy target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llSubscriptionDay = null;
+    target.tvSubscriptionDayLabel = null;
+    target.tvSubscriptionDayValue = null;
+    target.divSubscriptionDayPicker = null;
+  }
 }

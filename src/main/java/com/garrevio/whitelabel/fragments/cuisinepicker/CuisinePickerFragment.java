@@ -94,7 +94,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
             view.setLayoutParams(layoutParams);
         }
 
-        int primaryColor = themeProvider.colors.getPrimaryColor();
+        int primaryColor = themeProvider.primaryColor.get();
         toolbar.setBackgroundColor(primaryColor);
         toolbar.setNavigationOnClickListener(v -> onNavigationClicked(v));
 
@@ -203,7 +203,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
                 .commit();
     }
 
-    @OnClick
+    @OnClick(R.id.tvDone)
     void onDoneClicked() {
         List<CuisineItem> items = adapter.getItems();
         List<Integer> selectedStoreIds = new ArrayList<>();
@@ -221,7 +221,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
         dismissPicker();
     }
 
-    @OnClick
+    @OnClick(R.id.tvClear)
     void onClearClicked() {
         adapter.clearSelection();
     }

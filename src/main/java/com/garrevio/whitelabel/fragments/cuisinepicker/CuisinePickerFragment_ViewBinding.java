@@ -49,4 +49,20 @@ public class CuisinePickerFragment_ViewBinding implements Unbinder {
         // Height in pixels, used as the top margin when the status bar inset is enabled.
         target.statusBarHeight = resources.getDimensionPixelSize(R.dimen.status_bar_height);
     }
+
+    @Override
+    public void unbind() {
+        CuisinePickerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.rvCuisines = null;
+        target.tvDone = null;
+
+        doneView.setOnClickListener(null);
+        doneView = null;
+        clearView.setOnClickListener(null);
+        clearView = null;
+    }
 }

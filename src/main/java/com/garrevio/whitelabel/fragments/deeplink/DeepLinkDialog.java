@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
-import com.garrevio.whitelabel.models.image.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.squareup.picasso.Picasso;
 
@@ -165,7 +165,7 @@ public class DeepLinkDialog extends DialogFragment {
         return builder.create();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     public void onCancel() {
         // callback may be null, and the dialog still closes.
         if (callback != null) {
@@ -174,7 +174,7 @@ public class DeepLinkDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAction)
     public void onAction() {
         if (callback != null) {
             callback.onActionConfirmed(campaign.getCampaignId());

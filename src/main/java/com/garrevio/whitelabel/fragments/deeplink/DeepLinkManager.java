@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCGetNotificationAction;
-import com.garrevio.whitelabel.models.campaign.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.campaign.CampaignStatus;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.DialogUtils;

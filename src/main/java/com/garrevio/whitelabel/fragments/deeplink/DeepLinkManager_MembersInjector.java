@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.deeplink;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCGetNotificationAction;
-import com.garrevio.whitelabel.models.campaign.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import dagger.MembersInjector;
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Dagger members injector that assigns DeepLinkManager's five injected fields, which therefore
  * must not be private.
  */
-public final class DeepLinkManager_Factory implements MembersInjector<DeepLinkManager> {
+public final class DeepLinkManager_MembersInjector implements MembersInjector<DeepLinkManager> {
     private final Provider<BasketRepository> campaignStoreProvider;
     private final Provider<UCGetNotificationAction> notificationActionProvider;
     private final Provider<ProgressHandler> progressHandlerProvider;
     private final Provider<AppConfig> appStateProvider;
     private final Provider<DismissedCampaignStore> dismissedStoreProvider;
 
-    public DeepLinkManager_Factory(
+    public DeepLinkManager_MembersInjector(
             Provider<BasketRepository> campaignStoreProvider,
             Provider<UCGetNotificationAction> notificationActionProvider,
             Provider<ProgressHandler> progressHandlerProvider,
@@ -63,7 +63,7 @@ public final class DeepLinkManager_Factory implements MembersInjector<DeepLinkMa
             Provider<ProgressHandler> progressHandlerProvider,
             Provider<AppConfig> appStateProvider,
             Provider<DismissedCampaignStore> dismissedStoreProvider) {
-        return new DeepLinkManager_Factory(
+        return new DeepLinkManager_MembersInjector(
                 campaignStoreProvider, notificationActionProvider, progressHandlerProvider, appStateProvider, dismissedStoreProvider);
     }
 }

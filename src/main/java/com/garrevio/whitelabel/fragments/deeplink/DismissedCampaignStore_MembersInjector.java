@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Fills dbHelper on a DismissedCampaignStore from the StyleDatabaseHelper provider; it sets no
  * other field.
  */
-public final class DeepLinkFragmentMembersInjector implements MembersInjector<DismissedCampaignStore> {
+public final class DismissedCampaignStore_MembersInjector implements MembersInjector<DismissedCampaignStore> {
     private final Provider<StyleDatabaseHelper> appStyleProvider;
 
-    public DeepLinkFragmentMembersInjector(Provider<StyleDatabaseHelper> appStyleProvider) {
+    public DismissedCampaignStore_MembersInjector(Provider<StyleDatabaseHelper> appStyleProvider) {
         // Java asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert appStyleProvider != null;
@@ -21,7 +21,7 @@ public final class DeepLinkFragmentMembersInjector implements MembersInjector<Di
     }
 
     public static MembersInjector<DismissedCampaignStore> create(Provider<StyleDatabaseHelper> appStyleProvider) {
-        return new DeepLinkFragmentMembersInjector(appStyleProvider);
+        return new DismissedCampaignStore_MembersInjector(appStyleProvider);
     }
 
     @Override

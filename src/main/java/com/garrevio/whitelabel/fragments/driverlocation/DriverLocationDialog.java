@@ -25,7 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.ThemeColors;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
@@ -43,7 +43,7 @@ import uk.co.hungrrr.foodappe.R;
 public class DriverLocationDialog extends androidx.fragment.app.DialogFragment implements com.google.android.gms.maps.OnMapReadyCallback, DriverLocationTracker.DriverLocationCallback {
 
     BusinessProfile orderStore;
-    ThemeColors themeColors;
+    AppConfig2 themeColors;
     DriverLocationSubject locationSubject;
     Picasso picasso;
     UCGetDriverLocationForOrder getDriverLocationUseCase;
@@ -57,15 +57,15 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
      */
     private static DriverLocationDialog instance;
 
-    @BindView
+    @BindView(R.id.mapContainer)
     View mapContainer;
-    @BindView
+    @BindView(R.id.pbIndeterminate)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.llProgressBarContainer)
     View progressBarContainer;
-    @BindView
+    @BindView(R.id.tvDriverLocationHeader)
     TextView tvDriverLocationHeader;
-    @BindView
+    @BindView(R.id.tvDriverLocationClose)
     TextView tvDriverLocationClose;
 
     private SupportMapFragment mapFragment;
@@ -143,7 +143,7 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
 
         int textColor = themeColors.primaryColor.get();
         int deepLinkTextColor = themeColors.secondaryColor.get();
-        int headerTextColor = themeColors.primaryTextColor.get();
+        int headerTextColor = themeColors.textColor.get();
 
         tvDriverLocationHeader.setBackgroundColor(textColor);
         tvDriverLocationHeader.setTextColor(headerTextColor);
@@ -182,7 +182,7 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
         mapFragment.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
     }
 
-    @OnClick
+    @OnClick(R.id.tvDriverLocationClose)
     public void cancelDialog() {
         dismissAllowingStateLoss();
     }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.driverlocation;
 
 import com.google.gson.Gson;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.ThemeColors;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class DriverLocationDialog_MembersInjector implements MembersInjector<DriverLocationDialog> {
     private final Provider<BusinessProfile> orderStore;
-    private final Provider<ThemeColors> themeColors;
+    private final Provider<AppConfig2> themeColors;
     private final Provider<DriverLocationSubject> locationSubject;
     private final Provider<Picasso> picasso;
     private final Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase;
@@ -26,7 +26,7 @@ public final class DriverLocationDialog_MembersInjector implements MembersInject
     private final Provider<Gson> gson;
     private final Provider<AppConfig> appConfig;
 
-    public DriverLocationDialog_MembersInjector(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
+    public DriverLocationDialog_MembersInjector(Provider<BusinessProfile> orderStore, Provider<AppConfig2> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails at
         // get() during injection.
         assert orderStore != null;
@@ -47,7 +47,7 @@ public final class DriverLocationDialog_MembersInjector implements MembersInject
         this.appConfig = appConfig;
     }
 
-    public static MembersInjector<DriverLocationDialog> create(Provider<BusinessProfile> orderStore, Provider<ThemeColors> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
+    public static MembersInjector<DriverLocationDialog> create(Provider<BusinessProfile> orderStore, Provider<AppConfig2> themeColors, Provider<DriverLocationSubject> locationSubject, Provider<Picasso> picasso, Provider<UCGetDriverLocationForOrder> getDriverLocationUseCase, Provider<AppStyle> appStyle, Provider<Gson> gson, Provider<AppConfig> appConfig) {
         return new DriverLocationDialog_MembersInjector(orderStore, themeColors, locationSubject, picasso, getDriverLocationUseCase, appStyle, gson, appConfig);
     }
 

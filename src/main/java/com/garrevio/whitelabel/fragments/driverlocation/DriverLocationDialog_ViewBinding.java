@@ -37,4 +37,20 @@ public class DriverLocationDialog_ViewBinding implements Unbinder {
     target.progressBarContainer = butterknife.internal.Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
     target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    DriverLocationDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDriverLocationHeader = null;
+    target.tvDriverLocationClose = null;
+    target.mapContainer = null;
+    target.progressBarContainer = null;
+    target.progressBar = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
+  }
 }

@@ -7,9 +7,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.di.AppComponentHolder;
-import com.garrevio.whitelabel.dialogs.ActivityListenerRegistry;
-import com.garrevio.whitelabel.dialogs.AlertMessages;
-import com.garrevio.whitelabel.dialogs.DialogListener;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
+import com.garrevio.whitelabel.alerts.AlertMessages;
+import com.garrevio.whitelabel.alerts.DialogListener;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -135,13 +135,13 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
                 activityNavigator.observeActivity().subscribe(this::showDialogIfNeeded);
             } else if (deliveryStatus == DeliveryStatus.DELIVERY_FINISHED) {
                 DriverLocationDialog.cancelActiveDialog();
-                activityNavigator.showDialog(AlertMessages.forMessage(R.string.driver_order_delivered_dialog_header, R.string.driver_order_delivered_dialog_content));
+                activityNavigator.show(AlertMessages.create(R.string.driver_order_delivered_dialog_header, R.string.driver_order_delivered_dialog_content));
                 reset();
             } else if (deliveryStatus == DeliveryStatus.DELIVERY_FAILED) {
                 // Copied before reset() clears failureReason, because the call button runs later.
                 final String reason = failureReason;
                 DriverLocationDialog.cancelActiveDialog();
-                activityNavigator.showDialog(new AlertMessages() {
+                activityNavigator.show(new AlertMessages() {
                     @Override
                     public Dialog createDialog(WhitelabelActivity activity, DialogListener listener) {
                         return DialogUtils.showChoiceDialog(activity,

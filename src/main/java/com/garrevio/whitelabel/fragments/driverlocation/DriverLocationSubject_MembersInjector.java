@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.driverlocation;
 
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
-import com.garrevio.whitelabel.dialogs.ActivityListenerRegistry;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import dagger.MembersInjector;

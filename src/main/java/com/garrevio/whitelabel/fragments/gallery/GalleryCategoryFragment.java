@@ -64,7 +64,7 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ca
 
         setupRecyclerView(rv);
 
-        int color = appConfig.theme.getColor();
+        int color = appConfig.primaryColor.get();
         pbIndeterminate.getIndeterminateDrawable().setColorFilter(
                 color, PorterDuff.Mode.SRC_IN);
 

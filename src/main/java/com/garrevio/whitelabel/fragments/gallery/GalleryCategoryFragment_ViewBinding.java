@@ -24,4 +24,15 @@ public final class GalleryCategoryFragment_ViewBinding implements Unbinder {
         fragment.llProgressBarContainer = Utils.findRequiredView(view, R.id.llProgressBarContainer, "field 'llProgressBarContainer'");
         fragment.pbIndeterminate = Utils.findRequiredViewAsType(view, R.id.pbIndeterminate, "field 'pbIndeterminate'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        GalleryCategoryFragment target = this.fragment;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.fragment = null;
+
+        target.rv = null;
+        target.llProgressBarContainer = null;
+        target.pbIndeterminate = null;
+    }
 }

@@ -111,14 +111,14 @@ public class CarouselDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // Colour the progress bar
-        final int buttonColour = themeColors.primaryColour.get();
+        final int buttonColour = themeColors.primaryColor.get();
         // SRC_IN keeps the spinner's shape and replaces its colour with the primary colour.
         progressBar.getIndeterminateDrawable().setColorFilter(buttonColour, PorterDuff.Mode.SRC_IN);
 
         // Theme the views
-        final int primaryColour = themeColors.primaryColour.get();
-        final int accentColour = themeColors.accentColour.get();
-        final int textColour = themeColors.textColour.get();
+        final int primaryColour = themeColors.primaryColor.get();
+        final int accentColour = themeColors.accentColor.get();
+        final int textColour = themeColors.textColor.get();
         tvIntroduction.setStyledText(getString(R.string.carousel_dialog_introduction), true);
         tvIntroduction.setTextColor(textColour);
         tvClose.setStyledText(getString(R.string.carousel_dialog_close), true);

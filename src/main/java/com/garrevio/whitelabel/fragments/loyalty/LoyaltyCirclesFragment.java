@@ -27,7 +27,7 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.Store;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.LoyaltyCirclesLayout;
 import com.garrevio.whitelabel.views.StyledButton;
 
@@ -309,7 +309,7 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
      */
     public void redeemPoints(int moneys) {
         // The "basket" tag must match the tag in both hide calls below, or the progress stays up.
-        progressHandler.showProgress(R.string.progress_basket_change, "basket");
+        progressHandler.show(R.string.progress_basket_change, "basket");
 
         // Both the success and the error callbacks hide the progress.
         redeemLoyaltyPoints.run(moneys)
@@ -317,14 +317,14 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
     }
 
     private void onRedeemComplete(Boolean redeemed) {
-        progressHandler.hideProgress("basket");
-        // A false result only hides the progress; E_() runs only after a successful redemption.
+        progressHandler.hide("basket");
+        // A false result only hides the progress; onBackPressed() runs only after a successful redemption.
         if (redeemed) {
-            E_();
+            onBackPressed();
         }
     }
 
     private void hideRedeemProgress() {
-        progressHandler.hideProgress("basket");
+        progressHandler.hide("basket");
     }
 }

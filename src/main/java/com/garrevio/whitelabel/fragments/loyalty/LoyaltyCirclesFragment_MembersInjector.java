@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.loyalty;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketRedeemLoyaltyPoints;
 import com.garrevio.whitelabel.models.basket.BasketState;

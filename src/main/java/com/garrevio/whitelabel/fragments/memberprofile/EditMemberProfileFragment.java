@@ -29,7 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.EditTextHelper;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.ToolbarForDialogHelper;
@@ -43,8 +43,8 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketSetAddress;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUpdateProfile;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
-import com.garrevio.whitelabel.models.address.Address2;
-import com.garrevio.whitelabel.models.address.AddressStore;
+import com.garrevio.whitelabel.models.addresses.Address2;
+import com.garrevio.whitelabel.models.addresses.AddressStore;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.LoyaltySystem;
 import com.garrevio.whitelabel.models.location.UserSession;
@@ -107,101 +107,101 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
     @Inject
     Picasso picasso;
-    @BindView
+    @BindView(R.id.tvDefaultBillingDetailsHeader)
     TextView tvDefaultBillingDetailsHeader;
 
-    @BindView
+    @BindView(R.id.tvContactInformationHeader)
     TextView tvContactInformationHeader;
 
-    @BindView
+    @BindView(R.id.btnUpdateProfile)
     Button btnUpdateProfile;
 
-    @BindView
+    @BindView(R.id.etEmail)
     EditText etEmail;
 
-    @BindView
+    @BindView(R.id.etPostCode)
     EditText etPostCode;
 
-    @BindView
+    @BindView(R.id.etCountry)
     EditText etCountry;
 
-    @BindView
+    @BindView(R.id.etReferCode)
     EditText etReferCode;
 
-    @BindView
+    @BindView(R.id.tvPasswordLabel)
     TextView tvPasswordLabel;
 
-    @BindView
+    @BindView(R.id.divRefer)
     View divRefer;
 
-    @BindView
+    @BindView(R.id.tvReferHeader)
     TextView tvReferHeader;
 
-    @BindView
+    @BindView(R.id.tvReferInfo)
     TextView tvReferInfo;
 
-    @BindView
+    @BindView(R.id.llReferRoot)
     LinearLayout llReferRoot;
 
 
-    @BindView
+    @BindView(R.id.etFirstName)
     EditText etFirstName;
 
-    @BindView
+    @BindView(R.id.etLastName)
     EditText etLastName;
 
-    @BindView
+    @BindView(R.id.etTelephone)
     EditText etTelephone;
 
-    @BindView
+    @BindView(R.id.cbMarketingAgree)
     CheckBox cbMarketingAgree;
 
-    @BindView
+    @BindView(R.id.tvMarketingAgree)
     TextView tvMarketingAgree;
 
-    @BindView
+    @BindView(R.id.etAddress1)
     EditText etAddress1;
 
-    @BindView
+    @BindView(R.id.etAddress2)
     EditText etAddress2;
 
-    @BindView
+    @BindView(R.id.etTown)
     EditText etTown;
 
-    @BindView
+    @BindView(R.id.rootAddressFinder)
     LinearLayout rootAddressFinder;
 
-    @BindView
+    @BindView(R.id.rootEnterAddress)
     LinearLayout rootEnterAddress;
 
-    @BindView
+    @BindView(R.id.dateOfBirthRoot)
     View dateOfBirthRoot;
 
-    @BindView
+    @BindView(R.id.btnAddressFinder)
     GrayToggleButton btnAddressFinder;
 
-    @BindView
+    @BindView(R.id.btnEnterAddress)
     GrayToggleButton btnEnterAddress;
 
-    @BindView
+    @BindView(R.id.etAddressFinderPostcode)
     EditText etAddressFinderPostcode;
 
-    @BindView
+    @BindView(R.id.btnAddressFinderSearch)
     Button btnAddressFinderSearch;
 
-    @BindView
+    @BindView(R.id.tvAccountProfileInfo)
     TextView tvAccountProfileInfo;
 
-    @BindView
+    @BindView(R.id.etChoosePassword)
     EditText etChoosePassword;
 
-    @BindView
+    @BindView(R.id.etConfirmPassword)
     EditText etConfirmPassword;
 
-    @BindView
+    @BindView(R.id.toolbarForDialog)
     LinearLayout toolbarForDialog;
 
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageViewStyled ivArrowDown;
 
     private ToolbarForDialogHelper toolbarHelper;
@@ -342,7 +342,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         // field in setFieldValid. Read after a failed check, it would hold the red tint instead.
         defaultFieldBackground = etFirstName.getBackground();
 
-        com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbMarketingAgree, userSettings.tintColor.get());
+        com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbMarketingAgree, userSettings.accentColor.get());
 
         new EditTextHelper(requireContext()).setUp(addressFields);
 
@@ -384,7 +384,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
                 tvAccountProfileInfo.setVisibility(View.VISIBLE);
                 tvAccountProfileInfo.setMovementMethod(LinkMovementMethod.getInstance());
 
-                tvAccountProfileInfo.setText(trimTrailingWhitespace(Html.fromHtml(appConfig.accountProfileInfo, null, HtmlTagHandler.INSTANCE)));
+                tvAccountProfileInfo.setText(trimTrailingWhitespace(Html.fromHtml(appConfig.accountProfileInfo, null, HtmlTagHandler.tagHandler)));
             } else {
                 tvAccountProfileInfo.setVisibility(View.GONE);
             }
@@ -472,7 +472,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
                 public void onNoAddressesFound() {
                     EditMemberProfileFragment.this.showInfoDialog(R.string.user_details_fragment_no_addresses_found_title, R.string.user_details_fragment_no_addresses_found_body);
                 }
-            }).lookUp(postcode, false);
+            }).search(postcode, false);
 
         } else {
             showDialog(appConfig.byRegion(R.string.user_details_fragment_dialog_postcode_required_title_UK, R.string.user_details_fragment_dialog_postcode_required_title_CA, R.string.user_details_fragment_dialog_postcode_required_title_US)
@@ -515,9 +515,9 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
     MaterialDialog countryDialog;
 
-    @OnClick
+    @OnClick(R.id.etCountry)
     void onCountryFieldClicked() {
-        countryDialog = CountriesResultsDialog.show(requireContext(), this::onCountrySelected);
+        countryDialog = CountriesResultsDialog.create(requireContext(), this::onCountrySelected);
     }
 
     /**
@@ -545,7 +545,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdateProfile)
     void onUpdateProfile() {
         if (setFieldsValid()) {
             String password1 = etChoosePassword.getText().toString();
@@ -639,7 +639,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         request.password = etChoosePassword.getText().toString();
 
         request.marketing_opt_in = cbMarketingAgree.isChecked();
-        request.dob = dateOfBirth.getDob();
+        request.dob = dateOfBirth.getDateOfBirth();
 
 
         String referCode = etReferCode.getText().toString();
@@ -682,7 +682,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         request.telephone = etTelephone.getText().toString();
         request.marketing_opt_in = cbMarketingAgree.isChecked();
 
-        request.dob = dateOfBirth.getDob();
+        request.dob = dateOfBirth.getDateOfBirth();
         request.clearDob = dateOfBirth.shouldClearDob();
 
 

@@ -24,4 +24,14 @@ public class BannerSubtitleHeaderViewHolder_ViewBinding implements Unbinder {
                 source, R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        BannerSubtitleHeaderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.root = null;
+        target.imageView = null;
+        target.textViewSubtitle = null;
+    }
 }

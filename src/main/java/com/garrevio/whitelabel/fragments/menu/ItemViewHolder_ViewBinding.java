@@ -57,4 +57,28 @@ public final class ItemViewHolder_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvItemName = null;
+        target.tvItemPrice = null;
+        target.tvFrom = null;
+        target.tvCompatibleMethod = null;
+        target.llDescription = null;
+        target.tvDescription = null;
+        target.ivArrow = null;
+        target.ivMenuItemImage = null;
+        target.svItemMarkersContainer = null;
+        target.llItemMarkersGroup = null;
+        target.llItemSuitabilityMarkers = null;
+        target.btPlus = null;
+
+        descriptionView.setOnClickListener(null);
+        descriptionView = null;
+        addButtonView.setOnClickListener(null);
+        addButtonView = null;
+    }
 }

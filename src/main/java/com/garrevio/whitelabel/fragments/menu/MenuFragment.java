@@ -51,7 +51,7 @@ import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.menu.MenuItem2;
 import com.garrevio.whitelabel.models.menu.SearchCache;
 import com.garrevio.whitelabel.models.menu.SearchResultItem;
-import com.garrevio.whitelabel.models.order.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -325,10 +325,10 @@ public final class MenuFragment extends BaseTabFragment {
          that.trackItemAdd();
       }, null);
       this.setupRecyclerView(this.recyclerView, this.menuCallbacks);
-      int primaryColor = this.theme.primaryColor.getValue();
-      int accentColor = this.theme.accentColor.getValue();
-      int textColor = this.theme.textColor.getValue();
-      int discountLabelColor = this.theme.discountLabelColor.getValue();
+      int primaryColor = this.theme.primaryColor.get();
+      int accentColor = this.theme.accentColor.get();
+      int textColor = this.theme.textColor.get();
+      int discountLabelColor = this.theme.discountLabelColor.get();
       int searchFadeout = ContextCompat.getColor(this.requireContext(), R.color.global_search_fadeout);
       int searchBackground = ContextCompat.getColor(this.requireContext(), R.color.white);
       Double radius = this.theme.getCornerRadius();
@@ -427,11 +427,11 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void trackBasketChange() {
-      this.analytics.track(R.string.progress_basket_change, "onItemAdd");
+      this.analytics.show(R.string.progress_basket_change, "onItemAdd");
    }
 
    private void trackItemAdd() {
-      this.analytics.track("onItemAdd");
+      this.analytics.hide("onItemAdd");
    }
 
    /**

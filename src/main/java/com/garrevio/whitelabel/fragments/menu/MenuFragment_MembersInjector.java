@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.NetworkStateSubject;
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketApplyCoupon;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
@@ -22,7 +22,7 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.menu.SearchCache;
-import com.garrevio.whitelabel.models.order.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.squareup.picasso.Picasso;
 

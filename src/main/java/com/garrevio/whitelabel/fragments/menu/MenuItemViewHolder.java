@@ -35,7 +35,7 @@ final class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
         // The background is set once per holder, not per bind, so recycled rows keep the
         // configured menu colour.
-        itemView.setBackgroundColor(appConfig.menuBackground.getColor());
+        itemView.setBackgroundColor(appConfig.menuBackgroundColor.get());
 
         // menuItem is read at click time. A click before bind reports null.
         itemView.setOnClickListener(view -> onItemClicked(listener, view));

@@ -93,4 +93,57 @@ public final class OrderCompleteFragment_ViewBinding implements Unbinder {
         target.facebookShareButton = Utils.findRequiredViewAsType(source, R.id.facebookShareButton, "field 'facebookShareButton'", FacebookShareButton.class);
         target.recyclerViewDiscounts = Utils.findRequiredViewAsType(source, R.id.recyclerViewDiscounts, "field 'recyclerViewDiscounts'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        OrderCompleteFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvThanksForOrderHeader = null;
+        target.tvThanksForOrderSubheader = null;
+        target.tvOrderSummaryHeader = null;
+        target.tvPleaseDontKillApp = null;
+        target.tvPaymentMethodLabel = null;
+        target.tvRequestedTimeLabel = null;
+        target.btnViewDriverLocation = null;
+        target.btRateOurApp = null;
+        target.llPaymentMethod = null;
+        target.tvPaymentMethodDescription = null;
+        target.llRequestedTime = null;
+        target.tvRequestedTime = null;
+        target.llRequestedTable = null;
+        target.tvRequestedTableLabel = null;
+        target.tvRequestedTable = null;
+        target.llMembersDiscountLayout = null;
+        target.tvMembersDiscountName = null;
+        target.tvMembersDiscountCost = null;
+        target.divMembersDiscount = null;
+        target.llReferFriendDiscountLayout = null;
+        target.tvReferFriendDiscountName = null;
+        target.tvReferFriendDiscountCost = null;
+        target.divReferFriendDiscount = null;
+        target.deliveryCostRoot = null;
+        target.deliveryMethodName = null;
+        target.deliveryMethodCost = null;
+        target.deliveryCostDivider = null;
+        target.vgDriverTipPlaceholder = null;
+        target.divDriverTip = null;
+        target.couponDeductCostRoot = null;
+        target.couponName = null;
+        target.couponDeductCost = null;
+        target.couponDeductCostDivider = null;
+        target.llLoyaltyDeduction = null;
+        target.divLoyaltyDeduction = null;
+        target.btnRemoveLoyalty = null;
+        target.tvLoyaltyDeductionName = null;
+        target.tvLoyaltyDeductionCost = null;
+        target.tvLoyaltyPointsEarned = null;
+        target.bottomTotalCostView = null;
+        target.facebookShareButton = null;
+        target.recyclerViewDiscounts = null;
+
+        btRateOurAppView.setOnClickListener(null);
+        btRateOurAppView = null;
+    }
 }

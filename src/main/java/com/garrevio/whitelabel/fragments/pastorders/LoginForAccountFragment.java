@@ -226,17 +226,17 @@ public final class LoginForAccountFragment extends BaseTabFragment {
      * indicator.
      */
     private void onFacebookLoginFinished(Boolean success) {
-        loadingIndicator.dismiss("fblogin");
+        loadingIndicator.hide("fblogin");
     }
 
     private void dismissFacebookLoading() {
-        loadingIndicator.dismiss("fblogin");
+        loadingIndicator.hide("fblogin");
     }
 
     /**
      * On-click listener for logging in.
      */
-    @OnClick void onLogin() {
+    @OnClick(R.id.cbLogin) void onLogin() {
         // Only emptiness is checked, so a whitespace-only email or password is still sent. The
         // button press is logged either way, even when the dialog is shown instead.
         if(this.etEmail.getText().length() > 0 && this.etPassword.getText().length() > 0) {
@@ -262,18 +262,18 @@ public final class LoginForAccountFragment extends BaseTabFragment {
      */
     private void onLoginFinished(Boolean success) {
         //noinspection ConstantConditions
-        loadingIndicator.dismiss("login");
+        loadingIndicator.hide("login");
     }
 
     private void dismissLoginLoading() {
         //noinspection ConstantConditions
-        loadingIndicator.dismiss("login");
+        loadingIndicator.hide("login");
     }
 
     /**
      * On-click listener for resetting a forgotten password.
      */
-    @OnClick void onForgotPassword() {
+    @OnClick(R.id.tvForgotPassword) void onForgotPassword() {
         this.forgetPasswordHelper.handleForgotPassword(this, this.appConfig, this.etEmail);
 
         //noinspection ConstantConditions
@@ -283,7 +283,7 @@ public final class LoginForAccountFragment extends BaseTabFragment {
     /**
      * On-click listener for re-direction to registering an account.
      */
-    @OnClick void onRegister() {
+    @OnClick(R.id.tvRegister) void onRegister() {
         // In dialog mode the registration form is stacked on the stored manager with tab -1.
         // Otherwise it opens in this tab with createArguments(tab, true).
         if(this.toolbarForDialogHelper != null) {

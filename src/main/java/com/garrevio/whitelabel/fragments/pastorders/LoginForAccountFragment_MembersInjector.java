@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.location.UserSession;
@@ -109,13 +109,13 @@ public final class LoginForAccountFragment_MembersInjector implements MembersInj
 
         // Direct assignment needs these fields visible within this package. Making them private
         // breaks this injector.
-        instance.analyticsLogger = toolbarController.get();
-        instance.progressHandler = dependencies.get();
+        instance.analytics = toolbarController.get();
+        instance.loadingIndicator = dependencies.get();
         instance.userSession = config.get();
-        instance.businessProfile = session.get();
+        instance.appConfig = session.get();
 
-        instance.ucUserLogin = loginUseCase.get();
+        instance.loginUseCase = loginUseCase.get();
 
-        instance.facebookManager = facebookManager.get();
+        instance.callbackManager = facebookManager.get();
     }
 }

@@ -79,4 +79,30 @@ public final class LoginForAccountFragment_ViewBinding implements Unbinder {
         target.fbLoginButton = Utils.findRequiredViewAsType(source, R.id.fbLoginButton, "field 'fbLoginButton'", LoginButton.class);
         target.llFacebookLoginArea = Utils.findRequiredViewAsType(source, R.id.llFacebookLoginArea, "field 'llFacebookLoginArea'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        LoginForAccountFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarForDialog = null;
+        target.tvExistingCustomerHeader = null;
+        target.tvExistingCustomerContent = null;
+        target.tvOrDivider = null;
+        target.etEmail = null;
+        target.etPassword = null;
+        target.tvForgotPassword = null;
+        target.tvRegister = null;
+        target.cbLogin = null;
+        target.fbLoginButton = null;
+        target.llFacebookLoginArea = null;
+
+        forgotPasswordView.setOnClickListener(null);
+        forgotPasswordView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
+        loginView.setOnClickListener(null);
+        loginView = null;
+    }
 }

@@ -28,7 +28,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.orders.PastOrder;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverDetailsStore;
 
 import uk.co.hungrrr.foodappe.R;
@@ -150,7 +150,7 @@ public final class MyOrdersFragment extends BaseTabFragment
     }
 
     @Override
-    public void onOrderTapped(PastOrder order, final int position) {
+    public void onPastOrderClicked(PastOrder order, final int position) {
         // The options dialog is shown only when an activity is attached to show it in and the
         // order is out for delivery. Otherwise the repeat screen opens directly. That screen
         // receives the list position, not the order itself.

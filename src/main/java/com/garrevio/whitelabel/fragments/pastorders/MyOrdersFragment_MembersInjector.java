@@ -3,10 +3,10 @@ package com.garrevio.whitelabel.fragments.pastorders;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.ResourceProvider;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject;
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
@@ -34,7 +34,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
 
     private final Provider<OrdersState> pastOrdersStore;
 
-    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<AppConfig2> resourceProvider;
 
     private final Provider<UserSession> config;
 
@@ -58,7 +58,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<AnalyticsLogger> toolbarController,
             Provider<ProgressHandler> dependencies,
             Provider<OrdersState> pastOrdersStore,
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
             Provider<UserSession> config,
             Provider<DriverLocationSubject> driverLocationStore,
             Provider<DriverDetailsStore> driverDetailsStore,
@@ -106,7 +106,7 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
             Provider<AnalyticsLogger> toolbarController,
             Provider<ProgressHandler> dependencies,
             Provider<OrdersState> pastOrdersStore,
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
             Provider<UserSession> config,
             Provider<DriverLocationSubject> driverLocationStore,
             Provider<DriverDetailsStore> driverDetailsStore,
@@ -140,17 +140,17 @@ public final class MyOrdersFragment_MembersInjector implements MembersInjector<M
 
         // Each get() runs once per injection. Whether fragments share an instance depends on the
         // provider's binding, not on this class.
-        instance.analyticsLogger = toolbarController.get();
-        instance.progressHandler = dependencies.get();
-        instance.ordersState = pastOrdersStore.get();
-        instance.resourceProvider = resourceProvider.get();
+        instance.analytics = toolbarController.get();
+        instance.navigator = dependencies.get();
+        instance.ordersStore = pastOrdersStore.get();
+        instance.config = resourceProvider.get();
         instance.userSession = config.get();
-        instance.driverLocationSubject = driverLocationStore.get();
-        instance.driverDetailsStore = driverDetailsStore.get();
+        instance.driverLocationPresenter = driverLocationStore.get();
+        instance.driverNavigator = driverDetailsStore.get();
 
         // These fields are assigned directly, so they must stay visible within this package.
-        instance.ucGetDriverLocationForOrder = driverLocationUseCase.get();
-        instance.ucMyOrdersGet = myOrdersUseCase.get();
-        instance.ucUserLogout = logoutUseCase.get();
+        instance.driverLocationUseCase = driverLocationUseCase.get();
+        instance.myOrdersUseCase = myOrdersUseCase.get();
+        instance.logoutUseCase = logoutUseCase.get();
     }
 }

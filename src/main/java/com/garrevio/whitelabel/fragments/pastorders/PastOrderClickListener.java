@@ -6,5 +6,5 @@ import com.garrevio.whitelabel.models.orders.PastOrder;
  * Receives the tapped order together with its adapter position.
  */
 interface PastOrderClickListener {
-    void onOrderClicked(PastOrder order, int position);
+    void onPastOrderClicked(PastOrder order, int position);
 }

@@ -40,7 +40,7 @@ import com.garrevio.whitelabel.models.orders.PastLoyaltyReferReward;
 import com.garrevio.whitelabel.models.orders.PastOrder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.store.StoreType;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.DialogUtils;
 
 import rx.functions.Action0;
@@ -510,13 +510,13 @@ public class PastOrderDetailsProvider {
         request.delivery = deliveryPresenter.deliveryInfo.delivery;
         request.pastOrder = this.pastOrder;
 
-        navigator.showProgress(R.string.progress_basket_change, "basket");
+        navigator.show(R.string.progress_basket_change, "basket");
         repeatOrderUseCase.run(request).subscribe(this::onRepeatOrderResult,
                 true, this::hideBasketProgress);
     }
 
     private void onRepeatOrderResult(Boolean result) {
-        navigator.hideProgress("basket");
+        navigator.hide("basket");
         // A false result only hides progress. The completion callback runs only on success and
         // only when one was supplied.
         if (result && onRepeatDone != null) {
@@ -525,7 +525,7 @@ public class PastOrderDetailsProvider {
     }
 
     private void hideBasketProgress() {
-        navigator.hideProgress("basket");
+        navigator.hide("basket");
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.helpers.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersRepeatOrder;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -103,13 +103,13 @@ public final class PastOrderDetailsProvider_MembersInjector implements MembersIn
 
         // Each get() runs once per injection. The target fields are assigned directly, so they
         // must stay visible within this package.
-        instance.userSession = config.get();
-        instance.businessProfile = session.get();
-        instance.progressHandler = dependencies.get();
-        instance.basketState = discountsStore.get();
-        instance.analyticsLogger = toolbarController.get();
-        instance.ordersState = pastOrdersStore.get();
-        instance.ucMyOrdersRepeatOrder = repeatOrderUseCase.get();
-        instance.storeDeliveryState = priceFormatter.get();
+        instance.delivery = config.get();
+        instance.cartSettings = session.get();
+        instance.navigator = dependencies.get();
+        instance.deliveryPresenter = discountsStore.get();
+        instance.analytics = toolbarController.get();
+        instance.ordersStore = pastOrdersStore.get();
+        instance.repeatOrderUseCase = repeatOrderUseCase.get();
+        instance.orderConfig = priceFormatter.get();
     }
 }

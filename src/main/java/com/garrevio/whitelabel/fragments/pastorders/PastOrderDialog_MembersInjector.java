@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
-import com.garrevio.whitelabel.ResourceProvider;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetPastOrder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
@@ -19,14 +19,14 @@ public final class PastOrderDialog_MembersInjector implements MembersInjector<Pa
      */
     private final Provider<BusinessProfile> session;
 
-    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<AppConfig2> resourceProvider;
 
     private final Provider<UCGetPastOrder> getPastOrderUseCase;
 
     public PastOrderDialog_MembersInjector(
             Provider<BusinessProfile> session,
 
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
 
             Provider<UCGetPastOrder> getPastOrderUseCase) {
         // Checked only when assertions are enabled. Otherwise a null provider fails at its get().
@@ -43,7 +43,7 @@ public final class PastOrderDialog_MembersInjector implements MembersInjector<Pa
     public static MembersInjector<PastOrderDialog> create(
             Provider<BusinessProfile> session,
 
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
 
             Provider<UCGetPastOrder> getPastOrderUseCase) {
         return new PastOrderDialog_MembersInjector(

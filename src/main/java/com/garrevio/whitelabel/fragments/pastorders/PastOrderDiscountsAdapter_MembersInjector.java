@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
-import com.garrevio.whitelabel.ResourceProvider;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.orders.OrdersState;
@@ -18,7 +18,7 @@ public final class PastOrderDiscountsAdapter_MembersInjector implements MembersI
 
     private final Provider<BasketState> config;
 
-    private final Provider<ResourceProvider> resourceProvider;
+    private final Provider<AppConfig2> resourceProvider;
 
     private final Provider<OrdersState> pastOrdersStore;
 
@@ -28,7 +28,7 @@ public final class PastOrderDiscountsAdapter_MembersInjector implements MembersI
 
     public PastOrderDiscountsAdapter_MembersInjector(
             Provider<BasketState> config,
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
             Provider<OrdersState> pastOrdersStore,
             Provider<BusinessProfile> session,
             Provider<StoreDeliveryState> priceFormatter) {
@@ -52,7 +52,7 @@ public final class PastOrderDiscountsAdapter_MembersInjector implements MembersI
 
     public static MembersInjector<PastOrderDiscountsAdapter> create(
             Provider<BasketState> config,
-            Provider<ResourceProvider> resourceProvider,
+            Provider<AppConfig2> resourceProvider,
             Provider<OrdersState> pastOrdersStore,
             Provider<BusinessProfile> session,
             Provider<StoreDeliveryState> priceFormatter) {

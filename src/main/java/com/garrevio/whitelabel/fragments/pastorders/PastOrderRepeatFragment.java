@@ -62,7 +62,7 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
             // The title is the order date formatted for Locale.getDefault().
             setTabTitle(getTabIndex(), org.joda.time.format.DateTimeFormat.mediumDate()
                     .withLocale(Locale.getDefault())
-                    .print(order.orderDate));
+                    .print(order.orderTime));
             toolbar.logScreen("Past Order");
         } else {
             // With no array there is nothing to show. The exception is passed to Timber.e and the

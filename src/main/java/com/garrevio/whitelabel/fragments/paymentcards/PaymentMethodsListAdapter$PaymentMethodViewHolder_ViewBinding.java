@@ -24,4 +24,14 @@ public class PaymentMethodsListAdapter$PaymentMethodViewHolder_ViewBinding imple
         target.ivSelectedMark = Utils.findRequiredViewAsType(source, R.id.ivSelectedMark, "field 'ivSelectedMark'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        PaymentMethodsListAdapter.PaymentMethodViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCardLabel = null;
+        target.tvExpiryDate = null;
+        target.ivSelectedMark = null;
+    }
 }

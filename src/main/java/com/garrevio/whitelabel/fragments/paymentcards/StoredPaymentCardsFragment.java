@@ -117,22 +117,22 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     private List<PaymentCardGroup> storeGroupList;
 
     // Layouts
-    @BindView
+    @BindView(R.id.srlRefresh)
     SwipeRefreshLayout srlRefresh;
-    @BindView
+    @BindView(R.id.rvPaymentCards)
     RecyclerView rvPaymentCards;
-    @BindView
+    @BindView(R.id.tvListEmptyHint)
     TextView tvListEmptyHint;
-    @BindView
+    @BindView(R.id.btnAddPaymentCard)
     StyledButton btnAddPaymentCard;
 
-    @BindView
+    @BindView(R.id.etStorePicker)
     EditText etStorePicker;
-    @BindView
+    @BindView(R.id.flStorePickerHolder)
     FrameLayout flStorePickerHolder;
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageViewStyled ivArrowDown;
-    @BindView
+    @BindView(R.id.llStoredPaymentCardsManageArea)
     LinearLayout llStoredPaymentCardsManageArea;
 
     @Override
@@ -254,7 +254,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.etStorePicker)
     void onStorePickerClicked() {
         // -1 opens the dialog with nothing preselected. The picker is only visible when groups
         // exist, and grouping then always sets selectedStore.
@@ -425,7 +425,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddPaymentCard)
     public void onAddPaymentCard() {
 
         saveSelectedGateway();
@@ -461,7 +461,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
                 // The tag passed to showProgress must match the one passed to hideProgress in both
                 // the success and failure handlers, or the indicator stays on screen.
-                progressIndicator.showProgress(R.string.progress_selecting_card, "ucUpdateSubscriptionPaymentCard");
+                progressIndicator.show(R.string.progress_selecting_card, "ucUpdateSubscriptionPaymentCard");
                 updateSubscriptionPaymentCardUseCase.run(request)
                         .subscribe(this::onSubscriptionCardUpdated, true, this::onSubscriptionCardUpdateFailed);
             }
@@ -471,12 +471,12 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onSubscriptionCardUpdated(Boolean response) {
-        progressIndicator.hideProgress("ucUpdateSubscriptionPaymentCard");
+        progressIndicator.hide("ucUpdateSubscriptionPaymentCard");
         refreshCards();
     }
 
     private void onSubscriptionCardUpdateFailed() {
-        progressIndicator.hideProgress("ucUpdateSubscriptionPaymentCard");
+        progressIndicator.hide("ucUpdateSubscriptionPaymentCard");
     }
 
     public void editCard(PaymentMethod2 address) {
@@ -601,13 +601,13 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             if (stripeCard.isFromPaymentMethod()) {
                 UCUpdateStripePaymentMethod.Request request = UCUpdateStripePaymentMethod.createDeleteRequest(selectedStore.getFirstId(), stripeCard.id);
 
-                progressIndicator.showProgress(R.string.progress_updating_card, "removecard");
+                progressIndicator.show(R.string.progress_updating_card, "removecard");
                 updateStripePaymentMethodUseCase.run(request)
                         .subscribe(this::onStripePaymentMethodUpdated, true, this::onStripePaymentMethodUpdateFailed);
             } else {
                 UCUpdateStripeSource.Request request = UCUpdateStripeSource.createDeleteRequest(selectedStore.getFirstId(), stripeCard.id);
 
-                progressIndicator.showProgress(R.string.progress_updating_card, "removecard");
+                progressIndicator.show(R.string.progress_updating_card, "removecard");
                 updateStripeSourceUseCase.run(request)
                         .subscribe(this::onStripeSourceUpdated, true, this::onStripeSourceUpdateFailed);
             }
@@ -616,7 +616,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
             UCRealexDeleteCard.Request request = UCRealexDeleteCard.createRequest(selectedStore.getFirstId(), realexCard.cardId);
 
-            progressIndicator.showProgress(R.string.progress_updating_card, "removecard");
+            progressIndicator.show(R.string.progress_updating_card, "removecard");
             realexDeleteCardUseCase.run(request)
                     .subscribe(this::onRealexCardDeleted, true, this::onRealexCardDeleteFailed);
 
@@ -625,7 +625,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
             UCSquareDeleteCard.Request request = UCSquareDeleteCard.createRequest(selectedStore.getFirstId(), squareCard.cardId);
 
-            progressIndicator.showProgress(R.string.progress_updating_card, "removecard");
+            progressIndicator.show(R.string.progress_updating_card, "removecard");
             squareDeleteCardUseCase.run(request)
                     .subscribe(this::onSquareCardDeleted, true, this::onSquareCardDeleteFailed);
         } else {
@@ -634,7 +634,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onStripePaymentMethodUpdated(UCUpdateStripePaymentMethod.Response response) {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
         if (response.result.status) {
             refreshCards();
         } else {
@@ -648,11 +648,11 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onStripePaymentMethodUpdateFailed() {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
     }
 
     private void onStripeSourceUpdated(UCUpdateStripeSource.Response response) {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
         if (response.result.status) {
             refreshCards();
         } else {
@@ -665,12 +665,12 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onStripeSourceUpdateFailed() {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
     }
 
     private void onRealexCardDeleted(UCRealexDeleteCard.Response response) {
 
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
         if (response.result.status) {
             refreshCards();
         } else {
@@ -686,11 +686,11 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
 
 
     private void onRealexCardDeleteFailed() {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
     }
 
     private void onSquareCardDeleted(UCSquareDeleteCard.Response response) {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
         if (response.result.status) {
             refreshCards();
         } else {
@@ -703,7 +703,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onSquareCardDeleteFailed() {
-        progressIndicator.hideProgress("removecard");
+        progressIndicator.hide("removecard");
     }
 
     @Override
@@ -723,7 +723,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     public void addSquareCard(String nonce) {
-        progressIndicator.showProgress(R.string.progress_updating_card, "addSquareCard");
+        progressIndicator.show(R.string.progress_updating_card, "addSquareCard");
         // The nonce from card entry is sent with the first store id of the selected group. The
         // card is saved server-side and then the list is reloaded.
         UCSquareAddCard.Request request = UCSquareAddCard.createRequest(selectedStore.getFirstId(), nonce);
@@ -732,7 +732,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     private void onSquareCardAdded(UCSquareAddCard.Response response) {
-        progressIndicator.hideProgress("addSquareCard");
+        progressIndicator.hide("addSquareCard");
         if (response.result.status) {
             refreshCards();
         } else {
@@ -750,7 +750,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
      * just entered card details.
      */
     private void onSquareCardAddFailed() {
-        progressIndicator.hideProgress("addSquareCard");
+        progressIndicator.hide("addSquareCard");
         showMessageDialog(getString(R.string.square_card_saving_issue_title), getString(R.string.square_card_saving_issue_body), null);
     }
 }

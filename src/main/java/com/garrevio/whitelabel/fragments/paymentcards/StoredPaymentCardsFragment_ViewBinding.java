@@ -59,4 +59,24 @@ public final class StoredPaymentCardsFragment_ViewBinding implements Unbinder {
         target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
     }
 
+    @Override
+    public void unbind() {
+        StoredPaymentCardsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llStoredPaymentCardsManageArea = null;
+        target.flStorePickerHolder = null;
+        target.etStorePicker = null;
+        target.btnAddPaymentCard = null;
+        target.rvPaymentCards = null;
+        target.tvListEmptyHint = null;
+        target.srlRefresh = null;
+        target.ivArrowDown = null;
+
+        etStorePickerView.setOnClickListener(null);
+        etStorePickerView = null;
+        btnAddPaymentCardView.setOnClickListener(null);
+        btnAddPaymentCardView = null;
+    }
 }

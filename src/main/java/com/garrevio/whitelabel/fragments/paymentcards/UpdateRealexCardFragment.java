@@ -43,25 +43,25 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
     BusinessProfile postcodeResolver;
 
-    @BindView
+    @BindView(R.id.cardInputWidgetNoCVC)
     CardInputWidgetNoCVC cardInputWidgetNoCVC;
 
-    @BindView
+    @BindView(R.id.etUpdateRealexCardCardHolder)
     EditTextSimple etCardHolder;
 
-    @BindView
+    @BindView(R.id.etUpdateRealexCardAddressLine)
     EditTextSimple etAddressLine;
 
-    @BindView
+    @BindView(R.id.etUpdateRealexCardPostcode)
     EditTextSimple etPostcode;
 
-    @BindView
+    @BindView(R.id.etUpdateRealexCardCountry)
     EditTextSimple etCountry;
 
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageViewStyled ivArrowDown;
 
-    @BindView
+    @BindView(R.id.btnUpdateRealexCardUpdateCard)
     StyledButton btnUpdateCard;
 
     private CheckoutAddress selectedAddress;
@@ -94,10 +94,10 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
         AppComponentHolder.getComponent().inject(this);
 
         this.btnUpdateCard.setText(R.string.update_payment_card_fragment_save);
-        etCardHolder.setTitle(getString(R.string.update_payment_card_fragment_card_holder), true);
-        etAddressLine.setTitle(getString(R.string.update_payment_card_fragment_street_address_line), true);
+        etCardHolder.setHintText(getString(R.string.update_payment_card_fragment_card_holder), true);
+        etAddressLine.setHintText(getString(R.string.update_payment_card_fragment_street_address_line), true);
 
-        etCountry.setTitle(getString(R.string.update_payment_card_fragment_country), true);
+        etCountry.setHintText(getString(R.string.update_payment_card_fragment_country), true);
         ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow,true);
 
         final Bundle b = getArguments();
@@ -111,7 +111,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
         // The postcode title is picked from the UK, CA and US strings by the business profile.
         final int postcodeTitleResourceId = this.postcodeResolver.selectPostcodeParam(R.string.startup_postcode_UK, R.string.startup_postcode_CA, R.string.startup_postcode_US);
-        etPostcode.setTitle(getString(postcodeTitleResourceId), true);
+        etPostcode.setHintText(getString(postcodeTitleResourceId), true);
         // setFilters replaces any filters already on the field, leaving only the uppercase filter.
         etPostcode.setFilters(new InputFilter[]{
                 new InputFilter.AllCaps()
@@ -132,7 +132,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.etUpdateRealexCardCountry)
     void onCountryFieldClicked() {
         countryDialog = CountriesResultsDialog.create(requireContext(), this::onAddressPicked);
     }
@@ -148,7 +148,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
         this.setSelectedAddress(address);
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdateRealexCardUpdateCard)
     void onUpdateCard() {
         final Card payCard = cardInputWidgetNoCVC.getCard();
 
@@ -183,16 +183,16 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
         // The "onUpdateCard" tag must match the one used in both hideProgress calls, or the
         // progress indicator stays shown.
-        this.progressHandler.showProgress(R.string.progress_updating_card, "onUpdateCard");
+        this.progressHandler.show(R.string.progress_updating_card, "onUpdateCard");
         this.addCardUseCase.run(request).subscribe(this::handleUpdateResponse, true, this::showUpdateFailure);
     }
 
     private void handleUpdateResponse(final UCRealexAddCard.Response response) {
 
-        this.progressHandler.hideProgress("onUpdateCard");
+        this.progressHandler.hide("onUpdateCard");
 
         if (response.result.status) {
-            E_();
+            onBackPressed();
         } else {
             // Server errors are joined with newlines, e.g. {"A", "B"} becomes "A\nB". A null or
             // empty list falls back to the generic message.
@@ -219,7 +219,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
      * Transport failures get the same generic alert as a failed response with no error texts.
      */
     private void showUpdateFailure() {
-        this.progressHandler.hideProgress("onUpdateCard");
+        this.progressHandler.hide("onUpdateCard");
         showAlert(getString(R.string.update_realex_card_fragment_add_card_issue_title),getString(R.string.update_realex_card_fragment_add_card_issue_message),null);
     }
 }

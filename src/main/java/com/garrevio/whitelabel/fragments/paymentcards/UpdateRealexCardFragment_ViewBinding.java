@@ -54,4 +54,24 @@ public final class UpdateRealexCardFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        UpdateRealexCardFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cardInputWidgetNoCVC = null;
+        target.etCardHolder = null;
+        target.etAddressLine = null;
+        target.etPostcode = null;
+        target.etCountry = null;
+        target.ivArrowDown = null;
+        target.btnUpdateCard = null;
+
+        countryFieldView.setOnClickListener(null);
+        countryFieldView = null;
+        updateCardButtonView.setOnClickListener(null);
+        updateCardButtonView = null;
+    }
 }

@@ -23,7 +23,7 @@ import com.garrevio.whitelabel.logic.usecases.stripe.UCUpdateStripeSource;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.payment.StripePaymentMethod;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.StyledButton;
@@ -200,11 +200,11 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
 
         this.btnUpdateCard.setText(R.string.update_payment_card_fragment_save);
 
-        this.etCountry.setLabel(getString(R.string.update_payment_card_fragment_country), true);
+        this.etCountry.setHintText(getString(R.string.update_payment_card_fragment_country), true);
 
-        this.etAddressLine.setLabel(getString(R.string.update_payment_card_fragment_street_address_line), true);
+        this.etAddressLine.setHintText(getString(R.string.update_payment_card_fragment_street_address_line), true);
 
-        this.ivArrowDown.setImage(R.drawable.vector_down_arrow, true);
+        this.ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
 
         // This writes into the bound text fields, so it has to come after ButterKnife.bind. It
         // also sets editMode, which the next line reads.
@@ -222,7 +222,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
                 R.string.startup_postcode_CA,
                 R.string.startup_postcode_US);
 
-        this.etPostcode.setLabel(getString(postcodeHintId), true);
+        this.etPostcode.setHintText(getString(postcodeHintId), true);
 
         // Upper-cases postcode input as it is typed. setFilters replaces any filters the field
         // already had.

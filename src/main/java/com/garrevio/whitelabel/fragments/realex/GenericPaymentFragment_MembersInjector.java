@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Dagger members injector for GenericPaymentFragment. Each field gets its own get() from the
  * matching provider at injection time.
  */
-public final class RealexFragment_MembersInjector implements MembersInjector<GenericPaymentFragment> {
+public final class GenericPaymentFragment_MembersInjector implements MembersInjector<GenericPaymentFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
     private final Provider<AppConfig> appConfigProvider;
     private final Provider<BusinessProfile> businessProfileProvider;
@@ -27,7 +27,7 @@ public final class RealexFragment_MembersInjector implements MembersInjector<Gen
     private final Provider<UserSession> userSessionProvider;
     private final Provider<StoreDeliveryState> storeDeliveryStateProvider;
 
-    public RealexFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
+    public GenericPaymentFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider is kept and
         // fails with NullPointerException when injectMembers calls get().
         assert viewModelFactoryProvider != null;
@@ -50,7 +50,7 @@ public final class RealexFragment_MembersInjector implements MembersInjector<Gen
      * Static factory for the generated component. Its parameter order matches the constructor's.
      */
     public static MembersInjector<GenericPaymentFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider, Provider<OrdersState> ordersStateProvider, Provider<SessionStore> sessionStoreProvider, Provider<UserSession> userSessionProvider, Provider<StoreDeliveryState> storeDeliveryStateProvider) {
-        return new RealexFragment_MembersInjector(viewModelFactoryProvider, appConfigProvider, businessProfileProvider, ordersStateProvider, sessionStoreProvider, userSessionProvider, storeDeliveryStateProvider);
+        return new GenericPaymentFragment_MembersInjector(viewModelFactoryProvider, appConfigProvider, businessProfileProvider, ordersStateProvider, sessionStoreProvider, userSessionProvider, storeDeliveryStateProvider);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class InviteVerificationDialog extends DialogFragment {
      * InviteVerificationDialog_ViewBinding routes btnSubmit, btnResendCode and btnCancel here.
      * Each handler notifies the listener first and then calls dismiss().
      */
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onSubmit () {
         // The code is read when the click happens. A disabled button receives no click, so fewer
         // than 6 characters never reach the listener.
@@ -123,13 +123,13 @@ public class InviteVerificationDialog extends DialogFragment {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnResendCode)
     public void onResendCode () {
         listener.onResendRequested();
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btnCancel)
     public void onCancel () {
         listener.onCancelled();
         this.dismiss();

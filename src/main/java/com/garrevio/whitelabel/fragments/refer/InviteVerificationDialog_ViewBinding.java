@@ -62,4 +62,25 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    InviteVerificationDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeader = null;
+    target.tvContent = null;
+    target.etVerificationCode = null;
+    target.btnSubmit = null;
+    target.btnResendCode = null;
+    target.btnCancel = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+    viewResendCode.setOnClickListener(null);
+    viewResendCode = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+  }
 }

@@ -200,13 +200,13 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
     public void onResume () {
         super.onResume();
 
-        SubscriptionHelper.add(memberProfile.observeVerificationRequired()
+        subscriptions.add(memberProfile.observeVerificationRequired()
                 .subscribe(this::onVerificationChanged));
 
-        SubscriptionHelper.add(creditBalanceRepository.observe()
+        subscriptions.add(creditBalanceRepository.observe()
                 .subscribe(this::onBalanceChanged));
 
-        SubscriptionHelper.add(badgeRepository.observe()
+        subscriptions.add(badgeRepository.observe()
                 .subscribe(this::onBadgeCountChanged));
 
         loadMemberSummary();

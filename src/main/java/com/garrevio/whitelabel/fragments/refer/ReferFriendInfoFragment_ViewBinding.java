@@ -34,4 +34,22 @@ public final class ReferFriendInfoFragment_ViewBinding implements Unbinder {
     target.tvRewardCredit = Utils.findRequiredViewAsType(source, R.id.tvRewardCredit, "field 'tvRewardCredit'", TextView.class);
     target.tvViewTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.tvViewTermsAndConditions, "field 'tvViewTermsAndConditions'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ReferFriendInfoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbarForDialog = null;
+    target.tvReferHeader = null;
+    target.tvReferInfo = null;
+    target.tvVerificationRequired = null;
+    target.flReferCode = null;
+    target.tvReferCode = null;
+    target.btnInviteFriends = null;
+    target.btnVerifyMobileNumber = null;
+    target.tvRewardCredit = null;
+    target.tvViewTermsAndConditions = null;
+  }
 }

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.logic.usecases.refer.UCRequestVerificationCode;
 import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.location.VerificationCodeState;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -27,7 +27,7 @@ public class ReferVerificationPresenter {
     public ReferVerificationPresenter(WhitelabelActivity activity) {
         // Injection must run first: model, progress and the use cases are only set by it, and
         // every other method reads them.
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
         this.activity = activity;
         this.resources = activity.getResources();
     }
@@ -56,7 +56,7 @@ public class ReferVerificationPresenter {
         // Only CODE_NOT_SENT sends a request. A just-registered user or an already sent code
         // reopens the entry dialog as state 1 without sending again. Any other state does nothing.
         if (this.model.getCodeState() == VerificationCodeState.CODE_NOT_SENT) {
-            this.progress.showProgress(R.string.progress_sending_code, "sendcode");
+            this.progress.show(R.string.progress_sending_code, "sendcode");
             // Success and failure both only hide the "sendcode" progress. Nothing on this path
             // opens the dialog.
             this.requestCodeUseCase.run(null).subscribe(refreshed -> onRequestCodeFinished(refreshed), true, () -> onRequestCodeFailed());
@@ -66,11 +66,11 @@ public class ReferVerificationPresenter {
     }
 
     private void onRequestCodeFinished(Boolean refreshed) {
-        this.progress.hideProgress("sendcode");
+        this.progress.hide("sendcode");
     }
 
     private void onRequestCodeFailed() {
-        this.progress.hideProgress("sendcode");
+        this.progress.hide("sendcode");
     }
 
     private void showVerificationDialog(int state, boolean resent) {
@@ -118,13 +118,13 @@ public class ReferVerificationPresenter {
         InviteVerificationDialog.InviteVerificationListener listener = new InviteVerificationDialog.InviteVerificationListener() {
             @Override
             public void onCodeSubmitted(String code) {
-                ReferVerificationPresenter.this.progress.showProgress(R.string.progress_verifying_code, "verifycode");
+                ReferVerificationPresenter.this.progress.show(R.string.progress_verifying_code, "verifycode");
                 // The "verifycode" progress is hidden on both the response and the failure path.
                 ReferVerificationPresenter.this.checkCodeUseCase.run(UCCheckMobileVerificationCode.createRequest(code)).subscribe(response -> onVerificationResponse(response), true, () -> hideVerifyingProgress());
             }
 
             private void onVerificationResponse(UCCheckMobileVerificationCode.Response response) {
-                ReferVerificationPresenter.this.progress.hideProgress("verifycode");
+                ReferVerificationPresenter.this.progress.hide("verifycode");
                 // A null response, a null result or a false status all count as failure, and the
                 // entry dialog is shown again with the incorrect-code message.
                 if (response == null || response.result == null || !response.result.status) {
@@ -141,12 +141,12 @@ public class ReferVerificationPresenter {
             }
 
             private void hideVerifyingProgress() {
-                ReferVerificationPresenter.this.progress.hideProgress("verifycode");
+                ReferVerificationPresenter.this.progress.hide("verifycode");
             }
 
             @Override
             public void onResendRequested() {
-                ReferVerificationPresenter.this.progress.showProgress(R.string.progress_resending_code, "resendcode");
+                ReferVerificationPresenter.this.progress.show(R.string.progress_resending_code, "resendcode");
                 // A resend skips requestCode's code-state check and always calls the request use
                 // case. It uses its own "resendcode" tag, so it cannot hide the "sendcode"
                 // progress.
@@ -154,11 +154,11 @@ public class ReferVerificationPresenter {
             }
 
             private void onResendResponse(Boolean refreshed) {
-                ReferVerificationPresenter.this.progress.hideProgress("resendcode");
+                ReferVerificationPresenter.this.progress.hide("resendcode");
             }
 
             private void hideResendingProgress() {
-                ReferVerificationPresenter.this.progress.hideProgress("resendcode");
+                ReferVerificationPresenter.this.progress.hide("resendcode");
             }
 
             @Override

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.logic.usecases.refer.UCCheckMobileVerificationCod
 import com.garrevio.whitelabel.logic.usecases.refer.UCRequestVerificationCode;
 import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 
 /**
  * Fills the presenter's package-private fields from six providers, one get() per field per

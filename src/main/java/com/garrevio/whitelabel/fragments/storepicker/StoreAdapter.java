@@ -100,7 +100,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         inflater = LayoutInflater.from(context);
         
 		// Must run before the reads of settings and storeList below, which are injected here.
-		AppComponentHolder.getComponent().injectMembers(this);
+		AppComponentHolder.getComponent().inject(this);
 		
 		this.listener = listener;
         // Delivery mode needs both flags. With it, every store with a delivery option goes in the
@@ -429,7 +429,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             );
             
 			// Brand colour at 0.9 alpha.
-			itemView.setBackgroundColor(AppUtils.withAlpha(theme.brandColor.get(), 0.9f));
+			itemView.setBackgroundColor(AppUtils.withAlpha(theme.primaryColor.get(), 0.9f));
         }
 
         public void showLabel(boolean forDelivery) {
@@ -489,7 +489,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Views must be bound before tvTelephone is used at the end of this constructor.
             ButterKnife.bind(this, itemView);
 			
-            AppComponentHolder.getComponent().injectMembers(this);
+            AppComponentHolder.getComponent().inject(this);
 
             theme.statusBarColor.get().intValue();
 
@@ -662,7 +662,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // INVISIBLE keeps the tick's space so rows line up whether or not they are selected.
             ivSelectedMark.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
-			ivSelectedMark.setVectorResource(R.drawable.vector_done_tick_off, true);
+			ivSelectedMark.setStyledDrawable(R.drawable.vector_done_tick_off, true);
 
 			if(isSelected) {
 				itemView.setBackgroundResource(R.color.grayBackground);

@@ -145,12 +145,12 @@ public final class StoreAdapterForTable extends RecyclerView.Adapter<RecyclerVie
 
         // Bind views
 
-        @BindView
+        @BindView(R.id.tvStoreTableName)
         TextView tvStoreTableName;
-        @BindView
+        @BindView(R.id.tvStoreTableAddressLine)
         TextView tvStoreTableAddressLine;
 
-        @BindView
+        @BindView(R.id.tvStoreTableDistance)
         TextView tvStoreTableDistance;
 
         final StoreChoiceListener listener;

@@ -42,7 +42,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
@@ -84,15 +84,15 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
     // Bind views
     // Map
-    @BindView
+    @BindView(R.id.mapContainer)
     View mapContainer;
-    @BindView
+    @BindView(R.id.tvStoreTitle)
     TextView tvStoreTitle;
 
     // >> Map "expand/hide" control
-    @BindView
+    @BindView(R.id.tvLocationName)
     TextView tvLocationName;
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
     private boolean mapExpanded = false;
 
@@ -112,13 +112,13 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
     // Status bar inset
     private boolean hasStatusBarInset = false;
-    @BindDimen
+    @BindDimen(R.dimen.status_bar_height)
     int statusBarHeight;
 
     // Bind cuisines filter
-    @BindView
+    @BindView(R.id.storeFilterRoot)
     FrameLayout storeFilterRoot;
-    @BindView
+    @BindView(R.id.tvStoreFilterLabel)
     TextView tvStoreFilterLabel;
 
     // Map fragment and markers
@@ -236,10 +236,10 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         String storeTypeName = getString(businessProfile.getStoreTypeNameRes(false));
         final String progressMessage = getString(R.string.progress_selecting_store, storeTypeName);
         // The "selectingStore" tag is hidden on both the success and the error path.
-        progressHandler.showProgress(progressMessage, "selectingStore");
+        progressHandler.show(progressMessage, "selectingStore");
 
         StorePickerFragment me = this;
-        selectStoreUseCase.execute(request)
+        selectStoreUseCase.run(request)
                 .subscribe(bool -> me.onStoreChanged(bool), true, me::onStoreChangeError);
     }
 
@@ -247,7 +247,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
      * A false result hides the progress and leaves the picker open with nothing selected.
      */
     private void onStoreChanged(Boolean changed) {
-        progressHandler.hideProgress("selectingStore");
+        progressHandler.hide("selectingStore");
         if (changed) {
             // A confirmed incompatible selection clears the basket first. The image cache is then
             // invalidated whatever the menu group.
@@ -265,7 +265,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     }
 
     private void onStoreChangeError() {
-        progressHandler.hideProgress("selectingStore");
+        progressHandler.hide("selectingStore");
     }
 
     /**
@@ -279,14 +279,14 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
     void clearBasketAndSelect(StoreDeliveryInfo store, boolean delivery) {
         // The "wipanBasket" tag must match the hideProgress calls in both callbacks.
-        progressHandler.showProgress(R.string.progress_basket_change, "wipanBasket");
+        progressHandler.show(R.string.progress_basket_change, "wipanBasket");
         StorePickerFragment me = this;
-        basketClearUseCase.execute(null)
+        basketClearUseCase.run(null)
                 .subscribe(aVoid -> me.onBasketCleared(store, delivery, aVoid), true, me::onBasketClearError);
     }
 
     private void onBasketCleared(StoreDeliveryInfo store, boolean delivery, Void aVoid) {
-        progressHandler.hideProgress("wipanBasket");
+        progressHandler.hide("wipanBasket");
         imageUrlBuilder.invalidate();
         selectStore(store, delivery);
     }
@@ -295,7 +295,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
      * On failure the progress is hidden and the picker stays open with no store reported.
      */
     private void onBasketClearError() {
-        progressHandler.hideProgress("wipanBasket");
+        progressHandler.hide("wipanBasket");
         // TODO: Basket clear failed
     }
 
@@ -424,7 +424,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     }
 
     // Map "expand/hide" control
-    @OnClick
+    @OnClick(R.id.llMapExpanderLayout)
     void onMapExpanderTapped() {
 
         // mapExpanded holds the state before this tap and is flipped at the end.
@@ -538,7 +538,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     // End map "expand/hide" control
 
     // Cuisine loader
-    @OnClick
+    @OnClick(R.id.storeFilterRoot)
     void onStoreFilterClicked() {
         // Uses the manager kept by show, and on any change reloads the list and the filter label.
         CuisinePickerFragment fragment = new CuisinePickerFragment();

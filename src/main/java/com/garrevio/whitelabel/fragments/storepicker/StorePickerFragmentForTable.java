@@ -40,7 +40,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -144,7 +144,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
         }
 
         tvStoreTitle.setText(getString(R.string.store_picker_toolbar_title, getString(storeNameFormatter.getStoreTypeNameRes(true, true))));
-        int colourPrimary = appBranding.primaryColour.get();
+        int colourPrimary = appBranding.primaryColor.get();
 
         LinearLayout mapHolder = (LinearLayout)view.findViewById(R.id.llMapExpanderLayout);
         mapHolder.setBackgroundColor(colourPrimary);

@@ -46,4 +46,21 @@ public class StorePickerFragmentForTable_ViewBinding implements Unbinder {
     // Pixel height read at bind time. onViewCreated later uses it as the top margin.
     target.statusBarHeight = context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
   }
+
+  @Override
+  public void unbind() {
+    StorePickerFragmentForTable target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivArrow = null;
+    target.tvLocationName = null;
+    target.mapContainer = null;
+    target.tvStoreTitle = null;
+    target.storeFilterRoot = null;
+    target.tvStoreFilterLabel = null;
+
+    mapExpanderView.setOnClickListener(null);
+    mapExpanderView = null;
+  }
 }

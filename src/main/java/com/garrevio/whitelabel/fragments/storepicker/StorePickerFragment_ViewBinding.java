@@ -57,4 +57,23 @@ public class StorePickerFragment_ViewBinding implements Unbinder {
     // Pixel value resolved from the binding view's resources at bind time.
     target.statusBarHeight = context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
   }
+
+  @Override
+  public void unbind() {
+    StorePickerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivArrow = null;
+    target.tvLocationName = null;
+    target.mapContainer = null;
+    target.tvStoreTitle = null;
+    target.storeFilterRoot = null;
+    target.tvStoreFilterLabel = null;
+
+    storeFilterRootView.setOnClickListener(null);
+    storeFilterRootView = null;
+    mapExpanderView.setOnClickListener(null);
+    mapExpanderView = null;
+  }
 }

@@ -103,7 +103,7 @@ public class StoreReviewDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         AppComponentHolder.getComponent().inject(this);
 
-        @ColorInt int primaryColor = appConfig.colorScheme.getPrimaryColor();
+        @ColorInt int primaryColor = appConfig.primaryColor.get();
         progressBar.getIndeterminateDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
 
         tvHeader.setText(getString(R.string.store_review_dialog_header, storeName));
@@ -197,9 +197,9 @@ public class StoreReviewDialog extends DialogFragment {
 
     private void setCommentPlaceholder(boolean positive) {
         if (positive)
-            etStoreReviewDescription.setPlaceholder(getString(R.string.store_review_comments_placeholder_neutral, storeName), true);
+            etStoreReviewDescription.setHintText(getString(R.string.store_review_comments_placeholder_neutral, storeName), true);
         else
-            etStoreReviewDescription.setPlaceholder(getString(R.string.store_review_comments_placeholder_negative, storeName), true);
+            etStoreReviewDescription.setHintText(getString(R.string.store_review_comments_placeholder_negative, storeName), true);
     }
 
     /**

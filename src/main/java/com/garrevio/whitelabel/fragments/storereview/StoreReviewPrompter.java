@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.di.AppComponentHolder;
-import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.logic.usecases.storereview.UCSubmitStoreReview;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
@@ -92,7 +92,7 @@ public class StoreReviewPrompter {
         }
 
         final String storeTypeName = activity.getString(userSession.getStoreTypeNameRes(false));
-        final String brandName = appContext.branding.getBrandName();
+        final String brandName = appContext.getBrandName();
         // Copied to a final local because the posted lambda runs later and the field is cleared
         // just below. Clearing it means each setPendingReview shows at most one dialog.
         final StoreReviewParams pending = pendingReview;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.storereview;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
-import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.logic.usecases.storereview.UCSubmitStoreReview;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Fills the package-private fields of StoreReviewPrompter. Every injectMembers call takes a fresh
  * get() from each provider, so whether instances are shared is decided by the providers.
  */
-public final class StoreReviewPrompterFactory implements MembersInjector<StoreReviewPrompter> {
+public final class StoreReviewPrompter_MembersInjector implements MembersInjector<StoreReviewPrompter> {
   private final Provider<ProgressHandler> reviewSettingsProvider;
 
   private final Provider<AppConfig> reviewPreferencesProvider;
@@ -27,7 +27,7 @@ public final class StoreReviewPrompterFactory implements MembersInjector<StoreRe
 
   private final Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider;
 
-  public StoreReviewPrompterFactory(Provider<ProgressHandler> reviewSettingsProvider,
+  public StoreReviewPrompter_MembersInjector(Provider<ProgressHandler> reviewSettingsProvider,
       Provider<AppConfig> reviewPreferencesProvider, Provider<BusinessProfile> userSessionProvider,
       Provider<AppConfig2> appContextProvider, Provider<AppStyle> appStyleProvider,
       Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider) {
@@ -54,7 +54,7 @@ public final class StoreReviewPrompterFactory implements MembersInjector<StoreRe
       Provider<AppConfig> reviewPreferencesProvider, Provider<BusinessProfile> userSessionProvider,
       Provider<AppConfig2> appContextProvider, Provider<AppStyle> appStyleProvider,
       Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider) {
-    return new StoreReviewPrompterFactory(reviewSettingsProvider, reviewPreferencesProvider, userSessionProvider, appContextProvider, appStyleProvider, submitStoreReviewUseCaseProvider);
+    return new StoreReviewPrompter_MembersInjector(reviewSettingsProvider, reviewPreferencesProvider, userSessionProvider, appContextProvider, appStyleProvider, submitStoreReviewUseCaseProvider);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
-import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
@@ -119,7 +119,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        MDTintHelper.setTint(this.cbSaveCardForFutureCheckout, this.appContext.theme.getAccentColor().intValue());
+        MDTintHelper.setTint(this.cbSaveCardForFutureCheckout, this.appContext.accentColor.get().intValue());
         tvTotalLabel.setText(R.string.stripe_label_total);
         boolean paymentGatewayAvailable = false;
 
@@ -240,7 +240,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
             // current amount is captured so it can be compared after the fetch.
             if (loyaltyInfo != null && loyaltyInfo.deductCost > 0.0D) {
                 double deductCost = loyaltyInfo.deductCost;
-                this.paymentGatewayHelper.showProgress(R.string.progress_verifying, "verifyLoyalty");
+                this.paymentGatewayHelper.show(R.string.progress_verifying, "verifyLoyalty");
                 this.basketGetUseCase.run(null)
                         .subscribe(canUse -> onLoyaltyVerified(deductCost, card, canUse), true, this::onLoyaltyFailed);
 
@@ -258,7 +258,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
      * When canUse is false, the progress is hidden and nothing else happens.
      */
     private void onLoyaltyVerified(double prevDeductAmount, Card card, Boolean canUse) {
-        this.paymentGatewayHelper.hideProgress("verifyLoyalty");
+        this.paymentGatewayHelper.hide("verifyLoyalty");
 
         if (canUse) {
             LoyaltyInfo loyaltyInfo = this.basketSettings.loyaltyPoints;
@@ -283,7 +283,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
      * Only hides the progress indicator. No message is shown and the card is not charged.
      */
     private void onLoyaltyFailed() {
-        paymentGatewayHelper.hideProgress("verifyLoyalty");
+        paymentGatewayHelper.hide("verifyLoyalty");
     }
 
     @Override

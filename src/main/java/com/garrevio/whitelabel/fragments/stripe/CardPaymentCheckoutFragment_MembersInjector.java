@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.stripe;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garrevio.whitelabel.AppConfig2;
-import com.garrevio.whitelabel.dialogs.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;

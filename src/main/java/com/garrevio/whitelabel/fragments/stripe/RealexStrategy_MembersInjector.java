@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * so the bindings' scopes decide whether instances are shared. The fields must stay non-private so
  * this class, in the same package, can assign them.
  */
-public final class RealexStrategyFactory implements MembersInjector<RealexStrategy> {
+public final class RealexStrategy_MembersInjector implements MembersInjector<RealexStrategy> {
   private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> surchargesProvider;
 
   private final Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> settingsProvider;
 
   private final Provider<com.garrevio.whitelabel.models.basket.BasketState> surchargeCalculatorProvider;
 
-  private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider;
+  private final Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider;
 
   private final Provider<com.garrevio.whitelabel.models.basket.BillingAddress> billingInfoProvider;
 
@@ -28,11 +28,11 @@ public final class RealexStrategyFactory implements MembersInjector<RealexStrate
 
   private final Provider<com.garrevio.whitelabel.logic.usecases.realex.UCRealexAddCard> addCardUseCaseProvider;
 
-  public RealexStrategyFactory(
+  public RealexStrategy_MembersInjector(
       Provider<com.garrevio.whitelabel.models.store.BusinessProfile> surchargesProvider,
       Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> settingsProvider,
       Provider<com.garrevio.whitelabel.models.basket.BasketState> surchargeCalculatorProvider,
-      Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider,
+      Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider,
       Provider<com.garrevio.whitelabel.models.basket.BillingAddress> billingInfoProvider,
       Provider<com.garrevio.whitelabel.logic.usecases.stripe.UCUpdateStripeSource>
           updateSourceUseCaseProvider,
@@ -89,7 +89,7 @@ public final class RealexStrategyFactory implements MembersInjector<RealexStrate
       Provider<com.garrevio.whitelabel.models.store.BusinessProfile> surchargesProvider,
       Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> settingsProvider,
       Provider<com.garrevio.whitelabel.models.basket.BasketState> surchargeCalculatorProvider,
-      Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider,
+      Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider,
       Provider<com.garrevio.whitelabel.models.basket.BillingAddress> billingInfoProvider,
       Provider<com.garrevio.whitelabel.logic.usecases.stripe.UCUpdateStripeSource>
           updateSourceUseCaseProvider,
@@ -98,7 +98,7 @@ public final class RealexStrategyFactory implements MembersInjector<RealexStrate
           verifyPaymentUseCaseProvider,
       Provider<com.garrevio.whitelabel.logic.usecases.realex.UCRealexAddCard>
           addCardUseCaseProvider) {
-    return new RealexStrategyFactory(
+    return new RealexStrategy_MembersInjector(
         surchargesProvider,
         settingsProvider,
         surchargeCalculatorProvider,

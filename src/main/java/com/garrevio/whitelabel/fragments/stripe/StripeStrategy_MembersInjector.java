@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * so the bindings' scopes decide whether instances are shared. The fields must stay non-private so
  * this class, in the same package, can assign them.
  */
-public final class StripeStrategyFactory implements MembersInjector<StripeStrategy> {
+public final class StripeStrategy_MembersInjector implements MembersInjector<StripeStrategy> {
   private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> sessionProvider;
 
   private final Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState>
@@ -18,7 +18,7 @@ public final class StripeStrategyFactory implements MembersInjector<StripeStrate
   private final Provider<com.garrevio.whitelabel.models.basket.BasketState>
       surchargeCalculatorProvider;
 
-  private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider;
+  private final Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider;
 
   private final Provider<com.garrevio.whitelabel.models.basket.BillingAddress>
       billingInfoProvider;
@@ -33,11 +33,11 @@ public final class StripeStrategyFactory implements MembersInjector<StripeStrate
 
   private final Provider<com.garrevio.whitelabel.AppConfig> appConfigProvider;
 
-  public StripeStrategyFactory(
+  public StripeStrategy_MembersInjector(
       Provider<com.garrevio.whitelabel.models.store.BusinessProfile> sessionProvider,
       Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> settingsProvider,
       Provider<com.garrevio.whitelabel.models.basket.BasketState> surchargeCalculatorProvider,
-      Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider,
+      Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider,
       Provider<com.garrevio.whitelabel.models.basket.BillingAddress> billingInfoProvider,
       Provider<com.garrevio.whitelabel.logic.usecases.stripe.UCUpdateStripeSource>
           updateSourceUseCaseProvider,
@@ -94,7 +94,7 @@ public final class StripeStrategyFactory implements MembersInjector<StripeStrate
       Provider<com.garrevio.whitelabel.models.store.BusinessProfile> sessionProvider,
       Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> settingsProvider,
       Provider<com.garrevio.whitelabel.models.basket.BasketState> surchargeCalculatorProvider,
-      Provider<com.garrevio.whitelabel.ui.ProgressHandler> progressViewProvider,
+      Provider<com.garrevio.whitelabel.progress.ProgressHandler> progressViewProvider,
       Provider<com.garrevio.whitelabel.models.basket.BillingAddress> billingInfoProvider,
       Provider<com.garrevio.whitelabel.logic.usecases.stripe.UCUpdateStripeSource>
           updateSourceUseCaseProvider,
@@ -102,7 +102,7 @@ public final class StripeStrategyFactory implements MembersInjector<StripeStrate
       Provider<com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment>
           verifyPaymentUseCaseProvider,
       Provider<com.garrevio.whitelabel.AppConfig> appConfigProvider) {
-    return new StripeStrategyFactory(
+    return new StripeStrategy_MembersInjector(
         sessionProvider,
         settingsProvider,
         surchargeCalculatorProvider,

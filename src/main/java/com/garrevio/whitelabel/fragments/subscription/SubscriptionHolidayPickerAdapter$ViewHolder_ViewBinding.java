@@ -19,4 +19,14 @@ public class SubscriptionHolidayPickerAdapter$ViewHolder_ViewBinding implements 
 
 		target.tvHolidayDateLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvHolidayDateLabel, "field 'tvHolidayDateLabel'", TextView.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		SubscriptionHolidayPickerAdapter.ViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvHolidayDateLabel = null;
+	}
 }

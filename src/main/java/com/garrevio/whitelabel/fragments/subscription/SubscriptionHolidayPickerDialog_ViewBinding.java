@@ -19,4 +19,15 @@ public class SubscriptionHolidayPickerDialog_ViewBinding implements Unbinder
 		target.rvPickerDatesStart = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvPickerDatesStart, "field 'rvPickerDatesStart'", RecyclerView.class);
 		target.rvPickerDatesEnd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvPickerDatesEnd, "field 'rvPickerDatesEnd'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		SubscriptionHolidayPickerDialog target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.rvPickerDatesStart = null;
+		target.rvPickerDatesEnd = null;
+	}
 }

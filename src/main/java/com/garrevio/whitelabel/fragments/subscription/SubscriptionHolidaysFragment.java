@@ -29,7 +29,7 @@ import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 import com.garrevio.whitelabel.models.subscription.HolidaysSubject;
 import com.garrevio.whitelabel.models.subscription.SubscriptionHoliday;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import uk.co.hungrrr.foodappe.R;
 
@@ -117,7 +117,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 	{
 		// The loaded holidays reach the list through holidayData's observer. The success callback
 		// here only clears the spinner and updates the empty state.
-		getHolidays.run(null).execute(
+		getHolidays.run(null).subscribe(
 				this::onHolidaysLoaded,
 				true,
 				this::onRefreshFailed);
@@ -208,14 +208,14 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 						// The "deleteholiday" tag pairs this show with the hide calls in both
 						// outcome callbacks below.
-						loadingIndicator.showProgress(
+						loadingIndicator.show(
 								R.string.progress_updating_delete_subscription_holiday,
 								"deleteholiday");
 
 						// holiday.id is boxed into an Integer for the request. Neither outcome
 						// changes the list here; both only hide the progress.
 						deleteHoliday.run(UCDeleteSubscriptionHoliday.buildRequest(Integer.valueOf(holiday.id)))
-								.execute(
+								.subscribe(
 										this::onDeleteSucceeded,
 										true,
 										this::onDeleteFailed);
@@ -223,12 +223,12 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 					private void onDeleteSucceeded(Boolean result)
 					{
-						loadingIndicator.hideProgress("deleteholiday");
+						loadingIndicator.hide("deleteholiday");
 					}
 
 					private void onDeleteFailed()
 					{
-						loadingIndicator.hideProgress("deleteholiday");
+						loadingIndicator.hide("deleteholiday");
 					}
 				});
 
@@ -244,11 +244,11 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 		if (!endDate.isAfter(startDate)) return;
 
 		// The "addholiday" tag must match the hide calls on both the success and failure paths.
-		loadingIndicator.showProgress(R.string.progress_updating_add_subscription_holiday, "addholiday");
+		loadingIndicator.show(R.string.progress_updating_add_subscription_holiday, "addholiday");
 
 		addHoliday
 				.run(UCAddSubscriptionHoliday.buildRequest(startDate, endDate))
-				.execute(
+				.subscribe(
 						this::onAddFinished,
 						true,
 						() -> {
@@ -260,13 +260,13 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 
 	private void onAddFinished(Boolean result)
 	{
-		loadingIndicator.hideProgress("addholiday");
+		loadingIndicator.hide("addholiday");
 	}
 
 
 	private void hideAddProgress()
 	{
-		loadingIndicator.hideProgress("addholiday");
+		loadingIndicator.hide("addholiday");
 	}
 
 

@@ -43,4 +43,17 @@ public final class SubscriptionHolidaysFragment_ViewBinding implements Unbinder
 				"field 'srlRefresh'",
 				SwipeRefreshLayout.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		SubscriptionHolidaysFragment target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.btnAddSubscriptionHoliday = null;
+		target.rvSubscriptionHolidays = null;
+		target.tvListEmptyHint = null;
+		target.srlRefresh = null;
+	}
 }

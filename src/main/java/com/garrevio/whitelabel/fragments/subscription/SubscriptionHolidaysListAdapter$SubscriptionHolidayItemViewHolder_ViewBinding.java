@@ -17,4 +17,14 @@ public class SubscriptionHolidaysListAdapter$SubscriptionHolidayItemViewHolder_V
 
 		target.tvSubscriptionHolidayLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSubscriptionHolidayLabel, "field 'tvSubscriptionHolidayLabel'", TextView.class);
 	}
+
+	@Override
+	public void unbind()
+	{
+		SubscriptionHolidaysListAdapter.SubscriptionHolidayItemViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.tvSubscriptionHolidayLabel = null;
+	}
 }

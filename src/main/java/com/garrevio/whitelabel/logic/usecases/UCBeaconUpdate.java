@@ -27,10 +27,10 @@ public final class UCBeaconUpdate extends UseCase<Boolean, Void> {
      * NullPointerException and no call is made.
      */
     @Override
-    public Single<Void> execute(Boolean enter) {
+    public Single<Void> fetch(Boolean enter) {
         Request r = new Request();
         r.businessId = business.businessId;
-        r.deviceIdentifier = dependencies.deviceSignature;
+        r.deviceIdentifier = endpoints.androidId;
         StoreDeliveryInfo store = storeHolder.deliveryStore;
         if(store != null) {
             r.storeId = store.storeId;

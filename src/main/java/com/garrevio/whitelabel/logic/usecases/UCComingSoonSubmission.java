@@ -48,14 +48,14 @@ public final class UCComingSoonSubmission
 
     public UCComingSoonSubmission(UseCaseDependencies dependencies) {
         super(dependencies, "comingSoonSubmission.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Overwrites any token or business id the caller set.
-        request.sessionToken = Session.get().getSessionToken();
-        request.businessId = dependencies.businessId;
+        request.sessionToken = sessionStore.get().getSessionToken();
+        request.businessId = endpoints.businessId;
         onRequest(request);
         return api.comingCoonSubmission(getUrl(), request).map(this::handleResponse);
     }

@@ -35,11 +35,11 @@ public final class UCFacebookShare extends UseCase<Void, Void> {
     }
 
     @Override
-    public Single<Void> execute(Void ignore) {
+    public Single<Void> fetch(Void ignore) {
         Request r = new Request();
-        r.sessionToken = Session.get().getSessionToken();
-        r.businessId = dependencies.businessId;
-        r.deviceIdentifier = dependencies.deviceSignature;
+        r.sessionToken = sessionStore.get().getSessionToken();
+        r.businessId = endpoints.businessId;
+        r.deviceIdentifier = endpoints.androidId;
         onRequest(r);
         return api.facebookShare(getUrl(), r);
     }

@@ -57,11 +57,11 @@ public final class UCGalleryGet extends UseCase<Void, Boolean> {
 
     public UCGalleryGet(UseCaseDependencies dependencies) {
         super(dependencies, "getGallery.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void ignore) {
+    public Single<Boolean> fetch(Void ignore) {
         Request r = new Request();
         r.businessId = business.businessId;
         onRequest(r);
@@ -77,7 +77,7 @@ public final class UCGalleryGet extends UseCase<Void, Boolean> {
         // With status true, result, images and categories are assumed non-null; a missing one
         // throws NullPointerException.
         if(response.result.status) {
-            String base = dependencies.getMediaBaseUrl();
+            String base = endpoints.getAccessToken();
             // Plain concatenation, so one side must supply the separator. For example, "media/" +
             // "thumbs/" gives "media/thumbs/".
             String thumbNailBase = base + response.result.thumbNailsPath;

@@ -342,16 +342,16 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
 
     public UCGetBusinessProfile(UseCaseDependencies dependencies) {
         super(dependencies, "getBusinessProfile.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void ignore) {
+    public Single<Boolean> fetch(Void ignore) {
         // Built fresh on each call. platform and build are fixed values, not taken from the
         // caller.
         Request r = new Request();
-        r.deviceIdentifier = dependencies.deviceSignature;
-        r.businessId = dependencies.businessId;
+        r.deviceIdentifier = endpoints.androidId;
+        r.businessId = endpoints.businessId;
         r.platform = "android";
         // Sent as the decimal string of this constant.
         r.build = String.valueOf(1090900);
@@ -368,7 +368,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
         if(handleMinAppVersion(response)) return false;
         storeSessionToken(response);
         if(response.result.status) {
-            business.applyProfile(response.result, dependencies);
+            business.applyProfile(response.result, endpoints);
             // Set only after applyProfile returns, so the flag never turns true if applying the
             // profile throws.
             AppFlags.isReady = true;

@@ -46,14 +46,14 @@ public final class UCGetHelpSlides
 
     public UCGetHelpSlides(UseCaseDependencies dependencies) {
         super(dependencies, "getHelpSlides.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Overwrites the token and business id; callers set only type, which createRequest makes
         // "introduction".
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = business.businessId;
         onRequest(request);
         return api.getHelpSlides(getUrl(), request).map(this::validate);
@@ -78,7 +78,7 @@ public final class UCGetHelpSlides
                 response.result.slides == null || response.result.slides.length <= 0)
             return null;
         // Uses the image base URL, not the media base URL that the gallery uses.
-        String base = dependencies.getImageBaseUrl();
+        String base = endpoints.getCurrentToken();
         CarouselItem[] items = new CarouselItem[response.result.slides.length];
         for(int i = 0; i < items.length; ++i)
             items[i] = new CarouselItem(

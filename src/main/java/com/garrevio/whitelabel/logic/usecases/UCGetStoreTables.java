@@ -45,13 +45,13 @@ public class UCGetStoreTables
 
     public UCGetStoreTables(UseCaseDependencies dependencies) {
         super(dependencies, "getStoreTables.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Overwrites any session token the caller set.
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         StoreDeliveryInfo store = storeHolder.deliveryStore;
         if(store != null) {
             request.storeId = store.storeId;

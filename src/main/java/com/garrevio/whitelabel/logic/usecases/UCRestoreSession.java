@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.basket.BillingAddress;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.location.UserSession;
 
 import rx.Single;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.basket.BillingAddress;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.location.UserSession;
 
 import javax.inject.Provider;

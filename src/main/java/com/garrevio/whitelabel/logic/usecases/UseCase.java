@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.helpers.AppUpdater;
-import com.garrevio.whitelabel.events.ActivityListenerRegistry;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.logic.Api;
 import com.garrevio.whitelabel.logic.BaseResponse;
 import com.garrevio.whitelabel.logic.ErrorHandler;
@@ -81,7 +81,7 @@ public abstract class UseCase<T, R> {
     boolean updateRequired = response.minAndroidAppVersion > 1090900;
 
     if (updateRequired) {
-      errorHandler.post(AppUpdater.createUpdateDialog());
+      errorHandler.show(AppUpdater.createUpdateDialog());
     }
 
     return updateRequired;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
-import com.garrevio.whitelabel.events.ActivityListenerRegistry;
+import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.logic.Api;
 import com.garrevio.whitelabel.models.SessionStore;
 

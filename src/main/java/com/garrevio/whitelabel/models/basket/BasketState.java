@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.models.OrderExtras;
-import com.garrevio.whitelabel.models.PaymentMethod;
+import com.garrevio.whitelabel.models.DiscountableItem;
 import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.menu.MenuItem2;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
@@ -477,7 +477,7 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
      * @return Surcharged amount if there's a surcharge for this method in the basket , otherwise
      * 0.
      */
-    public double getPaymentSurchargeAmount(PaymentMethod paymentMethod) {
+    public double getPaymentSurchargeAmount(DiscountableItem paymentMethod) {
         // A null method, or one with no matching surcharge, costs 0.
         if (paymentMethod == null) {
             return 0.0;

@@ -122,7 +122,7 @@ public final class StoreDeliveryInfo
     {
         // Subscription stores ignore times and qualify if any subscription is available for the
         // channel. Here offset 2 never qualifies.
-        if (config.storeGroup == OrderTimeModel.SUBSCRIPTION) {
+        if (config.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             if (config.subscriptions != null) {
 
                 for (DeliveryMode subscription: config.subscriptions) {
@@ -153,7 +153,7 @@ public final class StoreDeliveryInfo
             // firstDay is derived from now and the lead time. Only the default group uses it,
             // requiring availability both now and at firstDay.
             org.joda.time.DateTime firstDay = now.plusMinutes(totalTime);
-            switch (config.storeGroup) {
+            switch (config.orderTimeModel) {
                 case PREORDER_SAME_DAY:
                     return config.storeTimes != null && config.storeTimes.isOpenAt(deliveryMode, now);
                 case PREORDER_NEXT_SEGMENT:
@@ -174,7 +174,7 @@ public final class StoreDeliveryInfo
      */
     public boolean hasAvailableSlot(int offsetDays, org.joda.time.DateTime now)
     {
-        if (config.storeGroup == OrderTimeModel.SUBSCRIPTION) {
+        if (config.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             if (config.subscriptions != null) {
 
                 for (DeliveryMode subscription: config.subscriptions) {
@@ -200,7 +200,7 @@ public final class StoreDeliveryInfo
             int  totalTime = getLeadTimeMins(colocatedStore);
             org.joda.time.DateTime firstDay = now.plusMinutes(totalTime);
 
-            switch (config.storeGroup) {
+            switch (config.orderTimeModel) {
                 case NEXT_WORKING_DAYS:
                     if (config.storeDays != null) {
                         DaySchedule daySchedule = config.storeDays.findDaySchedule(colocatedStore, totalTime);

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.youmesushistyling.activities;
 
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.core.ActivityListenerRegistry;
-import com.garrevio.whitelabel.core.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.activities.ActivityMembersInjector;
 import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.NetworkStateSubject;

@@ -41,4 +41,17 @@ public class DriverActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    DriverActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainContent = null;
+    target.viewpager = null;
+    target.llPermissions = null;
+
+    settingsButton.setOnClickListener(null);
+    settingsButton = null;
+  }
 }

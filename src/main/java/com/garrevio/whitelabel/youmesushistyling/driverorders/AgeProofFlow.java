@@ -9,6 +9,7 @@ import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.A
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofIDTypeFrag;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofSignatureFrag;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag.AgeProofStartFrag;
+import com.garrevio.whitelabel.youmesushistyling.fragments.driver.orderdetails.DriverOrderDetailsFragment;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ordernotes.DriverOrderNotesFragment;
 
 import java.util.List;
@@ -196,6 +197,19 @@ public class AgeProofFlow extends rx.subjects.SerializedSubject<Integer, Integer
         }
     }
 
+    /**
+     * Acts on a step emitted while the order details are shown: code 0 sends the finished flow as
+     * status "processed" with the ID types, date of birth and signature collected; any other code
+     * opens that step.
+     */
+    public void handleStep(DriverOrderDetailsFragment fragment, int step) {
+        if (step == 0) {
+            fragment.updateOrder(orderId, "processed", pendingItems, date, notes);
+        } else {
+            showStep(fragment, step);
+        }
+    }
+
     public void reset() {
         maxAmount = 0;
         noteCount = 0;
@@ -282,13 +296,13 @@ public class AgeProofFlow extends rx.subjects.SerializedSubject<Integer, Integer
     }
 
     /**
-     * A null or empty pending list counts as complete. Otherwise any pending item whose a() is 0
-     * makes it incomplete.
+     * A null or empty pending list counts as complete. Otherwise any pending item whose getId() is
+     * 0 makes it incomplete.
      */
     public boolean isComplete() {
         if (pendingItems != null && !pendingItems.isEmpty()) {
             for (DriverIdType idType : pendingItems) {
-                if (idType.a() == 0) {
+                if (idType.getId() == 0) {
                     return false; // Don't have a refund reason for this, so not complete
                 }
             }

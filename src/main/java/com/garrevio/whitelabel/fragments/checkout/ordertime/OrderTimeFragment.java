@@ -25,7 +25,7 @@ import com.google.android.gms.wallet.TransactionInfo;
 import com.google.android.gms.wallet.Wallet;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.AppTheme;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.EditTextHelper;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
@@ -83,62 +83,62 @@ import uk.co.hungrrr.foodappe.R;
 public final class OrderTimeFragment extends BaseTabFragment {
     private PaymentsClient paymentsClient;
 
-    @BindView
+    @BindView(R.id.tvTotalCost)
     TextView topTotalItemCountView, topTotalCostView;
-    @BindView
+    @BindView(R.id.llTimeAndDatePickers)
     View llTimeAndDatePickers;
-    @BindView
+    @BindView(R.id.llPaypalImages)
     View llDatePicker, llPaypalImages;
-    @BindView
+    @BindView(R.id.divDatePicker)
     View divDatePicker;
-    @BindView
+    @BindView(R.id.llTimePeriod)
     View llTimePeriod;
-    @BindView
+    @BindView(R.id.tvTimePeriod)
     TextView tvTimePeriod;
-    @BindView
+    @BindView(R.id.ivTimePickerArrow)
     ImageViewStyled ivDatePickerArrow, ivTimePickerArrow;
-    @BindView
+    @BindView(R.id.tvSelectTime)
     TextView tvSelectTime;
-    @BindView
+    @BindView(R.id.tvSelectedDate)
     TextView tvSelectedDate;
-    @BindView
+    @BindView(R.id.etAdditionalInformation)
     EditTextSimple etAdditionalInformation;
-    @BindView
+    @BindView(R.id.cbAllowSubstitutions)
     CheckBox cbAllowSubstitutions;
-    @BindView
+    @BindView(R.id.tvAllowSubstitutions)
     TextView tvAllowSubstitutions;
-    @BindView
+    @BindView(R.id.divAdditionalInfo)
     View divAdditionalInfo;
-    @BindView
+    @BindView(R.id.llProgressBarContainer)
     View llProgressBarContainer;
-    @BindView
+    @BindView(R.id.googlePayButtonRoot)
     FrameLayout googlePayButtonRoot;
-    @BindView
+    @BindView(R.id.ivGooglePayIcon)
     ImageView ivGooglePayIcon;
-    @BindView
+    @BindView(R.id.llAllowSubstitutions)
     LinearLayout llAllowSubstitutions;
 
-    @BindView
+    @BindView(R.id.bPayLoyaltyPoints)
     Button bPayLoyaltyPoints;
-    @BindView
+    @BindView(R.id.bPayWithStripe)
     Button stripeButton;
-    @BindView
+    @BindView(R.id.bPayPal)
     Button paypalButton;
-    @BindView
+    @BindView(R.id.bPayWithRealex)
     Button realexButton;
-    @BindView
+    @BindView(R.id.bPayWithSquare)
     Button squareButton;
-    @BindView
+    @BindView(R.id.bPayCash)
     Button cashButton;
-    @BindView
+    @BindView(R.id.acceptedCardsLayoutRoot)
     View acceptedCardsImagesRoot, acceptedCardsLayoutRoot;
-    @BindView
+    @BindView(R.id.llButtonLayout)
     LinearLayout llButtonLayout;
 
     View googlePayButton;
-    @BindView
+    @BindView(R.id.tvSubscriptionInfoContent)
     TextView tvSubscriptionInfoHeader, tvSubscriptionInfoContent;
-    @BindView
+    @BindView(R.id.vgSubscriptionInfoRoot)
     ViewGroup vgSubscriptionInfoRoot;
 
     @Inject UserSession appState;
@@ -150,7 +150,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     @Inject BusinessProfile checkoutOrder;
     @Inject BasketState basket;
     @Inject AppStyle appStyle;
-    @Inject AppTheme appTheme;
+    @Inject AppConfig2 appTheme;
     @Inject ProgressHandler progressDialog;
     @Inject AppConfig appConfig;
     @Inject AnalyticsLogger analytics;
@@ -179,8 +179,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
         cashButton.setText(R.string.select_time_fragment_button_cash);
         // Replaced with the loyalty points label when the total is zero.
         bPayLoyaltyPoints.setText(R.string.select_time_fragment_button_cash);
-        ivDatePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
-        ivTimePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
+        ivDatePickerArrow.setStyledDrawable(R.drawable.vector_down_arrow, true);
+        ivTimePickerArrow.setStyledDrawable(R.drawable.vector_down_arrow, true);
 
         new EditTextHelper(requireContext()).setUp(etAdditionalInformation);
 
@@ -470,17 +470,17 @@ public final class OrderTimeFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.bPayPal)
     void onPayWithPayPal() {
         startPayment(DiscountableItem.PAYPAL, "checkout_pay_by_PayPal");
     }
 
-    @OnClick
+    @OnClick(R.id.bPayWithStripe)
     void onPayWithStripe() {
         startPayment(DiscountableItem.STRIPE, "checkout_pay_by_Stripe");
     }
 
-    @OnClick
+    @OnClick(R.id.bPayWithSquare)
     void onPayWithSquare() {
         // The Square application id must be set on the SDK before card entry. Without an id the
         // tap does nothing.
@@ -490,17 +490,17 @@ public final class OrderTimeFragment extends BaseTabFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.bPayLoyaltyPoints)
     void onPayWithLoyaltyPoints() {
         startPayment(DiscountableItem.LOYALTY_POINTS, "checkout_pay_with_loyalty");
     }
 
-    @OnClick
+    @OnClick(R.id.bPayWithRealex)
     void onPayWithRealex() {
         startPayment(DiscountableItem.REALEX, "checkout_pay_by_Realex");
     }
 
-    @OnClick
+    @OnClick(R.id.bPayCash)
     void onPayWithCash() {
         startPayment(DiscountableItem.CASH, "checkout_pay_with_cash");
     }
@@ -540,7 +540,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onLoyaltyVerified(double expectedRedemption, DiscountableItem paymentMethod, boolean isGooglePay, Boolean verified) {
-        progressDialog.dismiss("verifyLoyalty");
+        progressDialog.hide("verifyLoyalty");
         // When verification reports false, nothing is submitted and the user stays on this screen
         // with the progress dialog gone.
         if (verified) {
@@ -564,7 +564,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onLoyaltyVerifyFailed() {
-        progressDialog.dismiss("verifyLoyalty");
+        progressDialog.hide("verifyLoyalty");
     }
 
     /**
@@ -630,7 +630,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
      * chosen method.
      */
     private void onOrderCreated(boolean isGooglePay, DiscountableItem paymentMethod, UCCreateSourceOrder.Response response) {
-        progressDialog.dismiss("orderCreate");
+        progressDialog.hide("orderCreate");
 
         // A null response means the order was not created. The slots are fetched again and the
         // removed-item check runs, so the user sees what changed before trying again.
@@ -679,7 +679,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onOrderCreateFailed() {
-        progressDialog.dismiss("orderCreate");
+        progressDialog.hide("orderCreate");
     }
 
     private void routeRealexResponse(UCCreateSourceOrder.Response response) {
@@ -883,7 +883,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onGooglePayVerified(UCOrderVerifyPayment.Response response) {
-        progressDialog.dismiss("verifyPayment");
+        progressDialog.hide("verifyPayment");
 
         // A false status only dismisses the progress dialog and leaves the user on this screen.
         if (response.result.status) {
@@ -892,7 +892,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onGooglePayVerifyFailed() {
-        progressDialog.dismiss("verifyPayment");
+        progressDialog.hide("verifyPayment");
     }
 
     private void verifyPayment(String token, double surcharge) {
@@ -906,7 +906,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onPaymentVerified(UCOrderVerifyPayment.Response response) {
-        progressDialog.dismiss("verifyPayment");
+        progressDialog.hide("verifyPayment");
 
         // Same rule as the Google Pay path: completion opens only on a true status.
         if (response.result.status) {
@@ -915,7 +915,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onPaymentVerifyFailed() {
-        progressDialog.dismiss("verifyPayment");
+        progressDialog.hide("verifyPayment");
     }
 
     private void goToOrderComplete() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.garrevio.whitelabel.AnalyticsLogger;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.AppConfig2;
-import com.garrevio.whitelabel.fragments.BaseFragmentMembersInjector;
+import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCCreateSourceOrder;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -118,7 +118,7 @@ public final class OrderTimeFragment_MembersInjector implements MembersInjector<
     }
     // The view model factory field belongs to the base fragment and is injected through its own
     // injector.
-    BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider);
+    BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider);
     instance.basket = basketProvider.get();
     // Several field names differ from their provider names: checkoutOrder takes the
     // BusinessProfile, storeHolder the StoreDeliveryState, progressDialog the ProgressHandler, and

@@ -31,7 +31,7 @@ import uk.co.hungrrr.foodappe.R;
 public class OrderTimeHelper {
     /**
      * settings, getStoreTimeSlots, basket, timeSlotRules and appConfig are package-visible so
-     * OrderTimeHelperMembersInjector can assign them. They stay null until the constructor's
+     * OrderTimeHelper_MembersInjector can assign them. They stay null until the constructor's
      * inject call returns.
      */
     BusinessProfile settings;

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Dagger members injector that fills OrderTimeHelper's package-visible fields. OrderTimeHelper
  * calls it at the top of its constructor, before those fields are read.
  */
-public final class OrderTimeHelperMembersInjector implements MembersInjector<OrderTimeHelper> {
+public final class OrderTimeHelper_MembersInjector implements MembersInjector<OrderTimeHelper> {
   private final Provider<BusinessProfile> settingsProvider;
   private final Provider<StoreDeliveryState> timeSlotRulesProvider;
   private final Provider<BasketState> basketProvider;
   private final Provider<AnalyticsLogger> appConfigProvider;
   private final Provider<UCGetStoreTimeSlots> getStoreTimeSlotsProvider;
 
-  public OrderTimeHelperMembersInjector(
+  public OrderTimeHelper_MembersInjector(
       Provider<BusinessProfile> settingsProvider,
       Provider<StoreDeliveryState> timeSlotRulesProvider,
       Provider<BasketState> basketProvider,
@@ -46,7 +46,7 @@ public final class OrderTimeHelperMembersInjector implements MembersInjector<Ord
       Provider<BasketState> basketProvider,
       Provider<AnalyticsLogger> appConfigProvider,
       Provider<UCGetStoreTimeSlots> getStoreTimeSlotsProvider) {  
-    return new OrderTimeHelperMembersInjector(
+    return new OrderTimeHelper_MembersInjector(
         settingsProvider, timeSlotRulesProvider, basketProvider, appConfigProvider, getStoreTimeSlotsProvider);
   }
 

@@ -46,7 +46,7 @@ public class CategorySearchResultVH extends RecyclerView.ViewHolder {
 
         // Only category rows get the configured background colour. Item rows set no background
         // here and keep the layout's own.
-        itemView.setBackgroundColor(settings.colors.getBackgroundColor());
+        itemView.setBackgroundColor(settings.menuBackgroundColor.get());
 
         itemView.setOnClickListener(clicked -> onCategoryClicked(listener, clicked));
     }

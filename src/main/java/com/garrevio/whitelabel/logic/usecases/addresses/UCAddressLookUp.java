@@ -60,9 +60,9 @@ public class UCAddressLookUp extends UseCase<UCAddressLookUp.Request, UCAddressL
 
 
     @Override
-    public Single<Response> execute(Request req) {
+    public Single<Response> fetch(Request req) {
         // Overwrites any token already on the caller's request object.
-        req.sessionToken = session.get().getToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(req);
 

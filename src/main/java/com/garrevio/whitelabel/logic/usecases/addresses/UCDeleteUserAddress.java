@@ -44,9 +44,9 @@ public class UCDeleteUserAddress extends UseCase<Integer, UCDeleteUserAddress.Re
      * must check status.
      */
     @Override
-    public Single<Response> execute(Integer id) {
+    public Single<Response> fetch(Integer id) {
         Request req = new Request();
-        req.sessionToken = session.get().getToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         // Auto-unboxing means a null id throws NullPointerException here, before onRequest runs.
         req.deleteAddressId = id;

@@ -46,6 +46,10 @@ public final class UCGetMemberDeliveryAddresses extends UseCase<UCGetMemberDeliv
         public JDeliveryStore[] deliveryStores;
         public String firstname;
         public String lastname;
+        /**
+         * True for an address in use by the member's subscription; it cannot be changed or removed.
+         */
+        public boolean locked;
     }
 
     @Keep
@@ -68,8 +72,8 @@ public final class UCGetMemberDeliveryAddresses extends UseCase<UCGetMemberDeliv
      * not returned.
      */
     @Override
-    public Single<Boolean> execute(Request req) {
-        req.sessionToken = session.get().getToken();
+    public Single<Boolean> fetch(Request req) {
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(req);
 

@@ -52,9 +52,9 @@ public class UCUpdateUserAddress extends UseCase<UCUpdateUserAddress.Request, Bo
      * Unlike the fetch use case, the response's session token is not stored.
      */
     @Override
-    public Single<Boolean> execute(Request req) {
+    public Single<Boolean> fetch(Request req) {
         // Overwrites any token already set on the caller's request.
-        req.sessionToken = session.get().getToken();
+        req.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(req);
 

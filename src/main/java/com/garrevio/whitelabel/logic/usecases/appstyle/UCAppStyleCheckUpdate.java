@@ -57,7 +57,7 @@ public final class UCAppStyleCheckUpdate extends UseCase<Void, Boolean> {
      * false on server failure, min-app-version handling or a failed fetch.
      */
     @Override
-    public Single<Boolean> execute(Void param) {
+    public Single<Boolean> fetch(Void param) {
         Request req = new Request();
         req.businessId = endpoints.businessId;
 

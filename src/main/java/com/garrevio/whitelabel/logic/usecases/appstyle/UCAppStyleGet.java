@@ -101,7 +101,7 @@ public final class UCAppStyleGet extends UseCase<Void, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(Void param) {
+    public Single<Boolean> fetch(Void param) {
         Request req = new Request();
         req.businessId = endpoints.businessId;
         req.staticData = 1;

@@ -49,7 +49,7 @@ public final class UCGetNotificationColor extends UseCase<Void, Integer> {
      * colours or has no id 2.
      */
     @Override
-    public Single<Integer> execute(Void v) {
+    public Single<Integer> fetch(Void v) {
         Request req = new Request();
         req.businessId = endpoints.businessId;
         req.staticData = 1;

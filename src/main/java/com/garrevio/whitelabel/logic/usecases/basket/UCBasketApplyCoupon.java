@@ -49,7 +49,7 @@ public final class UCBasketApplyCoupon extends UseCase<String, Boolean> {
     public Single<Boolean> fetch(String couponCode) {
         final Request request = new Request();
         request.couponCode = couponCode;
-        request.deviceIdentifier = endpoints.deviceIdentifier;
+        request.deviceIdentifier = endpoints.androidId;
         request.sessionToken = sessionStore2.getSessionToken();
         request.orderPlacedPreviously = customerState.hasOrderPlacedPreviously();
         onRequest(request);

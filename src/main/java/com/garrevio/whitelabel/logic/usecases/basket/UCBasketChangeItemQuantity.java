@@ -38,7 +38,7 @@ public final class UCBasketChangeItemQuantity extends UseCase<UCBasketChangeItem
     public Single<Boolean> fetch(Request request) {
         final ApiRequest apiRequest = new ApiRequest();
         apiRequest.sessionToken = sessionStore.get().getSessionToken();
-        apiRequest.deviceIdentifier = endpoints.deviceIdentifier;
+        apiRequest.deviceIdentifier = endpoints.androidId;
         apiRequest.orderPlacedPreviously = customerState.hasOrderPlacedPreviously();
         apiRequest.itemId = request.itemId;
         apiRequest.quantityChange = request.quantityChange;

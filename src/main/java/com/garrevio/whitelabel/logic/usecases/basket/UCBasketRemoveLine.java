@@ -25,7 +25,7 @@ public final class UCBasketRemoveLine extends UseCase<Integer, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(Integer lineId) {
+    public Single<Boolean> fetch(Integer lineId) {
 
         Request request = new Request();
 

@@ -23,7 +23,7 @@ public final class UCBasketRemoveRestrictedItems extends UseCase<Void, Boolean> 
     }
 
     @Override
-    public Single<Boolean> execute(Void aVoid) {
+    public Single<Boolean> fetch(Void aVoid) {
 
         Request request = new Request();
 

@@ -38,7 +38,7 @@ public final class UCBasketSetAddress extends UseCase<UCBasketSetAddress.Request
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
 
         request.sessionToken = sessionStore5.getSessionToken();
 
@@ -210,7 +210,7 @@ public final class UCBasketSetAddress extends UseCase<UCBasketSetAddress.Request
             }
 
             if (title != null) {
-                errorHandler.show(AlertMessages.build(title, body));
+                errorHandler.show(AlertMessages.create(title, body));
             }
         }
         // Reached only on failure or when the version check stops handling; success returns true

@@ -23,7 +23,7 @@ public final class UCBasketToggleSurcharge extends UseCase<UCBasketToggleSurchar
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
 
         request.sessionToken = sessionStore.get().getSessionToken();
 

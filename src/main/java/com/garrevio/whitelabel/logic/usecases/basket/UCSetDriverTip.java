@@ -25,7 +25,7 @@ public final class UCSetDriverTip extends UseCase<UCSetDriverTip.Request, Boolea
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
 
         request.sessionToken = sessionStore6.getSessionToken();
 

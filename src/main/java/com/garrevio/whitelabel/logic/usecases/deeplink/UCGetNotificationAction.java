@@ -16,7 +16,7 @@ import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
-import com.garrevio.whitelabel.models.notifications.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import java.util.ArrayList;
@@ -95,11 +95,11 @@ public final class UCGetNotificationAction
     BasketRepository popupRepository;
 
     @Override
-    public Single<Response> run(Request parameters) {
+    public Single<Response> fetch(Request parameters) {
         // Session, device, business, register and platform values overwrite whatever the caller
         // put in the request.
-        parameters.sessionToken = sessionStore.get().getToken();
-        parameters.deviceIdentifier = endpoints.deviceIdentifier;
+        parameters.sessionToken = sessionStore.get().getSessionToken();
+        parameters.deviceIdentifier = endpoints.androidId;
         parameters.orderPlacedPreviously = userState.isOrderPlacedPreviously();
         parameters.businessId = endpoints.businessId;
         parameters.registerId = userState.getRegisterId();

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
-import com.garrevio.whitelabel.models.notifications.BasketRepository;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import dagger.MembersInjector;

@@ -41,7 +41,7 @@ public final class UCRecordPopupDisplay
     UserSession userState;
 
     @Override
-    public Single<Boolean> run(Request parameters) {
+    public Single<Boolean> fetch(Request parameters) {
         parameters.businessId = endpoints.businessId;
         // The business and register ids overwrite caller values. Only campaignId comes from
         // createRequest.

@@ -24,11 +24,11 @@ public final class UCEndDriverShift extends UseCase<Void,Boolean>
 	}
 
 	@Override
-	public Single<Boolean> execute( Void nullParam )
+	public Single<Boolean> fetch( Void nullParam )
 	{
 		final Request request = new Request();
 		// There is no input, so the request carries only the current session token.
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 
 		onRequest(request);
 

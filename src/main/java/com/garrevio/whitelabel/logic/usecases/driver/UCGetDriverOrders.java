@@ -32,10 +32,10 @@ public class UCGetDriverOrders extends UseCase<UCGetDriverOrders.Request, Boolea
 	UserSession driverModel;
 
 	@Override
-	public Single<Boolean> execute( Request request )
+	public Single<Boolean> fetch( Request request )
 	{
 		// This mutates the caller's request and always overwrites any token already set on it.
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 
 		onRequest(request);
 

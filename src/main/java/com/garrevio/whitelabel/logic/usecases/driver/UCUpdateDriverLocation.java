@@ -33,11 +33,11 @@ public class UCUpdateDriverLocation extends UseCase<UCUpdateDriverLocation.Reque
 	UserSession driverModel;
 
 	@Override
-	public Single<Boolean> execute( Request request )
+	public Single<Boolean> fetch( Request request )
 	{
 		// The caller supplies only locations. The session token always comes from Session and
 		// overwrites any value already set.
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 
 		onRequest(request);
 

@@ -39,9 +39,9 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
 	UserSession driverModel;
 
 	@Override
-	public Single<Boolean> execute( Request request )
+	public Single<Boolean> fetch( Request request )
 	{
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 		// knownOrders is replaced only when the store has notes. Otherwise whatever the caller set
 		// is sent.
 		if( orderCache.getOrderNotes() != null )

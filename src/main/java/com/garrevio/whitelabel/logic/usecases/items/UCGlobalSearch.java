@@ -65,16 +65,16 @@ public class UCGlobalSearch extends UseCase<String, Boolean> {
         if (response.result.status) {
             if (response.result.searchResult != null && response.result.searchResult.length > 0) {
                 // Each base URL is the image base URL followed by the path chosen for
-                // endpoints.imageScale. They are built once per response and shared by every
+                // endpoints.screenScale. They are built once per response and shared by every
                 // result.
                 String itemImagePath = "";
                 String categoryImagePath = "";
 
-                itemImagePath += endpoints.getImageBaseUrl();
-                itemImagePath += ImageUrlBuilder.selectImagePath(response.result.itemImagePaths, endpoints.imageScale);
+                itemImagePath += endpoints.getCurrentToken();
+                itemImagePath += ImageUrlBuilder.selectImagePath(response.result.itemImagePaths, endpoints.screenScale);
 
-                categoryImagePath += endpoints.getImageBaseUrl();
-                categoryImagePath += ImageUrlBuilder.selectImagePath(response.result.categoryImagePaths, endpoints.imageScale);
+                categoryImagePath += endpoints.getCurrentToken();
+                categoryImagePath += ImageUrlBuilder.selectImagePath(response.result.categoryImagePaths, endpoints.screenScale);
 
                 // There is one SearchResultItem per server result, in the same order, so the array
                 // length always equals the server's result count.

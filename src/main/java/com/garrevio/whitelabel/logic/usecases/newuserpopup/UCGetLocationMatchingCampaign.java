@@ -12,7 +12,7 @@ import com.garrevio.whitelabel.logic.usecases.UseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.repository.BasketRepository;
@@ -47,11 +47,11 @@ public final class UCGetLocationMatchingCampaign extends UseCase<UCGetLocationMa
 
     public UCGetLocationMatchingCampaign(UseCaseDependencies dependencies) {
         super(dependencies, "getLocationMatchingCampaign.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // These fields are always overwritten from the current session and preferences. Only
         // latitude and longitude come from the caller, normally through forLocation.
         request.sessionToken = sessionStore.get().getSessionToken();

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.fragments.deeplink.DismissedCampaignStore;
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.images.ImageUrlBuilder;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.repository.BasketRepository;

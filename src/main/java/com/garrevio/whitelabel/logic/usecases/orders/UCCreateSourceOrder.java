@@ -54,18 +54,18 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
 
     public UCCreateSourceOrder(UseCaseDependencies dependencies) {
         super(dependencies, "createSourceOrder.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // The store is read once and captured for handleResponse, so the response is handled
         // against the same store even if the selection changes while the call is in flight.
         StoreDeliveryInfo deliveryStore = storeSelection.deliveryStore;
         if (deliveryStore != null) {
             request.storeId = deliveryStore.storeId;
             request.sessionToken = sessionStore.get().getSessionToken();
-            request.deviceIdentifier = endpoints.deviceIdentifier;
+            request.deviceIdentifier = endpoints.androidId;
             request.registerId = preferences.getRegisterId();
             // These fixed values overwrite anything the caller put in the request.
             request.orderChannel = "android";
@@ -119,7 +119,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
         // The time-slot alert and the printer alert are checked independently, so both can appear
         // for one response.
         if (resp.result.store_time_slot_full) {
-            errorHandler.show(AlertMessages.fromResources(
+            errorHandler.show(AlertMessages.create(
                     R.string.select_time_fragment_time_slot_no_longer_available_dialog_title,
                     R.string.select_time_fragment_time_slot_no_longer_available_dialog_content
             ));
@@ -139,7 +139,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
             } else {
                 body = app.getString(R.string.pos_printer_error_no_phone_body, storeType);
             }
-            errorHandler.show(AlertMessages.fromText(title, body));
+            errorHandler.show(AlertMessages.create(title, body));
         }
         // clear extras model
         orderState.extras = null;

@@ -29,11 +29,11 @@ public final class UCGetDriverLocationForOrder extends UseCase<UCGetDriverLocati
 
     public UCGetDriverLocationForOrder(UseCaseDependencies dependencies) {
         super(dependencies, "getDriverLocationForOrder.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = endpoints.businessId;
         onRequest(request);

@@ -23,7 +23,7 @@ public final class UCGetOrderCheckoutStatus extends UseCase<Integer, Boolean> {
     CheckoutStatusStore checkoutStatusCache;
 
     @Override
-    public Single<Boolean> execute(Integer businessOrderId) {
+    public Single<Boolean> fetch(Integer businessOrderId) {
         final Request request = new Request();
         request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = business.businessId;

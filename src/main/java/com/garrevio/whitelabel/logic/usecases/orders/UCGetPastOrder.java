@@ -23,11 +23,11 @@ public final class UCGetPastOrder extends UseCase<UCGetPastOrder.Request, UCGetP
 
     public UCGetPastOrder(UseCaseDependencies dependencies) {
         super(dependencies, "getPastOrder.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Response> execute(Request req) {
+    public Single<Response> fetch(Request req) {
         // The request is sent exactly as built. Unlike the other order use cases, no session token
         // is added here.
         onRequest(req);

@@ -23,11 +23,11 @@ public final class UCMyOrdersGet extends UseCase<Void, Boolean> {
 
     public UCMyOrdersGet(UseCaseDependencies dependencies) {
         super(dependencies, "getPastOrders.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void ignored) {
+    public Single<Boolean> fetch(Void ignored) {
         final Request getPastOrdersRequest = new Request();
         getPastOrdersRequest.sessionToken = sessionStore.get().getSessionToken();
         // Always sent as true; no caller can turn it off.

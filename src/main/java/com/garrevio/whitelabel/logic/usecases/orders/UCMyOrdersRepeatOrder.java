@@ -31,11 +31,11 @@ public final class UCMyOrdersRepeatOrder extends UseCase<UCMyOrdersRepeatOrder.R
 
     public UCMyOrdersRepeatOrder(UseCaseDependencies dependencies) {
         super(dependencies, "repeatPastOrder.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(UCMyOrdersRepeatOrder.Request req) {
+    public Single<Boolean> fetch(UCMyOrdersRepeatOrder.Request req) {
         // The caller's Request is translated into ApiRequest. From pastOrder, only businessOrderId
         // is sent.
         final ApiRequest apiRequest = new ApiRequest();

@@ -87,7 +87,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
      * @param request The order with payment details
      */
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
 
         // Built fresh on every call; the same object is passed to onRequest, the API call and
         // handleResponse.
@@ -95,7 +95,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
         // storeId is always sent as 0 from here.
         apiRequest.storeId = 0;
         apiRequest.sessionToken = sessionStore.get().getSessionToken();
-        apiRequest.deviceIdentifier = dependencies.deviceIdentifier;
+        apiRequest.deviceIdentifier = endpoints.androidId;
         apiRequest.registerId = store.getRegisterId();
         apiRequest.orderMessage = request.orderMessage;
         apiRequest.orderTime = request.orderTime;
@@ -149,7 +149,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
 
             // Could be printer error
             if ("POS_PRINTER_FAULT".equals(response.result.message))
-                errorHandler.show(AlertMessages.fromResources(R.string.pos_printer_error_title,
+                errorHandler.show(AlertMessages.create(R.string.pos_printer_error_title,
                         R.string.pos_printer_error_body));
 
             // Failure without a basket clears both extras and lastEvent, after any printer-fault

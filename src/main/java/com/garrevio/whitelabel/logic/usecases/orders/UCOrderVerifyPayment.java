@@ -108,7 +108,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
 
         final StoreDeliveryInfo selectedStore = storeSettings.deliveryStore;
 
@@ -187,7 +187,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
         // An alert is shown only for a non-empty message; the tracker is reset on every failed
         // status.
         if (message != null && !message.isEmpty())
-            errorHandler.show(AlertMessages.fromText(app.getString(R.string.order_verify_payment_error_title), message));
+            errorHandler.show(AlertMessages.create(app.getString(R.string.order_verify_payment_error_title), message));
 
         driverLocator.reset();
 

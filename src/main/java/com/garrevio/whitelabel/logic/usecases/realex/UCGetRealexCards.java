@@ -29,10 +29,10 @@ public class UCGetRealexCards
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // The current session token is written on before onRequest, so any token the caller set is
         // overwritten.
-        request.sessionToken = sessionProvider.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         onRequest(request);
         return api.getRealexCards(getUrl(), request)
                 .map(this::handleResponse);

@@ -29,8 +29,8 @@ public class UCRealexAddCard
     }
 
     @Override
-    public Single<Response> execute(Request request) {
-        request.sessionToken = sessionProvider.get().getSessionToken();
+    public Single<Response> fetch(Request request) {
+        request.sessionToken = sessionStore.get().getSessionToken();
         onRequest(request);
         // An error from the nonce call ends the Single, and the add-card call is never made.
         return api.getNonce(getNonceUrl())
@@ -42,7 +42,7 @@ public class UCRealexAddCard
      * Writes the nonce into the caller's Request, so reusing one Request for a second add
      * overwrites the earlier nonce.
      */
-    private Single addCardWithNonce(final Request r, NonceResponse nr){
+    private Single<Response> addCardWithNonce(final Request r, NonceResponse nr){
         r.nonce = nr.result.nonce;
         return api.realexAddCard(getUrl(), r);
     }

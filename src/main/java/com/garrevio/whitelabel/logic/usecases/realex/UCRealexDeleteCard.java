@@ -28,10 +28,10 @@ public class UCRealexDeleteCard
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Any sessionToken on the request is replaced with the current one before onRequest sees
         // it.
-        request.sessionToken = sessionProvider.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         onRequest(request);
         return api.realexDeleteCard(getUrl(), request)
                 .map(this::handleResponse);

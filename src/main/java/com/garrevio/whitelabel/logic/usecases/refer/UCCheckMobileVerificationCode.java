@@ -35,9 +35,9 @@ extends UseCase<UCCheckMobileVerificationCode.Request, UCCheckMobileVerification
 
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Any sessionToken the caller set is replaced here, before onRequest.
-        request.sessionToken = sessionProvider.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         onRequest(request);
 
         return api.checkMobileVerificationCode(getUrl(), request)

@@ -33,11 +33,11 @@ extends UseCase<Void, Boolean> {
 
 
     @Override
-    public Single<Boolean> execute(Void v) {
+    public Single<Boolean> fetch(Void v) {
         // The request holds nothing but the session token. The Void argument is ignored and may be
         // null.
         Request r = new Request();
-        r.sessionToken = sessionProvider.get().getSessionToken();
+        r.sessionToken = sessionStore.get().getSessionToken();
         onRequest(r);
 
         return api.requestVerificationCode(getUrl(), r)
@@ -65,7 +65,7 @@ extends UseCase<Void, Boolean> {
             return true;
         }
         else if (response.result.message != null && "MOBILE_USED_WITH_INVITE".equals(response.result.message)){
-            errorHandler.showAlert(AlertMessages.create(
+            errorHandler.show(AlertMessages.create(
                     R.string.mobile_used_with_invite_alert_title,
                     R.string.mobile_used_with_invite_alert_message
             ));

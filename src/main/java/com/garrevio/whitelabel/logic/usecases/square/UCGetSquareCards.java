@@ -26,11 +26,11 @@ public class UCGetSquareCards extends UseCase<Integer, UCGetSquareCards.Response
     }
 
     @Override
-    public Single<Response> execute(Integer storeIdentifier) {
+    public Single<Response> fetch(Integer storeIdentifier) {
         Request request = new Request();
         // The token is read on every execute call, so each request carries the current session
         // token rather than one captured at construction.
-        request.sessionToken = sessionStore.get().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         // storeIdentifier is unboxed into the int storeId, so it must not be null.
         request.storeId = storeIdentifier;
 

@@ -25,10 +25,10 @@ public class UCSquareAddCard extends UseCase<UCSquareAddCard.Request, UCSquareAd
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // This sets the token on the caller's own request object, which is mutated rather than
         // copied.
-        request.sessionToken = sessionStore.get().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 
@@ -43,7 +43,7 @@ public class UCSquareAddCard extends UseCase<UCSquareAddCard.Request, UCSquareAd
      * after the nonce call has succeeded. This nonce is separate from cardNonce, which the caller
      * supplies.
      */
-    private Single addCardWithNonce(Request request, NonceResponse response) {
+    private Single<Response> addCardWithNonce(Request request, NonceResponse response) {
         request.nonce = response.result.nonce;
         return api.squareAddCard(getUrl(), request);
     }

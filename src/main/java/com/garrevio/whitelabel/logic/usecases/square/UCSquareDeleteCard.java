@@ -24,9 +24,9 @@ public class UCSquareDeleteCard extends UseCase<UCSquareDeleteCard.Request, UCSq
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // The caller's request object is mutated here, overwriting any token already set on it.
-        request.sessionToken = sessionStore.get().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

@@ -25,8 +25,8 @@ public final class UCSubmitStoreReview extends UseCase<UCSubmitStoreReview.Reque
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
-        request.sessionToken = sessionStore.get().getToken();
+    public Single<Boolean> fetch(Request request) {
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

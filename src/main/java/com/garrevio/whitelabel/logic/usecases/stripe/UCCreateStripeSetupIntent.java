@@ -30,8 +30,8 @@ public class UCCreateStripeSetupIntent extends UseCase<UCCreateStripeSetupIntent
     }
 
     @Override
-    public Single<Response> execute(Request request) {
-        request.sessionToken = sessionStore.get().getToken();
+    public Single<Response> fetch(Request request) {
+        request.sessionToken = sessionStore.get().getSessionToken();
         // The return URL comes from AppConfig and overwrites any value the caller set on the
         // request.
         request.stripeReturnURL = appConfig.stripeReturnUrl;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.logic.usecases.stripe;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
-import com.garrevio.whitelabel.models.payment.PaymentSettings;
+import com.garrevio.whitelabel.models.payment.PaymentMethodsSubject;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ public final class UCCreateStripeSetupIntent_MembersInjector
     implements MembersInjector<UCCreateStripeSetupIntent> {
   private final Provider<StoreDeliveryState> repositoryProvider;
 
-  private final Provider<PaymentSettings> sessionProvider;
+  private final Provider<PaymentMethodsSubject> sessionProvider;
 
   private final Provider<AppConfig> configProvider;
 
   public UCCreateStripeSetupIntent_MembersInjector(
       Provider<StoreDeliveryState> repositoryProvider,
-      Provider<PaymentSettings> sessionProvider,
+      Provider<PaymentMethodsSubject> sessionProvider,
       Provider<AppConfig> configProvider) {
     // These checks run only with assertions enabled. Otherwise a null provider is stored and fails
     // at the first injectMembers call.
@@ -35,7 +35,7 @@ public final class UCCreateStripeSetupIntent_MembersInjector
 
   public static MembersInjector<UCCreateStripeSetupIntent> create(
       Provider<StoreDeliveryState> repositoryProvider,
-      Provider<PaymentSettings> sessionProvider,
+      Provider<PaymentMethodsSubject> sessionProvider,
       Provider<AppConfig> configProvider) {
     return new UCCreateStripeSetupIntent_MembersInjector(repositoryProvider, sessionProvider, configProvider);
   }

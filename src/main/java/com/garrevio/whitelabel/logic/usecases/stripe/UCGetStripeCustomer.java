@@ -26,8 +26,8 @@ public class UCGetStripeCustomer extends UseCase<UCGetStripeCustomer.Request, UC
     }
 
     @Override
-    public Single<Response> execute(Request request) {
-        request.sessionToken = sessionStore.get().getToken();
+    public Single<Response> fetch(Request request) {
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic.usecases.stripe;
 
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
-import com.garrevio.whitelabel.models.payment.PaymentSettings;
+import com.garrevio.whitelabel.models.payment.PaymentMethodsSubject;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -14,10 +14,10 @@ public final class UCUpdateStripePaymentMethod_MembersInjector
     implements MembersInjector<UCUpdateStripePaymentMethod> {
   private final Provider<StoreDeliveryState> repositoryProvider;
 
-  private final Provider<PaymentSettings> sessionProvider;
+  private final Provider<PaymentMethodsSubject> sessionProvider;
 
   public UCUpdateStripePaymentMethod_MembersInjector(
-      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentSettings> sessionProvider) {
+      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentMethodsSubject> sessionProvider) {
     // Assertions are off unless enabled at run time, so a null provider can reach injectMembers.
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
@@ -26,7 +26,7 @@ public final class UCUpdateStripePaymentMethod_MembersInjector
   }
 
   public static MembersInjector<UCUpdateStripePaymentMethod> create(
-      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentSettings> sessionProvider) {
+      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentMethodsSubject> sessionProvider) {
     return new UCUpdateStripePaymentMethod_MembersInjector(repositoryProvider, sessionProvider);
   }
 

@@ -28,9 +28,9 @@ public class UCUpdateStripeSource extends UseCase<UCUpdateStripeSource.Request, 
     }
 
     @Override
-    public Single<Response> execute(Request request) {
+    public Single<Response> fetch(Request request) {
         // Overwrites any token already on the caller's request object.
-        request.sessionToken = sessionStore.get().getToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

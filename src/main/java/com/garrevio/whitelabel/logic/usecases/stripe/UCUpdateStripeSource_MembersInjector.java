@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.logic.usecases.stripe;
 
 import com.garrevio.whitelabel.models.location.StoreDeliveryState;
-import com.garrevio.whitelabel.models.payment.PaymentSettings;
+import com.garrevio.whitelabel.models.payment.PaymentMethodsSubject;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class UCUpdateStripeSource_MembersInjector implements MembersInjector<UCUpdateStripeSource> {
   private final Provider<StoreDeliveryState> repositoryProvider;
 
-  private final Provider<PaymentSettings> sessionProvider;
+  private final Provider<PaymentMethodsSubject> sessionProvider;
 
   public UCUpdateStripeSource_MembersInjector(
-      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentSettings> sessionProvider) {
+      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentMethodsSubject> sessionProvider) {
     // Only checked when assertions are enabled; a null provider otherwise shows up later as a
     // failed get.
     assert repositoryProvider != null;
@@ -25,7 +25,7 @@ public final class UCUpdateStripeSource_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<UCUpdateStripeSource> create(
-      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentSettings> sessionProvider) {
+      Provider<StoreDeliveryState> repositoryProvider, Provider<PaymentMethodsSubject> sessionProvider) {
     return new UCUpdateStripeSource_MembersInjector(repositoryProvider, sessionProvider);
   }
 

@@ -31,11 +31,11 @@ public final class UCAddSubscriptionHoliday extends UseCase<UCAddSubscriptionHol
 
     public UCAddSubscriptionHoliday(UseCaseDependencies dependencies) {
         super(dependencies, "addSubscriptionHoliday.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // Overwrites any token the caller set, so buildRequest leaves it unset.
         request.sessionToken = sessionStore.get().getSessionToken();
 

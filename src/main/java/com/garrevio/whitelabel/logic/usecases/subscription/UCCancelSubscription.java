@@ -23,11 +23,11 @@ public final class UCCancelSubscription extends UseCase<Void, Boolean> {
 
     public UCCancelSubscription(UseCaseDependencies dependencies) {
         super(dependencies, "cancelSubscription.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void x) {
+    public Single<Boolean> fetch(Void x) {
         Request request = new Request();
         request.sessionToken = sessionStore.get().getSessionToken();
 

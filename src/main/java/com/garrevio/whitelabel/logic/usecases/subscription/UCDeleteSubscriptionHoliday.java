@@ -29,11 +29,11 @@ public final class UCDeleteSubscriptionHoliday extends UseCase<UCDeleteSubscript
 
     public UCDeleteSubscriptionHoliday(UseCaseDependencies dependencies) {
         super(dependencies, "deleteSubscriptionHoliday.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // Replaces any token the caller set; buildRequest sets only holidayId.
         request.sessionToken = sessionStore.get().getSessionToken();
 

@@ -45,11 +45,11 @@ public final class UCGetSubscriptionHolidays extends UseCase<Void, Boolean> {
 
     public UCGetSubscriptionHolidays(UseCaseDependencies dependencies) {
         super(dependencies, "getSubscriptionHolidays.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void x) {
+    public Single<Boolean> fetch(Void x) {
         Request request = new Request();
         request.sessionToken = sessionStore.get().getSessionToken();
 

@@ -24,11 +24,11 @@ public final class UCRevertToCurrentSubscription extends UseCase<Void, Boolean> 
 
     public UCRevertToCurrentSubscription(UseCaseDependencies dependencies) {
         super(dependencies, "revertToCurrentSubscription.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void x) {
+    public Single<Boolean> fetch(Void x) {
         Request request = new Request();
         request.sessionToken = sessionStore.get().getSessionToken();
 

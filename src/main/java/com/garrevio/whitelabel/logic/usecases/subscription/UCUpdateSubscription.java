@@ -23,11 +23,11 @@ public final class UCUpdateSubscription extends UseCase<Void, Boolean> {
 
     public UCUpdateSubscription(UseCaseDependencies dependencies) {
         super(dependencies, "updateSubscription.json");
-        AppComponentHolder.getComponent().init(this);
+        AppComponentHolder.getComponent().inject(this);
     }
 
     @Override
-    public Single<Boolean> execute(Void x) {
+    public Single<Boolean> fetch(Void x) {
         Request request = new Request();
         // The Void argument is ignored; each call builds a fresh request with the current token.
         request.sessionToken = sessionStore.get().getSessionToken();

@@ -37,10 +37,10 @@ public final class UCUpdateProfile extends UseCase<UCUpdateProfile.Request, Bool
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // The session token is written into the caller's Request, so this object is mutated and
         // later also carries the nonce.
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         // The nonce is fetched first, and the profile update is sent only after it arrives. A
         // failed nonce call means no update is attempted.
@@ -49,7 +49,7 @@ public final class UCUpdateProfile extends UseCase<UCUpdateProfile.Request, Bool
                 .map(response -> handleResponse(request, response));
     }
 
-    private Single submitWithNonce(Request request, NonceResponse response) {
+    private Single<Response> submitWithNonce(Request request, NonceResponse response) {
         // The nonce is set on the same Request that is then submitted.
         request.nonce = response.result.nonce;
 

@@ -34,9 +34,9 @@ public class UCUpdateSubscriptionPaymentCard extends UseCase<UCUpdateSubscriptio
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // The session token is written into the caller's Request before it is logged and sent.
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

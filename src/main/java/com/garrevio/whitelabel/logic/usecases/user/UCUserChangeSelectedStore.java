@@ -46,11 +46,11 @@ public final class UCUserChangeSelectedStore extends UseCase<UCUserChangeSelecte
     }
 
     @Override
-    public Single<Boolean> execute(RequestWrapper inWrapper) {
+    public Single<Boolean> fetch(RequestWrapper inWrapper) {
         // A fresh Request is built on each call, and the caller's wrapper is never modified.
         final Request request = new Request();
-        request.sessionToken = Session.get().getSessionToken();
-        request.deviceIdentifier = endpoints.deviceIdentifier;
+        request.sessionToken = sessionStore.get().getSessionToken();
+        request.deviceIdentifier = endpoints.androidId;
         // Read when execute is called, not when the response arrives.
         request.orderPlacedPreviously = userStore.hasPlacedOrder();
         request.businessId = businessProfile.businessId;

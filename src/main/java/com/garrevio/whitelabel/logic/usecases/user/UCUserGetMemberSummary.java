@@ -36,10 +36,10 @@ public class UCUserGetMemberSummary extends UseCase<Void, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(Void inRequest) {
+    public Single<Boolean> fetch(Void inRequest) {
         Request request = new Request();
 
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         onRequest(request);
 

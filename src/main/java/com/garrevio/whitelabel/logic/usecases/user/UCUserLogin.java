@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.logic.usecases.JDriverAppSettings;
 import com.garrevio.whitelabel.logic.usecases.JMember;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.basket.BillingAddress;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 
@@ -44,9 +44,9 @@ public final class UCUserLogin extends UseCase<UCUserLogin.Request, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // The caller's Request is mutated here, and the nonce is added later.
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = endpoints.businessId;
         request.registerId = userStore.getRegisterId();
 
@@ -56,7 +56,7 @@ public final class UCUserLogin extends UseCase<UCUserLogin.Request, Boolean> {
                 .map(response -> handleResponse(request, response));
     }
 
-    private Single submitWithNonce(Request request, NonceResponse response) {
+    private Single<Response> submitWithNonce(Request request, NonceResponse response) {
         request.nonce = response.result.nonce;
 
         return api.userLogin(

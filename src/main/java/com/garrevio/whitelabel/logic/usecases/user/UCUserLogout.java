@@ -35,9 +35,9 @@ public final class UCUserLogout extends UseCase<Void, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(Void unused) {
+    public Single<Boolean> fetch(Void unused) {
         Request request = new Request();
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         // Sends the stored push register id along with the session token.
         request.registerId = userStore.getRegisterId();
 

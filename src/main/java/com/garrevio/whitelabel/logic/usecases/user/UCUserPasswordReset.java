@@ -39,16 +39,16 @@ public final class UCUserPasswordReset extends UseCase<UCUserPasswordReset.Reque
     }
 
     @Override
-    public Single<Boolean> execute(Request request) {
+    public Single<Boolean> fetch(Request request) {
         // The caller's Request is mutated here, and the nonce is added after the nonce call.
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
 
         return api.getNonce(getNonceUrl())
                 .flatMap(response -> submitWithNonce(request, response))
                 .map(response -> handleResponse(request, response));
     }
 
-    private Single submitWithNonce(Request request, NonceResponse response) {
+    private Single<Response> submitWithNonce(Request request, NonceResponse response) {
         request.nonce = response.result.nonce;
 
         // Runs after the nonce is set, so the logged request includes it.

@@ -35,13 +35,13 @@ public final class UCUserRegisterFCM extends UseCase<String, Boolean> {
     }
 
     @Override
-    public Single<Boolean> execute(String registerId) {
+    public Single<Boolean> fetch(String registerId) {
         Request request = new Request();
 
         // The register id comes from the caller. It is stored locally only after the API accepts
         // it.
         request.registerId = registerId;
-        request.sessionToken = Session.get().getSessionToken();
+        request.sessionToken = sessionStore.get().getSessionToken();
         request.businessId = businessProfile.businessId;
 
         onRequest(request);

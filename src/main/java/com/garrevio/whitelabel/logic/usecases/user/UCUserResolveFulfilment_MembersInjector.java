@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Assigns the six fields of UCUserResolveFulfilment. They are package-private, so this injector
  * has to stay in the same package.
  */
-public final class UCUserResolveFulfilmentMembersInjector implements MembersInjector<UCUserResolveFulfilment> {
+public final class UCUserResolveFulfilment_MembersInjector implements MembersInjector<UCUserResolveFulfilment> {
     private final Provider<BusinessProfile> settings;
     private final Provider<BasketState> cart;
     private final Provider<StoreDeliveryState> selectionState;
@@ -21,7 +21,7 @@ public final class UCUserResolveFulfilmentMembersInjector implements MembersInje
     private final Provider<WhitelabelApp> app;
     private final Provider<UserSession> fulfilmentSource;
 
-    public UCUserResolveFulfilmentMembersInjector(Provider<BusinessProfile> settings, Provider<BasketState> cart, Provider<StoreDeliveryState> selectionState, Provider<UCUserChangeSelectedStore> changeSelectedStore, Provider<WhitelabelApp> app, Provider<UserSession> fulfilmentSource) {
+    public UCUserResolveFulfilment_MembersInjector(Provider<BusinessProfile> settings, Provider<BasketState> cart, Provider<StoreDeliveryState> selectionState, Provider<UCUserChangeSelectedStore> changeSelectedStore, Provider<WhitelabelApp> app, Provider<UserSession> fulfilmentSource) {
         // The asserts only run with assertions enabled. Without them, a null provider fails later
         // at injectMembers.
         assert settings != null;
@@ -39,7 +39,7 @@ public final class UCUserResolveFulfilmentMembersInjector implements MembersInje
     }
 
     public static MembersInjector<UCUserResolveFulfilment> create(Provider<BusinessProfile> settings, Provider<BasketState> cart, Provider<StoreDeliveryState> selectionState, Provider<UCUserChangeSelectedStore> changeSelectedStore, Provider<WhitelabelApp> app, Provider<UserSession> fulfilmentSource) {
-        return new UCUserResolveFulfilmentMembersInjector(settings, cart, selectionState, changeSelectedStore, app, fulfilmentSource);
+        return new UCUserResolveFulfilment_MembersInjector(settings, cart, selectionState, changeSelectedStore, app, fulfilmentSource);
     }
 
     @Override

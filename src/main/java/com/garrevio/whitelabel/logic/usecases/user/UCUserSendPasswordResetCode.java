@@ -42,15 +42,15 @@ public final class UCUserSendPasswordResetCode extends UseCase<String, Boolean> 
 	}
 
 	@Override
-	public Single<Boolean> execute(final String username) {
+	public Single<Boolean> fetch(final String username) {
 		final Request request = new Request();
 		request.username = username;
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 		request.businessId = business.businessId;
 		// The nonce has to arrive before the reset call, because sendResetCode copies it into the
 		// request. The same request object is reused in handleResponse for the username.
 		return api
-			.getNonce(endpoints.getBaseUrl() + "getNonce.json")
+			.getNonce(endpoints.getCredentialsKey() + "getNonce.json")
 			.flatMap(nonce -> sendResetCode(request, nonce))
 			.map(result -> handleResponse(request, result));
 	}
@@ -76,7 +76,7 @@ public final class UCUserSendPasswordResetCode extends UseCase<String, Boolean> 
 		// Only the exact message "INVALIDEMAIL" shows an alert. Any other failure returns false
 		// with no alert.
 		if ("INVALIDEMAIL".equals(response.result.message)) {
-			errorHandler.showAlert(AlertMessages.create(R.string.forgot_password_email_unknown_title, R.string.forgot_password_email_unknown_body));
+			errorHandler.show(AlertMessages.create(R.string.forgot_password_email_unknown_title, R.string.forgot_password_email_unknown_body));
 		}
 		return false;
 	}

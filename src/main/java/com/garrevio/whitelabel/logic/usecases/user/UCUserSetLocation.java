@@ -104,10 +104,10 @@ public class UCUserSetLocation extends UseCase<UCUserSetLocation.Request, Boolea
 	}
 
 	@Override
-	public Single<Boolean> execute(final Request request) {
+	public Single<Boolean> fetch(final Request request) {
 		// These fields always come from session state and overwrite anything the caller set. The
 		// factories only set postcode, coordinates and returnCampaign.
-		request.sessionToken = Session.get().getSessionToken();
+		request.sessionToken = sessionStore.get().getSessionToken();
 		request.businessId = this.business.businessId;
 		request.registerId = this.userPreferences.getRegisterId();
 		request.iso8601 = true;
@@ -190,7 +190,7 @@ public class UCUserSetLocation extends UseCase<UCUserSetLocation.Request, Boolea
 				final DeepLinkCampaign deepLink = new DeepLinkCampaign(campaign.deepLink, campaign.displayMessage, this.userPreferences.longitude, this.userPreferences.latitude, true);
 				// The campaign reaches the current activity only if that activity is a
 				// DeepLinkDialog.Listener.
-				errorHandler.getCurrentActivity().subscribe(activity -> dispatchDeepLink(deepLink, activity));
+				errorHandler.observeActivity().subscribe(activity -> dispatchDeepLink(deepLink, activity));
 			}
 			return true;
 		}
@@ -218,11 +218,11 @@ public class UCUserSetLocation extends UseCase<UCUserSetLocation.Request, Boolea
 				R.string.dialog_error_invalid_postcode_body_UK,
 				R.string.dialog_error_invalid_postcode_body_CA,
 				R.string.dialog_error_invalid_postcode_body_US);
-			errorHandler.showAlert(AlertMessages.create(titleResId, bodyResId));
+			errorHandler.show(AlertMessages.create(titleResId, bodyResId));
 		} else if ("Could not find destination".equalsIgnoreCase(message)
 			|| "postcode could not be found".equalsIgnoreCase(message)) {
 			int resId = this.business.selectPostcodeParam(R.string.startup_error_destination_body_UK, R.string.startup_error_destination_body_CA, R.string.startup_error_destination_body_US);
-			errorHandler.showAlert(AlertMessages.create(R.string.startup_error_destination_title, resId));
+			errorHandler.show(AlertMessages.create(R.string.startup_error_destination_title, resId));
 		}
 		return false;
 	}

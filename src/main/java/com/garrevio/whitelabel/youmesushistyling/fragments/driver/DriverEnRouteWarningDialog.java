@@ -76,7 +76,7 @@ public class DriverEnRouteWarningDialog extends DialogFragment {
         // lines below.
         ButterKnife.bind(this, view);
 
-        AppComponentHolder.getComponent().injectMembers(this);
+        AppComponentHolder.getComponent().inject(this);
 
         btnConfirm.setTextColor(ContextCompat.getColor(requireContext(), R.color.green));
 
@@ -85,7 +85,7 @@ public class DriverEnRouteWarningDialog extends DialogFragment {
         return builder.create();
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirm)
     public void onConfirm() {
         // No listener means the tap only runs dismiss().
         if (confirmListener != null)

@@ -133,7 +133,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponentHolder.getComponent().injectMembers(this);
+        AppComponentHolder.getComponent().inject(this);
         getArguments();
     }
 
@@ -332,7 +332,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     public void showOrderDetails(DriverOrder order) {
-        navigateTo(DriverOrderDetailsFragment.class, DriverOrderDetailsFragment.newInstance(getTabIndex(), order.id));
+        navigateTo(DriverOrderDetailsFragment.class, DriverOrderDetailsFragment.createArgs(getTabIndex(), order.id));
     }
 
     public void showPendingOrderDialog(DriverOrder order) {
@@ -347,14 +347,14 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
 
         // The key must match the hideProgress calls in both the result and error callbacks, or the
         // progress indicator stays up.
-        progressHelper.showProgress(
+        progressHelper.show(
             R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
 
         updateOrderUseCase.run(request).subscribe(success -> onAcceptOrderResult(success), true, () -> onAcceptOrderError());
     }
 
     private void onAcceptOrderResult(final Boolean success) {
-        progressHelper.hideProgress("UCUpdateDriverOrder");
+        progressHelper.hide("UCUpdateDriverOrder");
 
         // success is unboxed here, so a null result would throw.
         if (!success) {
@@ -368,7 +368,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
      * The error path only hides progress and shows no message.
      */
     private void onAcceptOrderError() {
-        progressHelper.hideProgress("UCUpdateDriverOrder");
+        progressHelper.hide("UCUpdateDriverOrder");
     }
 
     @Override
@@ -376,14 +376,14 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
         UCUpdateDriverOrder.Request request =
                 UCUpdateDriverOrder.buildStatusRequest(order.id, "declined", LocationUpdatesService.lastLocation);
 
-        progressHelper.showProgress(
+        progressHelper.show(
             R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
 
         updateOrderUseCase.run(request).subscribe(success -> onDeclineOrderResult(success), true, () -> onDeclineOrderError());
     }
 
     private void onDeclineOrderResult(final Boolean success) {
-        progressHelper.hideProgress("UCUpdateDriverOrder");
+        progressHelper.hide("UCUpdateDriverOrder");
 
         if (!success) {
             showMessage(
@@ -393,7 +393,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     private void onDeclineOrderError() {
-        progressHelper.hideProgress("UCUpdateDriverOrder");
+        progressHelper.hide("UCUpdateDriverOrder");
     }
 
     /**
@@ -425,7 +425,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     private void finishShift() {
-        progressHelper.showProgress(
+        progressHelper.show(
             R.string.progress_finishing_shift, "endshift");
 
         // This request takes no arguments, so null is passed.
@@ -433,7 +433,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     private void onFinishShiftResult(final Boolean success) {
-        progressHelper.hideProgress("endshift");
+        progressHelper.hide("endshift");
 
         // On false nothing is shown and the driver stays on this screen.
         if (success)
@@ -441,7 +441,7 @@ public class DriverOrderListFragment extends BaseTabFragment implements PendingO
     }
 
     private void onFinishShiftError() {
-        progressHelper.hideProgress("endshift");
+        progressHelper.hide("endshift");
     }
 
     private void goToStartScreen() {

@@ -80,13 +80,13 @@ public final class DriverOrderListFragment_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.progress = progressProvider.get();
+    instance.progressHelper = progressProvider.get();
     instance.orderRepository = orderRepositoryProvider.get();
-    // The orderListAdapter field gets a DriverDetailsStore, as the provider type says.
-    instance.orderListAdapter = orderListAdapterProvider.get();
-    instance.driver = driverProvider.get();
-    instance.userLogoutUseCase = userLogoutUseCaseProvider.get();
-    instance.updateDriverOrderUseCase = updateDriverOrderUseCaseProvider.get();
-    instance.endDriverShiftUseCase = endDriverShiftUseCaseProvider.get();
+    // The orderNavigator field gets a DriverDetailsStore, as the provider type says.
+    instance.orderNavigator = orderListAdapterProvider.get();
+    instance.driverSession = driverProvider.get();
+    instance.logoutUseCase = userLogoutUseCaseProvider.get();
+    instance.updateOrderUseCase = updateDriverOrderUseCaseProvider.get();
+    instance.endShiftUseCase = endDriverShiftUseCaseProvider.get();
   }
 }

@@ -214,7 +214,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
      * statically by LocationUpdatesService.
      */
     public void updateOrder(UnableToDeliverReasons.UnableToDeliverReason reason, String notes){
-        UCUpdateDriverOrder.Request request = UCUpdateDriverOrder.buildStatusRequestWithNotes(order.id, "unableToDeliver", LocationUpdatesService.location, reason.code, notes);
+        UCUpdateDriverOrder.Request request = UCUpdateDriverOrder.buildStatusRequestWithNotes(order.id, "unableToDeliver", LocationUpdatesService.lastLocation, reason.code, notes);
         // The "UCUpdateDriverOrder" tag must match the dismiss calls in both result handlers, or
         // the progress stays on screen.
         progress.show(R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
@@ -228,7 +228,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
      * submit again.
      */
     private void onUpdateResult(Boolean result){
-        progress.dismiss("UCUpdateDriverOrder");
+        progress.hide("UCUpdateDriverOrder");
 
         if(result){
             replaceWith(DriverOrderListFragment.class);
@@ -241,7 +241,7 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
      * Only the progress is cleared; no message is shown for an error.
      */
     private void onUpdateError(){
-        progress.dismiss("UCUpdateDriverOrder");
+        progress.hide("UCUpdateDriverOrder");
     }
 
     /**

@@ -22,8 +22,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garrevio.whitelabel.AppConfig
-import com.garrevio.whitelabel.ViewStyler
-import com.garrevio.whitelabel.activities.ActivityBase
+import com.garrevio.whitelabel.EditTextHelper
+import com.garrevio.whitelabel.activities.WhitelabelActivity
 import com.garrevio.whitelabel.activities.MainActivity
 import com.garrevio.whitelabel.activities.f1startactivity.fragments.ordertype.OrderType
 import com.garrevio.whitelabel.di.AppComponentHolder
@@ -35,8 +35,8 @@ import com.garrevio.whitelabel.helpers.PriceFormatter
 import com.garrevio.whitelabel.helpers.ViewModelFactory
 import com.garrevio.whitelabel.helpers.hide
 import com.garrevio.whitelabel.helpers.isDisplayed
-import com.garrevio.whitelabel.helpers.location.LocationCallback
-import com.garrevio.whitelabel.helpers.location.LocationRequester
+import com.garrevio.whitelabel.location.GpsLocatorListener
+import com.garrevio.whitelabel.location.GpsLocator
 import com.garrevio.whitelabel.helpers.show
 import com.garrevio.whitelabel.helpers.toggleVisibility
 import com.garrevio.whitelabel.models.appstyle.AppStyle
@@ -116,7 +116,7 @@ class ChooseStoreFragment : Fragment() {
                         R.string.startup_enter_postcode_US))
         cbSearch.text = "SEARCH"
         val activity = activity!!
-        ViewStyler(activity).applyTo(etPostcode)
+        EditTextHelper(activity).setUp(etPostcode)
 
         etPostcode.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -240,7 +240,7 @@ class ChooseStoreFragment : Fragment() {
                 R.string.startup_postcode_too_short_body_CA,
                 R.string.startup_postcode_too_short_body_US
             )
-            (activity as ActivityBase).createErrorDialog(title, content) {
+            (activity as WhitelabelActivity).createErrorDialog(title, content) {
                 // no-op
             }
         }
@@ -255,7 +255,7 @@ class ChooseStoreFragment : Fragment() {
         if (viewState.hideComingSoonDialog) toggleLoadingDialog()
 
         if (viewState.showInfoDialog != null) {
-            (activity as ActivityBase).createErrorDialog(
+            (activity as WhitelabelActivity).createErrorDialog(
                 viewState.showInfoDialog.first,
                 viewState.showInfoDialog.second
             ) {
@@ -298,17 +298,17 @@ class ChooseStoreFragment : Fragment() {
             fragment.show(this::onStorePickerResult, activity!!.supportFragmentManager)
         }
 
-        if (viewState.progressStackAddResWithTag != null) progressStack.addRes(
+        if (viewState.progressStackAddResWithTag != null) progressStack.show(
             viewState.progressStackAddResWithTag.first,
             viewState.progressStackAddResWithTag.second
         )
 
-        if (viewState.progressStackAdd != null) progressStack.add(
+        if (viewState.progressStackAdd != null) progressStack.show(
             viewState.progressStackAdd.first,
             viewState.progressStackAdd.second
         )
 
-        if (viewState.progressStackRemove != null) progressStack.remove(viewState.progressStackRemove)
+        if (viewState.progressStackRemove != null) progressStack.hide(viewState.progressStackRemove)
 
         // This must run before the postcode search and best-store steps below, because they read
         // etPostcode and should see the text set here.
@@ -379,7 +379,7 @@ class ChooseStoreFragment : Fragment() {
             viewModel.selectStore(progressMessage, selectedStore, clearBasket)
         }
 
-        if (viewState.showErrorMessage != null) (activity as ActivityBase).createErrorDialog(
+        if (viewState.showErrorMessage != null) (activity as WhitelabelActivity).createErrorDialog(
             viewState.showErrorMessage.first,
             viewState.showErrorMessage.second
         ) {
@@ -430,23 +430,23 @@ class ChooseStoreFragment : Fragment() {
     }
 
     fun useCurrentLocation() {
-        val callback = object : LocationCallback {
+        val callback = object : GpsLocatorListener {
             override fun onLocationReceived(location: Location) {
                 viewModel.searchByLocation(location)
             }
-            override fun onLocationDisabled() {
+            override fun onGpsDisabled() {
                 viewModel.onLocationError()
             }
-            override fun onLocationError() {
+            override fun onLocationUnavailable() {
                 viewModel.onLocationError()
             }
             override fun onPermissionDenied() {
                 viewModel.onLocationError()
             }
         }
-        // Constructing LocationRequester is the only call made here, and the instance is not kept.
+        // Constructing GpsLocator is the only call made here, and the instance is not kept.
         // All three failure paths report to the view model the same way.
-        LocationRequester(activity as ActivityBase, callback)
+        GpsLocator(activity as WhitelabelActivity, callback)
         // The event is logged when the request starts, before any location result arrives.
         viewModel.logEvent("search_stores_using_location")
     }

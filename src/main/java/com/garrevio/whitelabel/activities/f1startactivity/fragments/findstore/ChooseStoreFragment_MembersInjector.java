@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * locationRepository fills storeCache, and locationModel fills userDetailsCache. Trace these by
  * assignment, not by name.
  */
-public final class StoreFragment_MembersInjector implements MembersInjector<ChooseStoreFragment> {
+public final class ChooseStoreFragment_MembersInjector implements MembersInjector<ChooseStoreFragment> {
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
-    private final Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper;
+    private final Provider<com.garrevio.whitelabel.helpers.ViewModelFactory> styleHelper;
     private final Provider<Picasso> picasso;
     private final Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle;
     private final Provider<com.garrevio.whitelabel.AppConfig> appConfig;
-    private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore;
+    private final Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore;
     private final Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository;
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
 
-    public StoreFragment_MembersInjector(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper,
+    public ChooseStoreFragment_MembersInjector(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.ViewModelFactory> styleHelper,
                                          Provider<Picasso> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
-                                         Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore,
+                                         Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore,
                                          Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
         // These checks take effect only with assertions enabled. A null provider passed otherwise
         // fails inside injectMembers.
@@ -45,12 +45,12 @@ public final class StoreFragment_MembersInjector implements MembersInjector<Choo
         this.locationModel = locationModel;
     }
 
-    public static MembersInjector<ChooseStoreFragment> create(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.StyleHelper> styleHelper,
+    public static MembersInjector<ChooseStoreFragment> create(Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.helpers.ViewModelFactory> styleHelper,
                                                               Provider<Picasso> picasso, Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyle,
-                                                              Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore,
+                                                              Provider<com.garrevio.whitelabel.AppConfig> appConfig, Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore,
                                                               Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository,
                                                               Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
-        return new StoreFragment_MembersInjector(preferences, styleHelper, picasso, appStyle, appConfig, sessionStore, locationRepository, locationModel);
+        return new ChooseStoreFragment_MembersInjector(preferences, styleHelper, picasso, appStyle, appConfig, sessionStore, locationRepository, locationModel);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation
 import com.garrevio.whitelabel.models.FulfilmentType
 import com.garrevio.whitelabel.models.basket.BasketState
-import com.garrevio.whitelabel.models.items.ImageUrlBuilder
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo
 import com.garrevio.whitelabel.models.location.StoreDeliveryState
 import com.garrevio.whitelabel.models.location.UserSession

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Factory is used raw, so get() yields Object. provideInstance() returns the typed
  * FindStoreViewModel.
  */
-public final class StorePresenter_Factory implements Factory {
+public final class FindStoreViewModel_Factory implements Factory {
     private final MembersInjector<FindStoreViewModel> membersInjector;
     private final Provider<com.garrevio.whitelabel.AnalyticsLogger> app;
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
     private final Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase;
     private final Provider<com.garrevio.whitelabel.models.basket.BasketState> selectedStoreModel;
     private final Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment> userModel;
-    private final Provider<com.garrevio.whitelabel.models.image.ImageUrlBuilder> basketModel;
+    private final Provider<com.garrevio.whitelabel.models.menu.ImageUrlBuilder> basketModel;
     private final Provider<com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear> clearBasketUseCase;
     private final Provider<com.garrevio.whitelabel.logic.usecases.UCComingSoonSubmission> comingSoonUseCase;
     private final Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore> changeStoreUseCase;
@@ -25,10 +25,10 @@ public final class StorePresenter_Factory implements Factory {
     private final Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics;
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
 
-    public StorePresenter_Factory(MembersInjector<FindStoreViewModel> membersInjector, Provider<com.garrevio.whitelabel.AnalyticsLogger> app,
+    public FindStoreViewModel_Factory(MembersInjector<FindStoreViewModel> membersInjector, Provider<com.garrevio.whitelabel.AnalyticsLogger> app,
                                   Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase,
                                   Provider<com.garrevio.whitelabel.models.basket.BasketState> selectedStoreModel, Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment> userModel,
-                                  Provider<com.garrevio.whitelabel.models.image.ImageUrlBuilder> basketModel, Provider<com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear> clearBasketUseCase,
+                                  Provider<com.garrevio.whitelabel.models.menu.ImageUrlBuilder> basketModel, Provider<com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear> clearBasketUseCase,
                                   Provider<com.garrevio.whitelabel.logic.usecases.UCComingSoonSubmission> comingSoonUseCase, Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore> changeStoreUseCase,
                                   Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository, Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics,
                                   Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
@@ -92,13 +92,13 @@ public final class StorePresenter_Factory implements Factory {
     public static Factory<FindStoreViewModel> create(MembersInjector<FindStoreViewModel> membersInjector, Provider<com.garrevio.whitelabel.AnalyticsLogger> app,
                                                      Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences, Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase,
                                                      Provider<com.garrevio.whitelabel.models.basket.BasketState> selectedStoreModel, Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserResolveFulfilment> userModel,
-                                                     Provider<com.garrevio.whitelabel.models.image.ImageUrlBuilder> basketModel, Provider<com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear> clearBasketUseCase,
+                                                     Provider<com.garrevio.whitelabel.models.menu.ImageUrlBuilder> basketModel, Provider<com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear> clearBasketUseCase,
                                                      Provider<com.garrevio.whitelabel.logic.usecases.UCComingSoonSubmission> comingSoonUseCase,
                                                      Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore> changeStoreUseCase,
                                                      Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository,
                                                      Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics,
                                                      Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
-        return new StorePresenter_Factory(membersInjector, app, preferences, setLocationUseCase, selectedStoreModel,
+        return new FindStoreViewModel_Factory(membersInjector, app, preferences, setLocationUseCase, selectedStoreModel,
                 userModel, basketModel, clearBasketUseCase, comingSoonUseCase, changeStoreUseCase, locationRepository,
                 analytics,locationModel);
     }

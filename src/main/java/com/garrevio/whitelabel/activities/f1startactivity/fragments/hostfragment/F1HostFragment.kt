@@ -261,13 +261,13 @@ class F1HostFragment : Fragment() {
             val logoutKey = "logoutStart"
 
             // Logout
-            progressStack.push(R.string.progress_logout, logoutKey)
+            progressStack.show(R.string.progress_logout, logoutKey)
 
             ucUserLogout.run(null)
                     .subscribe(
-                            { progressStack.pop(logoutKey) },
+                            { progressStack.hide(logoutKey) },
                             true,
-                            Action0 { progressStack.pop(logoutKey) }
+                            Action0 { progressStack.hide(logoutKey) }
                     )
         }
     }

@@ -108,7 +108,7 @@ class F1HostFragmentViewModel(
 
     private fun checkAppStyleUpdate() {
         // Only a true result moves on; false ends the chain here with no state emitted.
-        ucAppStyleCheckUpdateLazy.get().run(null).a(rx.functions.Action1<Boolean?> { success ->
+        ucAppStyleCheckUpdateLazy.get().run(null).subscribe(rx.functions.Action1<Boolean?> { success ->
             if (success!!) {
                 checkBusinessProfile()
             }
@@ -116,7 +116,7 @@ class F1HostFragmentViewModel(
     }
 
     private fun checkBusinessProfile() {
-        ucGetBusinessProfile.run(null).a(rx.functions.Action1<Boolean?> { success ->
+        ucGetBusinessProfile.run(null).subscribe(rx.functions.Action1<Boolean?> { success ->
             if (success!!) {
                 val hasIntroductionSlides = businessProfileLazy.get().hasIntroductionSlides
                 val showIntroSlides = defaultSharedPreferences.getBoolean(introSlidesKey, true)
@@ -147,13 +147,13 @@ class F1HostFragmentViewModel(
         // If the server refuses the session, a second call with false runs; either way
         // AppFlags.isEnabled is set before the next pass.
         if (!AppFlags.isEnabled) {
-            ucRestoreSessionLazy.get().run(true).a(rx.functions.Action1<Boolean?>({
+            ucRestoreSessionLazy.get().run(true).subscribe(rx.functions.Action1<Boolean?>({
                 if (it!!) {
                     AppFlags.isEnabled = true
                     runStartupSteps()
                 } else {
                     timber.log.Timber.w("server does not want to give us session, force clearing")
-                    ucRestoreSessionLazy.get().run(false).a(rx.functions.Action1<Boolean?> {
+                    ucRestoreSessionLazy.get().run(false).subscribe(rx.functions.Action1<Boolean?> {
                         AppFlags.isEnabled = true
                         runStartupSteps()
                     }, false, rx.functions.Action0 { })
@@ -165,14 +165,14 @@ class F1HostFragmentViewModel(
             viewStateLiveData.postValue(F1HostFragmentViewState(checkIfPlayServicesArePresent = true))
             playServicesChecked = true
         } else if (!categoriesLoaded && !businessProfile.useMenuGroups) {
-            ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).a(rx.functions.Action1<Boolean?>({
+            ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).subscribe(rx.functions.Action1<Boolean?>({
                 // A false result leaves this unset, so the next pass requests categories again.
                 categoriesLoaded = it!!
                 runStartupSteps()
             }), false, rx.functions.Action0 {  })
         } else if (!businessBackgroundLoaded) {
             if (businessProfileLazy.get().hasGallery) {
-                ucGalleryGetLazy.get().run(null).a(rx.functions.Action1<Boolean?> {
+                ucGalleryGetLazy.get().run(null).subscribe(rx.functions.Action1<Boolean?> {
                     // Last step: the result is stored and no further pass runs.
                     businessBackgroundLoaded = it!!
                 }, false, rx.functions.Action0 { })
@@ -200,7 +200,7 @@ class F1HostFragmentViewModel(
                 // non-null token.
                 if (task.result != null && task.result!!.token != null) {
                     val token = task.result!!.token
-                    ucUserRegisterFCM.get().run(token).a(rx.functions.Action1<Boolean?> {
+                    ucUserRegisterFCM.get().run(token).subscribe(rx.functions.Action1<Boolean?> {
                         runStartupSteps()
                     }, false, rx.functions.Action0 { })
                 }

@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * Each get() builds and field-injects a new F1HostFragmentViewModel. Nothing is cached here, so
  * callers that need one shared instance must keep it themselves.
  */
-public final class HostPresenterFactory implements Factory<F1HostFragmentViewModel> {
+public final class F1HostFragmentViewModel_Factory implements Factory<F1HostFragmentViewModel> {
   private final MembersInjector<F1HostFragmentViewModel> presenterInjector;
 
   private final Provider<BusinessProfile> settings;
@@ -46,7 +46,7 @@ public final class HostPresenterFactory implements Factory<F1HostFragmentViewMod
 
   private final Provider<SharedPreferences> sharedPreferences;
 
-  public HostPresenterFactory(
+  public F1HostFragmentViewModel_Factory(
       MembersInjector<F1HostFragmentViewModel> presenterInjector,
       Provider<BusinessProfile> settings,
       Provider<UCGetBusinessProfile> businessProfileUseCase,
@@ -125,7 +125,7 @@ public final class HostPresenterFactory implements Factory<F1HostFragmentViewMod
       Provider<UCGetVersionUrl> versionUrlUseCase,
       Provider<AnalyticsLogger> app,
       Provider<SharedPreferences> sharedPreferences) {
-    return new HostPresenterFactory(
+    return new F1HostFragmentViewModel_Factory(
         presenterInjector,
         settings,
         businessProfileUseCase,

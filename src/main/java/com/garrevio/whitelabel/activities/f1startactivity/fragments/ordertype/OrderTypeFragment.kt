@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.garrevio.whitelabel.activities.ActivityBase
+import com.garrevio.whitelabel.activities.WhitelabelActivity
 import com.garrevio.whitelabel.activities.MainActivity
 import com.garrevio.whitelabel.progress.ProgressHandler
 import com.garrevio.whitelabel.di.AppComponentHolder
@@ -106,8 +106,8 @@ class OrderTypeFragment : Fragment() {
 
     fun requestLocation() {
 
-        // Throws if the host activity is not an ActivityBase.
-        val act = activity as ActivityBase
+        // Throws if the host activity is not a WhitelabelActivity.
+        val act = activity as WhitelabelActivity
 
         // Every failure path goes to onLocationUnavailable, which still ends in the store picker.
         val listener: GpsLocatorListener = object : GpsLocatorListener {
@@ -171,11 +171,11 @@ class OrderTypeFragment : Fragment() {
 
         // The second value is the key that remove() later uses, such as "findStores".
         if (state.progressStackAdd != null) {
-            progressStack.add(state.progressStackAdd.first, state.progressStackAdd.second)
+            progressStack.show(state.progressStackAdd.first, state.progressStackAdd.second)
         }
 
         if (state.progressStackRemove != null) {
-            progressStack.remove(state.progressStackRemove)
+            progressStack.hide(state.progressStackRemove)
         }
 
         if(state.findLocation) {

@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * Sets four OrderTypeFragment fields. The provider names differ from the fields they fill, so
  * trace each one by the assignments in injectMembers, not by name.
  */
-public final class LocationFragment_MembersInjector implements MembersInjector<OrderTypeFragment> {
+public final class OrderTypeFragment_MembersInjector implements MembersInjector<OrderTypeFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactory;
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
-    private final Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore;
+    private final Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore;
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
 
-    public LocationFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
-                                            Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
+    public OrderTypeFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
+                                            Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
         assert viewModelFactory != null;
         this.viewModelFactory = viewModelFactory;
         assert preferences != null;
@@ -28,8 +28,8 @@ public final class LocationFragment_MembersInjector implements MembersInjector<O
     }
 
     public static MembersInjector<OrderTypeFragment> create(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences,
-                                                            Provider<com.garrevio.whitelabel.ui.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
-        return new LocationFragment_MembersInjector(viewModelFactory, preferences, sessionStore, locationModel);
+                                                            Provider<com.garrevio.whitelabel.progress.ProgressHandler> sessionStore, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel) {
+        return new OrderTypeFragment_MembersInjector(viewModelFactory, preferences, sessionStore, locationModel);
     }
 
     @Override

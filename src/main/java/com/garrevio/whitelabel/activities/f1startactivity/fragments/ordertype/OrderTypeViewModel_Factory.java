@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory is used raw here, so get() returns Object. Callers that want the typed view model use
  * provideInstance().
  */
-public final class SetLocationPresenter_Factory implements Factory {
+public final class OrderTypeViewModel_Factory implements Factory {
     private final MembersInjector<OrderTypeViewModel> membersInjector;
     private final Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics;
     private final Provider<com.garrevio.whitelabel.AnalyticsLogger> app;
@@ -19,7 +19,7 @@ public final class SetLocationPresenter_Factory implements Factory {
     private final Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel;
     private final Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences;
 
-    public SetLocationPresenter_Factory(MembersInjector<OrderTypeViewModel> membersInjector, Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics,
+    public OrderTypeViewModel_Factory(MembersInjector<OrderTypeViewModel> membersInjector, Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> analytics,
                                         Provider<com.garrevio.whitelabel.AnalyticsLogger> app, Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository,
                                         Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase, Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel,
                                         Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences) {
@@ -63,6 +63,6 @@ public final class SetLocationPresenter_Factory implements Factory {
                                                      Provider<com.garrevio.whitelabel.AnalyticsLogger> app, Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> locationRepository,
                                                      Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase,
                                                      Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences) {
-        return new SetLocationPresenter_Factory(membersInjector, analytics, app, locationRepository, setLocationUseCase, locationModel, preferences);
+        return new OrderTypeViewModel_Factory(membersInjector, analytics, app, locationRepository, setLocationUseCase, locationModel, preferences);
     }
 }

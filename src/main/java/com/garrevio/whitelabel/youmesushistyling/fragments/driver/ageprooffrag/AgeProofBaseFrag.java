@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat;
 
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.driver.DriverIdType;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;
 import com.garrevio.whitelabel.youmesushistyling.fragments.BaseTabFragment;
@@ -126,7 +126,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
     }
 
     private void onPrimaryClicked(View view){
-        navigateBack();
+        handleBack();
     }
 
     /**
@@ -152,7 +152,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
         UCUpdateDriverOrder.applyCustomerDetails(request, notes, items, date);
 
         // This tag must match the hideProgress calls on both the result path and the error path.
-        toaster.showProgress(R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
+        toaster.show(R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
 
         updateOrderUseCase
                 .run(request)
@@ -164,7 +164,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
      * the order details.
      */
     private void onUpdateResult(Boolean isUpdated){
-        toaster.hideProgress("UCUpdateDriverOrder");
+        toaster.hide("UCUpdateDriverOrder");
         if(isUpdated){
             replaceWith(DriverOrderDetailsFragment.class);
         }
@@ -175,7 +175,7 @@ public class AgeProofBaseFrag extends BaseTabFragment {
 
     private void showUpdateError(){
         showMessage(R.string.driver_updating_order_error_header, R.string.driver_updating_order_error_content);
-        toaster.hideProgress("UCUpdateDriverOrder");
+        toaster.hide("UCUpdateDriverOrder");
     }
 
 }

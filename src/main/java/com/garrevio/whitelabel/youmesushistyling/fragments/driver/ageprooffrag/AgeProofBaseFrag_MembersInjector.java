@@ -1,9 +1,9 @@
 package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
 
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.ui.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;
 

@@ -64,14 +64,14 @@ public class AgeProofCashCollectedFrag extends AgeProofBaseFrag {
         ButterKnife.bind(this, view);
 
         setupToolbar("Cash Collected", toolbar, toolbarDivider);
-        // The Next button is enabled from the injector state.
-        setupButtonsWithText(btnBack, btnNext, AgeProofStartFragInjector.isNextEnabled(), "Cash Collected");
+        // Next is styled as the last step when the flow ends at the cash step.
+        setupButtonsWithText(btnBack, btnNext, appState.isAtCashCollected(), "Cash Collected");
 
 
         tvHeader.setText(R.string.driver_age_proof_cash_collected_dialog_content_long);
 
-        amountDue = AgeProofStartFragInjector.getAmountDue();
-        breakdownText = AgeProofStartFragInjector.getBreakdownText();
+        amountDue = appState.getCashToReturn();
+        breakdownText = appState.getDriverName();
 
         tvBreakdown.setText(breakdownText);
 
@@ -93,8 +93,8 @@ public class AgeProofCashCollectedFrag extends AgeProofBaseFrag {
         // The initial call makes the change display match any text already in the field.
         showUpdateError();
 
-        // Back is only shown when the permission check passes.
-        canGoBack = DriverPermissionCheck.check(AgeProofStartFragInjector.getPermissionSource()).isGranted();
+        // Back is only shown when the flow has a start step before this one.
+        canGoBack = appState.getMaxAmount() > 0;
         btnBack.setVisibility(canGoBack ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -134,7 +134,7 @@ public class AgeProofCashCollectedFrag extends AgeProofBaseFrag {
     @Override
     public void onNext() {
         super.onNext();
-        // Cash state is cleared only after the base next handling has run.
-        AgeProofStartFragInjector.clearCashState();
+        // The flow moves on to the signature step only after the base next handling has run.
+        appState.emitSignatureStep();
     }
 }

@@ -53,11 +53,11 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
         ButterKnife.bind(this, view);
 
         setupToolbar("Date of Birth", toolbar, toolbarDivider);
-        setupButtons(btnBack, btnNext, AgeProofStartFragInjector.isBackEnabled());
+        setupButtons(btnBack, btnNext, appState.isAtDob());
 
         tvHeader.setText(R.string.driver_age_proof_dob_dialog_content_long);
 
-        maxAgeYears  = AgeProofStartFragInjector.getMaxAgeYears();
+        maxAgeYears  = appState.getMaxAmount();
 
         // Only a positive maxAgeYears limits the picker; zero or negative leaves its maximum date
         // unset.
@@ -75,7 +75,7 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
         org.joda.time.DateTime dob = new org.joda.time.DateTime()
                 .withDayOfMonth(datePicker.getDayOfMonth()).withMonthOfYear(datePicker.getMonth()+1).withYear(datePicker.getYear());
         // The date is saved before the step is marked complete.
-        AgeProofStartFragInjector.saveDateOfBirth(dob);
-        AgeProofStartFragInjector.completeStep();
+        appState.setDate(dob);
+        appState.emitCashStep();
     }
 }

@@ -30,4 +30,18 @@ public class AgeProofIDTypeFrag_ViewBinding implements Unbinder {
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
     target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    AgeProofIDTypeFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarDivider = null;
+    target.tvHeader = null;
+    target.llIDTypesRoot = null;
+    target.btnBack = null;
+    target.btnNext = null;
+  }
 }

@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.youmesushistyling.fragments.driver.ageprooffrag;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
 import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.common.ProgressHandler;
+import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;
 

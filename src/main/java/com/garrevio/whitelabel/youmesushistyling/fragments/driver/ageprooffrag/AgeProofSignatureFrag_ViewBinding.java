@@ -29,4 +29,20 @@ public class AgeProofSignatureFrag_ViewBinding implements Unbinder {
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", Button.class);
     target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    AgeProofSignatureFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarDivider = null;
+    target.tvHeader = null;
+    target.signaturePad = null;
+    target.tvSignatureLabel = null;
+    target.tvSignatureClear = null;
+    target.btnBack = null;
+    target.btnNext = null;
+  }
 }

@@ -24,4 +24,17 @@ public class AgeProofStartFrag_ViewBinding implements Unbinder {
     target.btnYes = Utils.findRequiredViewAsType(source, R.id.btnYes, "field 'btnYes'", Button.class);
     target.btnNo = Utils.findRequiredViewAsType(source, R.id.btnNo, "field 'btnNo'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    AgeProofStartFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.toolbarDivider = null;
+    target.tvHeader = null;
+    target.btnYes = null;
+    target.btnNo = null;
+  }
 }

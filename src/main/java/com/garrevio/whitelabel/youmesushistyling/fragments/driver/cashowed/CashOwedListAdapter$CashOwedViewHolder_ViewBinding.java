@@ -18,4 +18,14 @@ public class CashOwedListAdapter$CashOwedViewHolder_ViewBinding implements Unbin
     holder.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     holder.tvCash = Utils.findRequiredViewAsType(source, R.id.tvCash, "field 'tvCash'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CashOwedListAdapter.CashOwedViewHolder target = this.holder;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    target.tvName = null;
+    target.tvCash = null;
+  }
 }

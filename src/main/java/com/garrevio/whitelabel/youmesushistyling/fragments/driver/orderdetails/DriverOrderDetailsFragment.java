@@ -34,9 +34,9 @@ import com.garrevio.whitelabel.helpers.Label;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.models.store.DeviceInfo;
-import com.garrevio.whitelabel.models.store.DriverIdType;
-import com.garrevio.whitelabel.models.store.Store;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
+import com.garrevio.whitelabel.models.driver.DriverIdType;
+import com.garrevio.whitelabel.models.delivery.DeliveryPolicy;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrder;
@@ -60,30 +60,30 @@ import uk.co.hungrrr.foodappe.R;
 public class DriverOrderDetailsFragment extends BaseTabFragment {
 	DriverOrderStore orderRepository;
 
-	@BindView Toolbar toolbar;
-	@BindView View toolbarDivider;
-	@BindView public ImageView ivDriverIcon;
-	@BindView public TextView tvDriverName;
-	@BindView public ImageView ivDriverLocation;
-	@BindView public LinearLayout llDriverToolbar;
+	@BindView(R.id.toolbar) Toolbar toolbar;
+	@BindView(R.id.toolbarDivider) View toolbarDivider;
+	@BindView(R.id.ivDriverIcon) public ImageView ivDriverIcon;
+	@BindView(R.id.tvDriverName) public TextView tvDriverName;
+	@BindView(R.id.ivDriverLocation) public ImageView ivDriverLocation;
+	@BindView(R.id.llDriverToolbar) public LinearLayout llDriverToolbar;
 
-	@BindView public TextView tvAddressee;
-	@BindView public TextView tvOrderItemAddress;
-	@BindView public TextView tvOrderItemCustomerInstructions;
-	@BindView public TextView tvOrderItems;
-	@BindView public TextView tvCashToReturn;
-	@BindView public Button btnOrderNotes;
-	@BindView public Button btnCashAccepted;
-	@BindView public TextView tvLabelPaymentType;
-	@BindView public Button btnDirections;
-	@BindView public Button btnCopyPostcode;
-	@BindView public Button btnCallCustomer;
-	@BindView public Button btnCallStore;
-	@BindView public Button btnOrderDelivered;
-	@BindView public Button btnUnableToDeliver;
-	@BindView public TextView tvEstimatedTime;
-	@BindView public TextView tvDeliveredInfo;
-	@BindView public TextView tvUndeliveredNotes;
+	@BindView(R.id.tvAddressee) public TextView tvAddressee;
+	@BindView(R.id.tvOrderItemAddress) public TextView tvOrderItemAddress;
+	@BindView(R.id.tvOrderItemCustomerInstructions) public TextView tvOrderItemCustomerInstructions;
+	@BindView(R.id.tvOrderItems) public TextView tvOrderItems;
+	@BindView(R.id.tvCashToReturn) public TextView tvCashToReturn;
+	@BindView(R.id.btnOrderNotes) public Button btnOrderNotes;
+	@BindView(R.id.btnCashAccepted) public Button btnCashAccepted;
+	@BindView(R.id.tvLabelPaymentType) public TextView tvLabelPaymentType;
+	@BindView(R.id.btnDirections) public Button btnDirections;
+	@BindView(R.id.btnCopyPostcode) public Button btnCopyPostcode;
+	@BindView(R.id.btnCallCustomer) public Button btnCallCustomer;
+	@BindView(R.id.btnCallStore) public Button btnCallStore;
+	@BindView(R.id.btnOrderDelivered) public Button btnOrderDelivered;
+	@BindView(R.id.btnUnableToDeliver) public Button btnUnableToDeliver;
+	@BindView(R.id.tvEstimatedTime) public TextView tvEstimatedTime;
+	@BindView(R.id.tvDeliveredInfo) public TextView tvDeliveredInfo;
+	@BindView(R.id.tvUndeliveredNotes) public TextView tvUndeliveredNotes;
 
 	DeviceInfo orderMapper;
 	UserSession driver;
@@ -93,7 +93,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 
 	private DriverOrder order;
 	private OrderDetailsState presenter;
-	private Store summary;
+	private DeliveryPolicy summary;
 	private int defaultSummaryLineColor;
 	private int auxiliarySummaryLineColor;
 	private int substituteSummaryLineColor;
@@ -220,7 +220,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	}
 
 	private void onUnableToDeliverClicked(View view) {
-		navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.createArgs(getTabIndex(), order.id));
+		navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.newInstance(getTabIndex(), order.id));
 	}
 
 	/**
@@ -271,15 +271,15 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 			return;
 		}
 
-		// The request takes LocationUpdatesService.currentLocation as it is at this moment.
-		UCUpdateDriverOrder.Request request = UCUpdateDriverOrder.buildStatusRequest(orderId, status, LocationUpdatesService.currentLocation);
+		// The request takes LocationUpdatesService.lastLocation as it is at this moment.
+		UCUpdateDriverOrder.Request request = UCUpdateDriverOrder.buildStatusRequest(orderId, status, LocationUpdatesService.lastLocation);
 		UCUpdateDriverOrder.applyCustomerDetails(request, surname, idTypes, dateOfBirth);
 
 		// This tag must match the one given to hideProgress on both the success and failure paths,
 		// or the indicator stays up.
-		analyticsTracker.showProgress(R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
+		analyticsTracker.show(R.string.driver_updating_order_progress_stack, "UCUpdateDriverOrder");
 
-		updateDriverOrder.execute(request).subscribe(
+		updateDriverOrder.run(request).subscribe(
 			success -> onOrderUpdated(orderId, success),
 			true,
 			this::onOrderUpdateFailed
@@ -290,7 +290,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	 * A false result shows the same error as a failed call and keeps the current state on screen.
 	 */
 	private void onOrderUpdated(int orderId, Boolean success) {
-		analyticsTracker.hideProgress("UCUpdateDriverOrder");
+		analyticsTracker.hide("UCUpdateDriverOrder");
 
 		if (success) {
 			// The order is read again from the repository, so the state rendered next reflects
@@ -312,7 +312,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 
 	private void onOrderUpdateFailed() {
 		showMessage(R.string.driver_updating_order_error_header, R.string.driver_updating_order_error_content);
-		analyticsTracker.hideProgress("UCUpdateDriverOrder");
+		analyticsTracker.hide("UCUpdateDriverOrder");
 	}
 
 	public void openDirections() {
@@ -386,7 +386,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 		}
 	}
 
-	public Store getSummary() {
+	public DeliveryPolicy getSummary() {
 		return summary;
 	}
 

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.youmesushistyling.fragments.driver.orderdetails;
 
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
 import com.garrevio.whitelabel.models.location.UserSession;
-import com.garrevio.whitelabel.models.store.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow;
 import com.garrevio.whitelabel.youmesushistyling.driverorders.DriverOrderStore;

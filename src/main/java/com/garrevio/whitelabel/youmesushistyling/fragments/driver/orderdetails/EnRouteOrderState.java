@@ -167,13 +167,13 @@ public class EnRouteOrderState extends OrderDetailsState {
                 flow.startFlow();
             }
         } else if(cashPayment && !cashAccepted){
-            fragment.showAlertDialog(
+            fragment.showMessage(
                     fragment.getString(R.string.driver_cash_accepted_error_header, cashDueText),
                     fragment.getString(R.string.driver_cash_accepted_error_content),
                     null);
 
         } else {
-            fragment.showConfirmationDialog(R.string.driver_updating_order_to_delivered_warning_title,
+            fragment.showConfirmation(R.string.driver_updating_order_to_delivered_warning_title,
                     R.string.driver_updating_order_to_delivered_warning_body,
                     "Delivered",
                     "Cancel",

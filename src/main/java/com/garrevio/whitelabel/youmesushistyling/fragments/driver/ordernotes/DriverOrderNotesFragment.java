@@ -38,7 +38,7 @@ import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.helpers.Label;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
-import com.garrevio.whitelabel.models.driver.DeviceInfo;
+import com.garrevio.whitelabel.models.device.DeviceInfo;
 import com.garrevio.whitelabel.models.driver.DriverIdType;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.views.DialogUtils;

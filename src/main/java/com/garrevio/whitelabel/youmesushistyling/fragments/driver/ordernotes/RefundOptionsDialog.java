@@ -108,7 +108,7 @@ public class RefundOptionsDialog extends DialogFragment implements RefundOptions
         // non-null current reason adds a clear option, and cancel always comes last.
         List<RefundOption> options = new ArrayList<>();
 
-        int textColor = appConfig.colors.getTextColor();
+        int textColor = appConfig.textColor.get();
 
         // The proof-of-age option is offered only for editable rows.
         if (refundReason != RefundReason.NO_PROOF_OF_AGE && orderItem.isEditable()) {
