@@ -388,7 +388,7 @@ final class Members {
         if (blank(form.s("cardholder"))) errors.add("Card holder name is required");
         if (!errors.isEmpty()) return fail("INVALID_CARD", "error", errors.get(0), "errors", errors);
         String id = String.valueOf(1000 + nextCardNo++);
-        newCard(m, id, "realex", number.startsWith("4") ? "VISA" : "MC", number.substring(number.length() - 4), mm, yy, "tok_paid_realex_" + id);
+        newCard(m, id, "realex", number.startsWith("4") ? "VISA" : "MC", number.substring(number.length() - 4), mm, yy, "tok_realex_" + id);
         return ok("card_id", Integer.parseInt(id));
     }
 

@@ -124,10 +124,14 @@ public final class StubServer {
     }
 
     /** Drops every session, order and change, and reloads the seed. */
-    public synchronized void reset() { load(); }
+    public synchronized void reset() { load(); cardsApproved = false; }
 
     /** Every answer's minAndroidAppVersion; above 1090900 the app shows its update dialog (default: the seed's). */
     public synchronized void setMinAndroidAppVersion(int v) { seed.minAndroidAppVersion = v; }
+
+    /** Billing: saved cards and card forms are declined unless a test's own call approves them. */
+    volatile boolean cardsApproved;
+    public void setCardsApproved(boolean approved) { cardsApproved = approved; }
 
     /** Fixes the server's clock (opening times, time slots, order times); null restores the system clock. */
     public synchronized void setClock(Clock c) { clock = c != null ? c : Clock.systemDefaultZone(); }

@@ -2,7 +2,8 @@
  * Stand-in for com.stripe.android.Stripe of the Stripe Android SDK. The real class sends card data
  * to Stripe's servers (billing), which can't be reached here. This one never leaves the device:
  * every call answers "declined" unless a test's own call has set StandInControl.setApproving(true),
- * and then answers with made-up ids ("tok_", "src_", "pm_" + a counter). Callbacks run later on the
+ * and then answers with made-up ids ("tok_paid_", "src_paid_", "pm_paid_" + a counter), which the
+ * server stand-in takes as paid. Callbacks run later on the
  * main thread, as the real SDK's do. Only the members the app calls.
  */
 package com.stripe.android;
@@ -139,6 +140,6 @@ public class Stripe {
     }
 
     private static String newId(String prefix) {
-        return prefix + "standin" + ids.incrementAndGet();
+        return prefix + "paid_" + ids.incrementAndGet();
     }
 }
