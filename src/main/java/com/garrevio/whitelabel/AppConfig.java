@@ -26,6 +26,7 @@ public final class AppConfig {
 
     public AppConfig(WhitelabelApp app) {
         Resources resources = app.getResources();
+        appResources = resources;
         serverUrl = resources.getString(R.string.url_server);
         businessId = resources.getInteger(R.integer.appBusinessId);
 
@@ -48,6 +49,20 @@ public final class AppConfig {
     }
 
     public final double screenScale;
+
+    /**
+     * Kept for isWideScreen, whose answer follows the current configuration (it changes with
+     * rotation).
+     */
+    private final Resources appResources;
+
+    /**
+     * True when the screen is at least 600dp wide in its current orientation (the usual tablet
+     * breakpoint).
+     */
+    public boolean isWideScreen() {
+        return appResources.getConfiguration().screenWidthDp >= 600;
+    }
 
 
     public Observable<Boolean> getAuthStateObservable() {
@@ -91,6 +106,11 @@ public final class AppConfig {
     public String getCurrentToken() {
         return currentToken;
     }
+
+    /**
+     * Base URL of the image assets (the asset domain set with the credentials).
+     */
+    public String getImageBaseUrl() { return getCurrentToken(); }
 
     public String getCredentialsKey() {
         // Null unless both the access and refresh tokens are set.

@@ -49,6 +49,13 @@ public final class AppConfig2 {
      */
     public interface Value<T> {
         T get();
+
+        /**
+         * The same as get().
+         */
+        default T getValue() {
+            return get();
+        }
     }
 
     /**
@@ -139,6 +146,13 @@ public final class AppConfig2 {
     public int getLogoId() {
         AppStyle.Setting setting = style.settings.get(SETTING_LOGO_ID);
         return setting != null ? setting.integerValue : DEFAULT_LOGO_ID;
+    }
+
+    /**
+     * The same as getLogoId.
+     */
+    public int logoIndex() {
+        return getLogoId();
     }
 
     /**

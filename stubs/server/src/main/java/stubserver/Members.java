@@ -337,11 +337,11 @@ final class Members {
         String detach = r.s(detachKey), attach = r.s(attachKey);
         if (!blank(detach)) {
             Seed.Card c = card(m, detach);
-            if (c == null) return fail("CARD_NOT_FOUND", "error", map("message", "No such payment method"));
+            if (c == null) return fail("CARD_NOT_FOUND", "error", map("message", "No such payment method", "code", "resource_missing"));
             m.cards.remove(c);
         }
         if (!blank(attach)) {
-            if (attach.contains("declined")) return fail("card_declined", "error", map("message", "card_declined"));
+            if (attach.contains("declined")) return fail("card_declined", "error", map("message", "card_declined", "code", "card_declined"));
             Seed.Card c = card(m, attach);
             if (c == null) c = newCard(m, attach, "stripe", "visa", "4242", 12, 2030, attach);
             m.cards.remove(c);

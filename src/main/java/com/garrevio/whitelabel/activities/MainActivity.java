@@ -163,7 +163,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
         // With no current store this activity cannot show anything, so it goes back to
         // StartActivity. super.onCreate is still called, as Android requires; null means no saved
         // fragment state is restored into a screen that is about to close.
-        if (AppComponentHolder.getComponent().appState().currentStore == null) {
+        if (AppComponentHolder.getComponent().userSession().getCurrent() == null) {
             super.onCreate(null);
 
             finish();
@@ -183,7 +183,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
         brewDogTheme = themeHelper.isBrewDog();
 
-        deepLinkHandler = new DeepLinkManager(false, this::onLocationEvent, this::onBasketUpdated, this::showMenuTabForLink, this::showMenuTab);
+        deepLinkHandler = new DeepLinkManager(false, null, this::onBasketUpdated, this::showMenuTabForLink, this::showMenuTab);
         referHandler = new ReferVerificationPresenter(this);
         storeReviewHandler = new StoreReviewPrompter(this);
         // Darken the primary colour for the status bar when white does not contrast enough with it
@@ -344,7 +344,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
     private Boolean isUserChoiceValid(Boolean loaded) {
         if (loaded) {
-            StoreDeliveryInfo userDelivery = userStore.current;
+            StoreDeliveryInfo userDelivery = userStore.getCurrent();
             // Having no current store delivery info counts as a valid choice.
             if (userDelivery == null) {
                 return true;
@@ -374,7 +374,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     protected void onResume() {
         super.onResume();
         BasketBadgeBinder view = new BasketBadgeBinder(
-                basketBadge, basketState, config, userStore.current);
+                basketBadge, basketState, config, userStore.getCurrent());
 
         // The badge binder is added to subscriptions so it shares their lifetime with the other
         // bindings made here.
@@ -899,6 +899,10 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     // Top-level pages show the logo. Nested pages show their title in its place.
     @Override
     public void handleFragmentReplace(FragmentReplaceRequest request) {
+        // Pages with a header of their own hide the toolbar while they are current.
+        BaseTabFragment page = pagerAdapter != null ? pagerAdapter.getFragment(request.getId()) : null;
+        toolbar.setVisibility(page == null || page.isToolbarEnabled() ? View.VISIBLE : View.GONE);
+
         if (request.isTopLevel()) {
             hideToolbarTitle();
         } else {

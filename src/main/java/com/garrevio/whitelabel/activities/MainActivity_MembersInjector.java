@@ -251,14 +251,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.appStyle = appStyleProvider.get();
     // From here, field names do not follow the provider types. themeHelper gets AppConfig2, config
     // gets BusinessProfile, shopperSession gets UserSession, userStore gets StoreDeliveryState,
-    // menuState gets ImageUrlBuilder, appHost gets AppConfig and sessionManager gets
+    // appHost gets AppConfig and sessionManager gets
     // AppRepository.
     instance.themeHelper = appConfig2Provider.get();
     instance.config = businessProfileProvider.get();
     instance.shopperSession = userSessionProvider.get();
     instance.userStore = storeDeliveryStateProvider.get();
     instance.basketState = basketStateProvider.get();
-    instance.menuState = imageUrlBuilderProvider.get();
+    instance.imageUrlBuilder = imageUrlBuilderProvider.get();
     instance.appHost = appConfigProvider.get();
     instance.sessionManager = appRepositoryProvider.get();
     instance.businessProfileUseCase = businessProfileUseCaseProvider.get();

@@ -152,7 +152,6 @@ import com.garrevio.whitelabel.views.StyledHorizontalDivider;
 import com.garrevio.whitelabel.views.TextViewStyled;
 import com.garrevio.whitelabel.views.TextViewTwoLabels;
 import com.garrevio.whitelabel.views.TintableImageView;
-import com.garrevio.whitelabel.youmesushistyling.activities.BaseActivity;
 import com.garrevio.whitelabel.youmesushistyling.activities.DriverActivity;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverEnRouteWarningDialog;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverOrderListFragment;
@@ -170,7 +169,7 @@ import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ordernotes.Ref
 public interface AppComponent {
   void inject(WhitelabelApp target);
 
-  void inject(BaseActivity target);
+  void inject(com.garrevio.whitelabel.activities.WhitelabelActivity target);
 
   void inject(MainActivity target);
 
@@ -222,9 +221,9 @@ public interface AppComponent {
 
   void inject(MyFirebaseMessagingService target);
 
-  void inject(com.garrevio.whitelabel.AppStateListener target);
+  void inject(com.garrevio.whitelabel.ConnectivityReceiver target);
 
-  void inject(com.garrevio.whitelabel.helpers.permission.PermissionHelper target);
+  void inject(com.garrevio.whitelabel.location.GpsLocator target);
 
   void inject(OrderMethodPickerDialog target);
 
@@ -236,7 +235,7 @@ public interface AppComponent {
 
   void inject(DeepLinkDialog target);
 
-  void inject(com.garrevio.whitelabel.models.business.BusinessRepository target);
+  void inject(com.garrevio.whitelabel.models.store.BusinessProfile target);
 
   void inject(MenuFragment target);
 
@@ -320,11 +319,11 @@ public interface AppComponent {
 
   void inject(com.garrevio.whitelabel.fragments.realex.GenericPaymentFragment target);
 
-  void inject(com.garrevio.whitelabel.models.address.AddressRepository target);
+  void inject(com.garrevio.whitelabel.models.addresses.AddressStore target);
 
   void inject(DateOfBirthStrategy target);
 
-  void inject(com.garrevio.whitelabel.fragments.menu.MenuItemViewHolder target);
+  void inject(com.garrevio.whitelabel.fragments.menu.MenuAdapter target);
 
   void inject(com.garrevio.whitelabel.fragments.menu.grid.MenuGridItemViewHolder target);
 
@@ -336,7 +335,7 @@ public interface AppComponent {
 
   void inject(DriverEnRouteWarningDialog target);
 
-  void inject(com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker target);
+  void inject(com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject target);
 
   void inject(com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter target);
 
@@ -562,11 +561,13 @@ public interface AppComponent {
 
   void inject(com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.ChooseStoreFragment target);
 
-  com.garrevio.whitelabel.common.InstanceHolder<BaseActivity> activityHolder();
+  com.garrevio.whitelabel.core.ActivityListenerRegistry<com.garrevio.whitelabel.activities.WhitelabelActivity> activityHolder();
 
   com.garrevio.whitelabel.models.appstyle.AppStyle appStyle();
 
-  com.garrevio.whitelabel.models.business.BusinessRepository businessRepository();
+  com.garrevio.whitelabel.models.store.BusinessProfile businessRepository();
 
-  com.garrevio.whitelabel.models.location.UserSession userSession();
+  com.garrevio.whitelabel.models.location.StoreDeliveryState userSession();
+
+  com.garrevio.whitelabel.core.ActivityListenerRegistry<com.garrevio.whitelabel.activities.WhitelabelActivity> applicationContext();
 }

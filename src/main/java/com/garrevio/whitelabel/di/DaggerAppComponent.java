@@ -7,10 +7,11 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
-import com.garrevio.whitelabel.AppState;
+import com.garrevio.whitelabel.NetworkStateSubject;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.youmesushistyling.activities.BaseActivity;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
+import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostFragment;
 import com.garrevio.whitelabel.activities.startactivity.LocationFinderPresenter;
@@ -154,7 +155,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserPasswordReset;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserRegisterFCM;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSendPasswordResetCode;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
-import com.garrevio.whitelabel.models.AppPreferences;
+import com.garrevio.whitelabel.models.SessionStore;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.views.AutofitTextViewStyled;
 import com.garrevio.whitelabel.views.CustomToggleButton;
@@ -205,7 +206,7 @@ import dagger.internal.Preconditions;
 public final class DaggerAppComponent implements AppComponent {
   private Provider<com.garrevio.whitelabel.models.menu.ImageUrlBuilder> menuRepositoryProvider;
 
-  private Provider<com.garrevio.whitelabel.AppConfig> appConfigProvider;
+  private Provider<com.garrevio.whitelabel.data.AppRepository> appConfigProvider;
 
   private Provider<UCGetBusinessProfile> uCGetBusinessProfileProvider;
 
@@ -219,17 +220,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCUserGetMemberSummary> uCUserGetMemberSummaryProvider;
 
-  private Provider<com.garrevio.whitelabel.models.user.MemberRepository> memberRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.location.MemberSummarySubject> memberRepositoryProvider;
 
   private Provider<com.garrevio.whitelabel.models.repository.BasketRepository> campaignRepositoryProvider;
 
   private Provider<UCMyOrdersGet> uCMyOrdersGetProvider;
 
-  private Provider<com.garrevio.whitelabel.models.orders.OrderRepository> orderRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.orders.OrdersState> orderRepositoryProvider;
 
   private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.Navigator> navigatorProvider;
+  private Provider<com.garrevio.whitelabel.AnalyticsLogger> navigatorProvider;
 
   private MembersInjector<StartActivity> startActivityMembersInjector;
 
@@ -264,7 +265,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<DriverCashOwedFragment> driverCashOwedFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.models.driver.DriverRepository> driverRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.device.DeviceInfo> driverRepositoryProvider;
 
   private Provider<com.garrevio.whitelabel.youmesushistyling.driverorders.AgeProofFlow> driverOrderHelperProvider;
 
@@ -291,15 +292,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.models.gallery.GalleryRepository> galleryRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.gallery.GalleryHolder> galleryRepositoryProvider;
 
   private MembersInjector<ImageDetailActivity> imageDetailActivityMembersInjector;
 
   private MembersInjector<MyFirebaseMessagingService> myFirebaseMessagingServiceMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.AppStateListener> appStateListenerMembersInjector;
+  private MembersInjector<com.garrevio.whitelabel.ConnectivityReceiver> appStateListenerMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.helpers.permission.PermissionHelper>
+  private MembersInjector<com.garrevio.whitelabel.location.GpsLocator>
       permissionHelperMembersInjector;
 
   private MembersInjector<OrderMethodPickerDialog> orderMethodPickerDialogMembersInjector;
@@ -313,7 +314,7 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<com.garrevio.whitelabel.activities.startactivity.StartupController>
       splashPresenterMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.helpers.LocationService> locationServiceProvider;
+  private Provider<com.garrevio.whitelabel.helpers.AddressGeocoder> locationServiceProvider;
 
   private MembersInjector<LocationFinderPresenter> locationFinderPresenterMembersInjector;
 
@@ -370,7 +371,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<DriverUnableToDeliverFragment> driverUnableToDeliverFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker>
+  private Provider<com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject>
       driverLocationTrackerProvider;
 
   private Provider<UCBasketRemoveLoyaltyPoints> uCBasketRemoveLoyaltyPointsProvider;
@@ -387,7 +388,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<AccountFragment> accountFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.models.address.AddressRepository> addressRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.addresses.AddressStore> addressRepositoryProvider;
 
   private Provider<UCUpdateProfile> uCUpdateProfileProvider;
 
@@ -431,7 +432,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<DeepLinkDialog> deepLinkDialogMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.models.business.BusinessRepository>
+  private MembersInjector<com.garrevio.whitelabel.models.store.BusinessProfile>
       businessRepositoryMembersInjector;
 
   private Provider<com.garrevio.whitelabel.activities.f1startactivity.fragments.hostfragment.F1HostFragmentViewModel>
@@ -495,7 +496,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UCBasketRedeemLoyaltyPoints> uCBasketRedeemLoyaltyPointsProvider;
 
-  private Provider<AppState> appStateProvider;
+  private Provider<NetworkStateSubject> appStateProvider;
 
   private MembersInjector<com.garrevio.whitelabel.fragments.gallery.GalleryImagesFragment>
       galleryImagesFragmentMembersInjector;
@@ -531,7 +532,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<MyOrdersFragment> myOrdersFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.models.subscription.SubscriptionRepository>
+  private Provider<com.garrevio.whitelabel.models.subscription.HolidaysSubject>
       subscriptionRepositoryProvider;
 
   private Provider<UCGetSubscriptionHolidays> uCGetSubscriptionHolidaysProvider;
@@ -545,12 +546,12 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<com.garrevio.whitelabel.fragments.realex.GenericPaymentFragment>
       orderStatusFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.models.address.AddressRepository>
+  private MembersInjector<com.garrevio.whitelabel.models.addresses.AddressStore>
       addressRepositoryMembersInjector;
 
   private MembersInjector<DateOfBirthStrategy> dateOfBirthStrategyMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuItemViewHolder>
+  private MembersInjector<com.garrevio.whitelabel.fragments.menu.MenuAdapter>
       menuItemViewHolderMembersInjector;
 
   private MembersInjector<com.garrevio.whitelabel.fragments.menu.grid.MenuGridItemViewHolder>
@@ -672,7 +673,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<DriverEnRouteWarningDialog> driverEnRouteWarningDialogMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker>
+  private MembersInjector<com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject>
       driverLocationTrackerMembersInjector;
 
   private MembersInjector<com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter>
@@ -834,7 +835,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-  private Provider<com.garrevio.whitelabel.models.stripe.StripeRepository> stripeRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.payment.PaymentMethodsSubject> stripeRepositoryProvider;
 
   private MembersInjector<UCUpdateStripeSource> uCUpdateStripeSourceMembersInjector;
 
@@ -875,9 +876,9 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore.ChooseStoreFragment>
       f1StoresFragmentMembersInjector;
 
-  private MembersInjector<com.garrevio.whitelabel.fragments.ViewModelFragment> viewModelFragmentMembersInjector;
+  private MembersInjector<com.garrevio.whitelabel.fragments.BaseTabFragment> viewModelFragmentMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.AppResources> appResourcesProvider;
+  private Provider<com.garrevio.whitelabel.AppConfig> appResourcesProvider;
 
   private Provider<Api> apiProvider;
 
@@ -886,11 +887,11 @@ public final class DaggerAppComponent implements AppComponent {
    * service and DriverLocationTracker all read the activity through this one object rather than
    * keeping their own reference.
    */
-  private Provider<com.garrevio.whitelabel.common.InstanceHolder<BaseActivity>> activityHolderProvider;
+  private Provider<com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity>> activityHolderProvider;
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private Provider<AppPreferences> appPreferencesProvider;
+  private Provider<SessionStore> appPreferencesProvider;
 
   private Provider<ConnectivityManager> connectivityManagerProvider;
 
@@ -900,23 +901,23 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<WhitelabelApp> whitelabelAppMembersInjector;
 
-  private Provider<com.garrevio.whitelabel.common.EventTracker> eventTrackerProvider;
+  private Provider<com.garrevio.whitelabel.progress.ProgressHandler> eventTrackerProvider;
 
   private Provider<com.facebook.CallbackManager> facebookProvider;
 
-  private MembersInjector<BaseActivity> baseActivityMembersInjector;
+  private MembersInjector<WhitelabelActivity> baseActivityMembersInjector;
 
   private Provider<com.squareup.picasso.Picasso> imageLoaderProvider;
 
   private Provider<com.garrevio.whitelabel.models.appstyle.AppStyle> appStyleProvider;
 
-  private Provider<com.garrevio.whitelabel.StyleHelper> styleHelperProvider;
+  private Provider<com.garrevio.whitelabel.AppConfig2> styleHelperProvider;
 
-  private Provider<com.garrevio.whitelabel.models.business.BusinessRepository> businessRepositoryProvider;
+  private Provider<com.garrevio.whitelabel.models.store.BusinessProfile> businessRepositoryProvider;
 
-  private Provider<com.garrevio.whitelabel.models.user.UserPreferences> userPreferencesProvider;
+  private Provider<com.garrevio.whitelabel.models.location.UserSession> userPreferencesProvider;
 
-  private Provider<com.garrevio.whitelabel.models.location.UserSession> userSessionProvider;
+  private Provider<com.garrevio.whitelabel.models.location.StoreDeliveryState> userSessionProvider;
 
   private Provider<com.garrevio.whitelabel.models.basket.BillingAddress> checkoutDetailsProvider;
 
@@ -1017,7 +1018,7 @@ public final class DaggerAppComponent implements AppComponent {
     // providers first and in the same order. If BaseActivity's injected fields change, those five
     // lists must change with it.
     this.baseActivityMembersInjector =
-        com.garrevio.whitelabel.activities.BaseActivity_MembersInjector.create(eventTrackerProvider,
+        com.garrevio.whitelabel.activities.ActivityMembersInjector.create(eventTrackerProvider,
             activityHolderProvider, appStateProvider, facebookProvider);
     // Shares the HTTP client instance that the Api is built on, so httpClientProvider must be
     // assigned first.
@@ -1324,10 +1325,10 @@ public final class DaggerAppComponent implements AppComponent {
             uCMyOrdersGetProvider, driverLocationTrackerProvider, orderUpdateNotifierProvider,
             uCGetDriverLocationForOrderProvider, imageLoaderProvider);
     this.appStateListenerMembersInjector =
-        com.garrevio.whitelabel.AppStateListener_MembersInjector.create(appStateProvider);
+        com.garrevio.whitelabel.ConnectivityReceiver_MembersInjector.create(appStateProvider);
     // Needs only the event tracker, which is already memoized above.
     this.permissionHelperMembersInjector =
-        com.garrevio.whitelabel.helpers.permission.PermissionHelper_MembersInjector.create(eventTrackerProvider);
+        com.garrevio.whitelabel.location.GpsLocatorMembersInjector.create(eventTrackerProvider);
     this.orderMethodPickerDialogMembersInjector =
         com.garrevio.whitelabel.fragments.OrderMethodPickerDialog_MembersInjector.create(businessRepositoryProvider);
   }
@@ -1365,7 +1366,7 @@ public final class DaggerAppComponent implements AppComponent {
     // inject(BusinessRepository). Nothing in this component runs it on the instance from
     // businessRepositoryProvider; that takes an explicit inject call.
     this.businessRepositoryMembersInjector =
-        com.garrevio.whitelabel.models.business.BusinessRepository_MembersInjector.create(userPreferencesProvider);
+        com.garrevio.whitelabel.models.store.BusinessProfileMembersInjector.create(userPreferencesProvider);
     // Not wrapped in DoubleCheck, unlike the other two F1 view models: every get() through the
     // factory map builds a new F1HostViewModel with the current shared dependencies. The noOp
     // injector means no field injection runs after construction; everything it needs arrives
@@ -1782,12 +1783,12 @@ public final class DaggerAppComponent implements AppComponent {
     // Fills a passed-in AddressRepository's checkout details field. Like the business repository
     // injector, it runs only through an explicit inject(AddressRepository) call.
     this.addressRepositoryMembersInjector =
-        com.garrevio.whitelabel.models.address.AddressRepository_MembersInjector.create(checkoutDetailsProvider);
+        com.garrevio.whitelabel.models.addresses.AddressStore_MembersInjector.create(checkoutDetailsProvider);
     this.dateOfBirthStrategyMembersInjector =
         com.garrevio.whitelabel.fragments.memberprofile.DateOfBirthStrategy_MembersInjector.create(
             styleHelperProvider, businessRepositoryProvider);
     this.menuItemViewHolderMembersInjector =
-        com.garrevio.whitelabel.fragments.menu.MenuItemViewHolder_MembersInjector.create(basketProvider,
+        com.garrevio.whitelabel.fragments.menu.MenuAdapter_MembersInjector.create(basketProvider,
             menuRepositoryProvider, imageLoaderProvider, appStyleProvider, styleHelperProvider, userSessionProvider,
             businessRepositoryProvider, searchRepositoryProvider);
     this.menuGridItemViewHolderMembersInjector =
@@ -1810,7 +1811,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Nothing in this component runs this injector on the instance from
     // driverLocationTrackerProvider; its fields arrive only through inject(DriverLocationTracker).
     this.driverLocationTrackerMembersInjector =
-        com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker_MembersInjector.create(
+        com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject_MembersInjector.create(
             whitelabelAppProvider, businessRepositoryProvider, activityHolderProvider);
     this.searchResultViewHolderMembersInjector =
         com.garrevio.whitelabel.fragments.menu.searchresults.SearchResultsAdapter_MembersInjector.create(
@@ -2186,7 +2187,7 @@ public final class DaggerAppComponent implements AppComponent {
             .create(businessRepositoryProvider, viewModelFactoryProvider, imageLoaderProvider, appStyleProvider,
                 appResourcesProvider, eventTrackerProvider, userSessionProvider, userPreferencesProvider);
     this.viewModelFragmentMembersInjector =
-        com.garrevio.whitelabel.fragments.ViewModelFragment_MembersInjector.create(viewModelProviderFactoryProvider);
+        com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector.create(viewModelProviderFactoryProvider);
   }
 
   /**
@@ -2203,7 +2204,7 @@ public final class DaggerAppComponent implements AppComponent {
    * their own fields.
    */
   @Override
-  public void inject(BaseActivity target) {
+  public void inject(WhitelabelActivity target) {
     baseActivityMembersInjector.injectMembers(target);
   }
 
@@ -2333,12 +2334,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.AppStateListener target) {
+  public void inject(com.garrevio.whitelabel.ConnectivityReceiver target) {
     appStateListenerMembersInjector.injectMembers(target);
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.helpers.permission.PermissionHelper target) {
+  public void inject(com.garrevio.whitelabel.location.GpsLocator target) {
     permissionHelperMembersInjector.injectMembers(target);
   }
 
@@ -2372,7 +2373,7 @@ public final class DaggerAppComponent implements AppComponent {
    * with the same shared instance.
    */
   @Override
-  public void inject(com.garrevio.whitelabel.models.business.BusinessRepository target) {
+  public void inject(com.garrevio.whitelabel.models.store.BusinessProfile target) {
     businessRepositoryMembersInjector.injectMembers(target);
   }
 
@@ -2582,7 +2583,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.models.address.AddressRepository target) {
+  public void inject(com.garrevio.whitelabel.models.addresses.AddressStore target) {
     addressRepositoryMembersInjector.injectMembers(target);
   }
 
@@ -2592,7 +2593,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.menu.MenuItemViewHolder target) {
+  public void inject(com.garrevio.whitelabel.fragments.menu.MenuAdapter target) {
     menuItemViewHolderMembersInjector.injectMembers(target);
   }
 
@@ -2622,7 +2623,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(com.garrevio.whitelabel.fragments.driverlocation.DriverLocationTracker target) {
+  public void inject(com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject target) {
     driverLocationTrackerMembersInjector.injectMembers(target);
   }
 
@@ -3200,7 +3201,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Returns the same memoized holder that every injected activity and use case received.
    */
   @Override
-  public com.garrevio.whitelabel.common.InstanceHolder<BaseActivity> activityHolder() {
+  public com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity> activityHolder() {
     return activityHolderProvider.get();
   }
 
@@ -3218,13 +3219,23 @@ public final class DaggerAppComponent implements AppComponent {
    * to inject(BusinessRepository).
    */
   @Override
-  public com.garrevio.whitelabel.models.business.BusinessRepository businessRepository() {
+  public com.garrevio.whitelabel.models.store.BusinessProfile businessRepository() {
     return businessRepositoryProvider.get();
   }
 
   @Override
-  public com.garrevio.whitelabel.models.location.UserSession userSession() {
+  public com.garrevio.whitelabel.models.location.StoreDeliveryState userSession() {
     return userSessionProvider.get();
+  }
+
+  /**
+   * The app-wide registry of the current activity, the same instance activityHolder() returns.
+   * Code outside any screen hands it to an ErrorHandler so its alerts reach whichever activity is
+   * showing.
+   */
+  @Override
+  public com.garrevio.whitelabel.core.ActivityListenerRegistry<WhitelabelActivity> applicationContext() {
+    return activityHolder();
   }
 
   /**

@@ -186,6 +186,58 @@ public abstract class BaseTabFragment extends Fragment {
                 .setTabIndex(tabIndex));
     }
 
+    public void returnToFragment(Class<? extends BaseTabFragment> fragmentClass) { popBackTo(fragmentClass); }
+
+    public void popToFragment(Class<? extends BaseTabFragment> fragmentClass) { popBackTo(fragmentClass); }
+
+    public void navigateBackTo(Class<? extends BaseTabFragment> fragmentClass) { popBackTo(fragmentClass); }
+
+    /**
+     * Goes back one step, as the back button of the page would: in a tab, to the fragment
+     * remembered last; in an overlay page (tab index -1), by popping the activity's back stack.
+     */
+    public void navigateBack() {
+        if (tabIndex == -1) {
+            WhitelabelActivity act = getMainActivity();
+            if (act != null && act.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                act.getSupportFragmentManager().popBackStack();
+            }
+            return;
+        }
+
+        dispatch(new FragmentRequest()
+                .back()
+                .setCurrentArguments(this.getArguments())
+                .setTabIndex(tabIndex));
+    }
+
+    public void goBack() { navigateBack(); }
+
+    /**
+     * Restarts this tab at the given fragment, dropping the tab's history.
+     */
+    public void openTab(Class<? extends BaseTabFragment> fragmentClass) {
+        dispatch(new FragmentRequest()
+                .asRoot()
+                .setTarget(fragmentClass)
+                .setArguments(BaseTabFragment.createArguments(tabIndex))
+                .setTabIndex(tabIndex));
+    }
+
+    public void openFragment(Class<? extends BaseTabFragment> fragmentClass) { navigateTo(fragmentClass); }
+
+    public void openFragment(Class<? extends BaseTabFragment> fragmentClass, Bundle arguments) { navigateTo(fragmentClass, arguments); }
+
+    public void openFragmentWithArguments(Class<? extends BaseTabFragment> fragmentClass, Bundle arguments) { navigateTo(fragmentClass, arguments); }
+
+    public void showFragment(Class<? extends BaseTabFragment> fragmentClass) { navigateTo(fragmentClass); }
+
+    public void openFragmentWithTitle(Class<? extends BaseTabFragment> fragmentClass, Bundle arguments, Bundle searchArgs, String title) { navigateTo(fragmentClass, arguments, searchArgs, title); }
+
+    public void switchToFragment(Class<? extends BaseTabFragment> fragmentClass) { navigateTo(fragmentClass); }
+
+    public void replaceFragment(Class<? extends BaseTabFragment> fragmentClass, Bundle arguments) { navigateReplacing(fragmentClass, arguments); }
+
     protected void setTabTitle(final int id, final String contentBodyById) {
         // Dropped silently when the host is not a WhitelabelActivity. A null message asks for the
         // default message instead.
@@ -196,6 +248,36 @@ public abstract class BaseTabFragment extends Fragment {
                 dispatch(new FragmentReplaceRequest().setId(id).setUseDefaultMessage(true));
             }
         }
+    }
+
+    public void setTitle(int id, String title) { setTabTitle(id, title); }
+
+    public void setToolbarTitle(int id, String title) { setTabTitle(id, title); }
+
+    public void showTitle(int id, String title) { setTabTitle(id, title); }
+
+    public void setupToolbar(int id, String title) { setTabTitle(id, title); }
+
+    public void setScreenTitle(int id, String title) { setTabTitle(id, title); }
+
+    public void setupTab(int id, String title) { setTabTitle(id, title); }
+
+    /**
+     * Whether the activity's toolbar shows while this page is the current page of its tab; pages
+     * with a header of their own override one of these three names to return false. The host asks
+     * isToolbarEnabled, which follows the other two.
+     */
+    public boolean shouldShowToolbar() { return true; }
+
+    public boolean isNavigationVisible() { return shouldShowToolbar(); }
+
+    public boolean isToolbarEnabled() { return isNavigationVisible(); }
+
+    /**
+     * A string resource, or null while the fragment is not attached (late callbacks).
+     */
+    public String getStringResource(int resId) {
+        return getContext() != null ? getContext().getString(resId) : null;
     }
 
 
@@ -312,6 +394,36 @@ public abstract class BaseTabFragment extends Fragment {
                 title,
                 body, null, callback);
     }
+
+    public void showErrorDialog(String title, String body, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(title, body, callback); }
+
+    public void showInfoDialog(int titleId, int bodyId) { showErrorDialog(titleId, bodyId); }
+
+    public void showAlert(int titleId, int bodyId) { showErrorDialog(titleId, bodyId); }
+
+    public void showMessageDialog(int titleId, int bodyId) { showErrorDialog(titleId, bodyId); }
+
+    public void showMessage(int titleId, int bodyId) { showErrorDialog(titleId, bodyId); }
+
+    public void showDialog(int titleId, int bodyId) { showErrorDialog(titleId, bodyId); }
+
+    public void showDialog(int titleId, int bodyId, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(titleId, bodyId, callback); }
+
+    public void showDialog(String title, String body, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(title, body, callback); }
+
+    public void showAlert(String title, String body, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(title, body, callback); }
+
+    public void showMessageDialog(String title, String body, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(title, body, callback); }
+
+    public void showTextDialog(String title, String body, MaterialDialog.SingleButtonCallback callback) { showSimpleDialog(title, body, callback); }
+
+    public void showDialog(int titleId, int bodyId, CharSequence confirmText, CharSequence cancelText, MaterialDialog.ButtonCallback callback) { showChoiceDialog(titleId, bodyId, confirmText, cancelText, callback); }
+
+    public void showConfirmDialog(int titleId, int bodyId, CharSequence confirmText, CharSequence cancelText, MaterialDialog.ButtonCallback callback) { showChoiceDialog(titleId, bodyId, confirmText, cancelText, callback); }
+
+    public void showDialog(CharSequence title, CharSequence body, CharSequence confirmText, CharSequence cancelText, boolean isCancellable, MaterialDialog.ButtonCallback callback) { showCancelableChoiceDialog(title, body, confirmText, cancelText, isCancellable, callback); }
+
+    public void showOptionsDialog(CharSequence title, CharSequence body, CharSequence confirmText, CharSequence cancelText, boolean isCancellable, MaterialDialog.ButtonCallback callback) { showCancelableChoiceDialog(title, body, confirmText, cancelText, isCancellable, callback); }
 
     // endregion
 }

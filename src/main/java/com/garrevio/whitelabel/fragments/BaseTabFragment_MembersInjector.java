@@ -38,4 +38,12 @@ public final class BaseTabFragment_MembersInjector implements MembersInjector<Ba
       BaseTabFragment instance, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
   }
+
+  /**
+   * The name the subclass injectors call; the same as injectViewModelFactory.
+   */
+  public static void injectMembers(
+      BaseTabFragment instance, Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    injectViewModelFactory(instance, viewModelFactoryProvider);
+  }
 }

@@ -76,6 +76,13 @@ public class EmailCaptureDialogs {
     }
 
     /**
+     * The same as create, which already shows the dialog it returns.
+     */
+    public static MaterialDialog show(Context ctx, String content, Action1<String> onSubmit) {
+        return create(ctx, content, onSubmit);
+    }
+
+    /**
      * Calls cancel rather than dismiss, so any cancel listener runs before the dialog closes.
      */
     private static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {

@@ -61,6 +61,8 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
         return args;
     }
 
+    public static Bundle createArguments(int tabIndex, int storeId) { return createStoreArguments(tabIndex, storeId); }
+
     @Inject
     BusinessProfile storeCatalog;
 

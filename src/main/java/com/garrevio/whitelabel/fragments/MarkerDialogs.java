@@ -26,6 +26,13 @@ public class MarkerDialogs {
     public static int loadingCount;
 
     /**
+     * The marker types: allergen markers (shown for loadingCount, 0) and suitability markers
+     * (shown for selectedMarkerType, 1).
+     */
+    public static final int ALLERGENS = 0;
+    public static final int SUITABILITY = 1;
+
+    /**
      * Show all markers of a given type
      */
     public static void showMarkersDialog(Context ctx, int markerType, Picasso picasso, MenuItem2 item) {

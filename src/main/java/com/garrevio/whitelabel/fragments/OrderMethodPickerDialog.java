@@ -57,6 +57,13 @@ public class OrderMethodPickerDialog extends DialogFragment {
         return dialog;
     }
 
+    /**
+     * The same, with the flag first, as the store chooser passes it.
+     */
+    public static OrderMethodPickerDialog newInstance(boolean collectionAllowed, String storeName, Listener listener) {
+        return newInstance(storeName, collectionAllowed, listener);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,5 +120,11 @@ public class OrderMethodPickerDialog extends DialogFragment {
     public interface Listener {
         void onDeliveryAgentChosen();
         void onCollectionChosen();
+    }
+
+    /**
+     * The name the store chooser gives Listener.
+     */
+    public interface OrderMethodListener extends Listener {
     }
 }

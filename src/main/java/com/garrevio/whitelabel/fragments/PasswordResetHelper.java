@@ -83,6 +83,14 @@ public final class PasswordResetHelper {
         }
     }
 
+    public void start(final BaseTabFragment f, final BusinessProfile store, final EditText edtEmail) {
+        onForgotPasswordClicked(f, store, edtEmail);
+    }
+
+    public void handleForgotPassword(final BaseTabFragment f, final BusinessProfile store, final EditText edtEmail) {
+        onForgotPasswordClicked(f, store, edtEmail);
+    }
+
     private void onResetCodeResult(Boolean result) {
 
         // Hide loading spinner

@@ -81,6 +81,10 @@ public class ToolbarForDialogHelper {
         return true;
     }
 
+    public boolean onMenuItemSelected(MenuItem item) { return onOptionsItemSelected(item); }
+
+    public void bindToolbar(WhitelabelActivity activity, View view, String title) { setup(activity, view, title); }
+
     /**
      * Must run before popBackStack, which reads hostActivity. It replaces whatever support action
      * bar the activity had.
@@ -123,4 +127,6 @@ public class ToolbarForDialogHelper {
             hostActivity.getSupportFragmentManager().popBackStack();
         }
     }
+
+    public void goBack() { popBackStack(); }
 }

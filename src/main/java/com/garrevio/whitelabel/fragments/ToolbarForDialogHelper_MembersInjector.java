@@ -46,7 +46,7 @@ public final class ToolbarForDialogHelper_MembersInjector implements MembersInje
     // injection.
     instance.appStyle = appStyleProvider.get();
     instance.picasso = picassoProvider.get();
-    instance.theme = themeProvider.get();
+    instance.appConfig = themeProvider.get();
   }
 
 }

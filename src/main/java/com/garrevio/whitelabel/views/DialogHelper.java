@@ -24,4 +24,24 @@ public final class DialogHelper
     {
         return DialogUtils.showCancelableChoiceDialog(context, title, contentText, positiveText, negativeText, true, callbacks);
     }
+
+    /**
+     * A builder with the app's dialog styling (DialogUtils.newBaseDialog), for callers that set the
+     * rest themselves.
+     */
+    public static MaterialDialog.Builder builder(Context context)
+    {
+        return DialogUtils.newBaseDialog(context);
+    }
+
+    /**
+     * A two-button choice dialog that must be answered with one of its buttons
+     * (DialogUtils.showChoiceDialog).
+     */
+    public static MaterialDialog showTwoButtonDialog(Context context, CharSequence title, CharSequence contentText,
+                                                     CharSequence positiveText, CharSequence negativeText,
+                                                     MaterialDialog.ButtonCallback callbacks)
+    {
+        return DialogUtils.showChoiceDialog(context, title, contentText, positiveText, negativeText, callbacks);
+    }
 }

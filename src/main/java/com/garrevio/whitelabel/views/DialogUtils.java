@@ -29,6 +29,8 @@ public final class DialogUtils
                 .widgetColor(baseLighterColour);
     }
 
+    public static MaterialDialog.Builder builder(Context context) { return newBaseDialog(context); }
+
     public static MaterialDialog showSimpleDialog(Context context, CharSequence title, CharSequence contentText, CharSequence positiveText, final MaterialDialog.SingleButtonCallback onClickCallback)
     {
         // With no callback, the positive button only dismisses the dialog. With no positive text,

@@ -75,4 +75,9 @@ public class EditTextSimple extends AppCompatEditText
         styled.setSpan(new CustomTypefaceSpan(font), 0, styled.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setHint(styled);
     }
+
+    public void setHint(String hint, boolean useStyleFont)
+    {
+        setHintText(hint, useStyleFont);
+    }
 }

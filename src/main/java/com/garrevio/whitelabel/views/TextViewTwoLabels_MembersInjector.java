@@ -54,9 +54,9 @@ public final class TextViewTwoLabels_MembersInjector implements MembersInjector<
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields are assigned in order. A throwing provider leaves the remaining fields unchanged.
-    instance.styleResources = styleResourcesProvider.get();
-    instance.appStyle = appStyleProvider.get();
-    instance.brewdogStyle = brewdogStyleProvider.get();
-    instance.appConfig = whiteLabelConfigProvider.get();
+    instance.appPreferences = styleResourcesProvider.get();
+    instance.styleConfig = appStyleProvider.get();
+    instance.brandStyle = brewdogStyleProvider.get();
+    instance.featureFlags = whiteLabelConfigProvider.get();
   }
 }

@@ -29,6 +29,6 @@ public final class TintableImageView_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.appStyle = appStyleProvider.get();
+    instance.styleConfig = appStyleProvider.get();
   }
 }

@@ -540,6 +540,8 @@ public class StartupController implements CarouselDialog.DismissListener {
         this.pendingAction = pendingAction;
     }
 
+    public void runWhenReady(Action0 action) { setPendingAction(action); }
+
     /**
      * Tells the controller whether to stop continuing the startup.
      *

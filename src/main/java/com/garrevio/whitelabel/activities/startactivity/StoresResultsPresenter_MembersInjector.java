@@ -116,7 +116,7 @@ public final class StoresResultsPresenter_MembersInjector implements MembersInje
     // type, not the name, when using them.
     instance.configLazy = DoubleCheck.lazy(cacheProvider);
     instance.cacheLazy = DoubleCheck.lazy(storeProvider);
-    instance.analyticsLazy = DoubleCheck.lazy(appProvider);
+    instance.analytics = DoubleCheck.lazy(appProvider);
     instance.basketClearUseCaseLazy = DoubleCheck.lazy(basketClearProvider);
     instance.changeStoreUseCaseLazy = DoubleCheck.lazy(storeChangeProvider);
     instance.loadStoreUseCaseLazy = DoubleCheck.lazy(userProvider);

@@ -52,20 +52,20 @@ public final class AccountFragment_MembersInjector implements MembersInjector<Ac
 
   public AccountFragment_MembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppConfig2> appComponentProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<AppConfig> featureFlagsProvider,
+      Provider<ProgressHandler> progressDialogsProvider,
+      Provider<OrdersState> connectivityProvider,
+      Provider<AppConfig2> appComponentProvider,
       Provider<UserSession> pointsConfigProvider,
-      Provider<UCUserLogout> logoutUseCaseProvider,
+      Provider<MemberSummarySubject> loyaltyPointsStateProvider,
+      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
       Provider<UCUserGetMemberSummary> memberSummaryUseCaseProvider,
       Provider<UCCancelSubscription> cancelSubscriptionUseCaseProvider,
-      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
+      Provider<UCUserLogout> logoutUseCaseProvider,
       Provider<BusinessProfile> userSessionProvider,
-      Provider<MemberSummarySubject> loyaltyPointsStateProvider,
       Provider<StoreDeliveryState> currentOrderProvider,
-      Provider<BasketState> subscriptionStatusProvider,
-      Provider<OrdersState> connectivityProvider,
-      Provider<ProgressHandler> progressDialogsProvider) {
+      Provider<BasketState> subscriptionStatusProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert appComponentProvider != null;
@@ -100,36 +100,36 @@ public final class AccountFragment_MembersInjector implements MembersInjector<Ac
 
   public static MembersInjector<AccountFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AppConfig2> appComponentProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<AppConfig> featureFlagsProvider,
+      Provider<ProgressHandler> progressDialogsProvider,
+      Provider<OrdersState> connectivityProvider,
+      Provider<AppConfig2> appComponentProvider,
       Provider<UserSession> pointsConfigProvider,
-      Provider<UCUserLogout> logoutUseCaseProvider,
+      Provider<MemberSummarySubject> loyaltyPointsStateProvider,
+      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
       Provider<UCUserGetMemberSummary> memberSummaryUseCaseProvider,
       Provider<UCCancelSubscription> cancelSubscriptionUseCaseProvider,
-      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
+      Provider<UCUserLogout> logoutUseCaseProvider,
       Provider<BusinessProfile> userSessionProvider,
-      Provider<MemberSummarySubject> loyaltyPointsStateProvider,
       Provider<StoreDeliveryState> currentOrderProvider,
-      Provider<BasketState> subscriptionStatusProvider,
-      Provider<OrdersState> connectivityProvider,
-      Provider<ProgressHandler> progressDialogsProvider) {
+      Provider<BasketState> subscriptionStatusProvider) {
     return new AccountFragment_MembersInjector(
         viewModelFactoryProvider,
-        appComponentProvider,
         analyticsProvider,
         featureFlagsProvider,
+        progressDialogsProvider,
+        connectivityProvider,
+        appComponentProvider,
         pointsConfigProvider,
-        logoutUseCaseProvider,
+        loyaltyPointsStateProvider,
+        myOrdersUseCaseProvider,
         memberSummaryUseCaseProvider,
         cancelSubscriptionUseCaseProvider,
-        myOrdersUseCaseProvider,
+        logoutUseCaseProvider,
         userSessionProvider,
-        loyaltyPointsStateProvider,
         currentOrderProvider,
-        subscriptionStatusProvider,
-        connectivityProvider,
-        progressDialogsProvider);
+        subscriptionStatusProvider);
   }
 
   @Override

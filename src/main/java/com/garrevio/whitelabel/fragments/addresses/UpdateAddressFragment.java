@@ -94,6 +94,10 @@ public class UpdateAddressFragment extends BaseTabFragment {
         return bundle;
     }
 
+    public static Bundle buildArguments(int parentTabIdx, Address2 address, boolean isAddMode) {
+        return createArguments(parentTabIdx, address, isAddMode);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -58,14 +58,14 @@ import com.garrevio.whitelabel.models.basket.LoyaltyInfo;
 import com.garrevio.whitelabel.models.basket.LoyaltySystem;
 import com.garrevio.whitelabel.models.basket.MissedDiscount;
 import com.garrevio.whitelabel.models.basket.Surcharge;
-import com.garrevio.whitelabel.models.settings.StoreSettings;
+import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.store.CheckoutState;
 import com.garrevio.whitelabel.models.store.DaySlot;
 import com.garrevio.whitelabel.models.store.DeliveryMode;
 import com.garrevio.whitelabel.models.store.OrderTimeModel;
 import com.garrevio.whitelabel.models.store.RestrictedItems;
 import com.garrevio.whitelabel.models.store.Store;
-import com.garrevio.whitelabel.models.subscription.SubscriptionSettings;
+import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.location.MemberSummarySubject;
 import com.garrevio.whitelabel.models.location.MemberSummary;
@@ -240,8 +240,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
     @Inject AppConfig2 settings;
     @Inject com.garrevio.whitelabel.progress.ProgressHandler progressManager;
     @Inject AppConfig basketRules;
-    @Inject StoreSettings storeSettings;
-    @Inject SubscriptionSettings subscriptionSettings;
+    @Inject BasketRepository storeSettings;
+    @Inject ImageUrlBuilder subscriptionSettings;
     @Inject AnalyticsLogger analytics;
     @Inject BasketState basket;
     @Inject CheckoutState checkoutState;
@@ -1536,7 +1536,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
     @Override
     public void openMenu(MissedDiscount missedDiscount) {
         openFragment(MenuFragment.class,
-                MenuFragment.createArgumentsWithDiscount(getTabIndex(), null, null, missedDiscount.categoryId, missedDiscount.itemId));
+                MenuFragment.createArgumentsWithDiscount(getTabIndex(), null, null, missedDiscount.id, missedDiscount.name));
     }
 
     @OnClick( R.id.tv_apply_voucher)

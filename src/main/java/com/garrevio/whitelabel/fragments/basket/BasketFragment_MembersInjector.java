@@ -25,6 +25,7 @@ import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.menu.ImageUrlBuilder;
 import com.garrevio.whitelabel.models.repository.BasketRepository;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
+import com.garrevio.whitelabel.models.store.CheckoutState;
 import com.garrevio.whitelabel.progress.ProgressHandler;
 
 import dagger.MembersInjector;
@@ -202,7 +203,7 @@ public final class BasketFragment_MembersInjector implements MembersInjector<Bas
     instance.settings = styleHelperProvider.get();
     instance.analytics = navigatorProvider.get();
     instance.basket = basketProvider.get();
-    instance.checkoutState = businessRepositoryProvider.get();
+    instance.checkoutState = CheckoutState.of(businessRepositoryProvider.get());
     instance.storeSelection = userSessionProvider.get();
     instance.featureFlags = userPreferencesProvider.get();
     instance.loyaltyState = memberRepositoryProvider.get();

@@ -161,7 +161,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         this.btnEnterAddress.setOnClickListener(this::onEnterAddressClick);
         this.btnAddressFinderSearch.setOnClickListener(this::onAddressFinderSearchClick);
         // Overrides the label set above when the basket carries order notes.
-        this.cbContinueToOrder.setText(this.basket.orderNotes != null ? R.string.delivery_fragment_button_order_notes_and_payment : R.string.delivery_fragment_button_order_and_payment);
+        this.cbContinueToOrder.setText(this.basket.notes != null ? R.string.delivery_fragment_button_order_notes_and_payment : R.string.delivery_fragment_button_order_and_payment);
         showTitle(getTabIndex(), getString(R.string.delivery_fragment_title));
         this.analytics.logScreen("Delivery Address");
         return root;
@@ -557,14 +557,14 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     public void onResume() {
         super.onResume();
         // Subscriptions are added on every resume.
-        this.SubscriptionHelper.add(this.basket.observeOnMainThread().subscribe(this::onBasketChanged));
-        this.SubscriptionHelper.add(this.user.savedAddressesChanges().subscribe(this::updateSavedAddressVisibility));
-        this.SubscriptionHelper.add(this.user.basketRefreshRequests().subscribe(this::onBasketRefreshRequested));
+        this.subscriptions.add(this.basket.observeOnMainThread().subscribe(this::onBasketChanged));
+        this.subscriptions.add(this.user.savedAddressesChanges().subscribe(this::updateSavedAddressVisibility));
+        this.subscriptions.add(this.user.basketRefreshRequests().subscribe(this::onBasketRefreshRequested));
     }
 
     private void onBasketChanged(BasketState state) {
         // Leaves checkout once the basket is no longer for delivery or has been emptied.
-        if (!state.isDelivery() || state.isEmpty()) {
+        if (!state.isDelivery() || !state.hasLines()) {
             returnToFragment(BasketFragment.class);
         }
     }

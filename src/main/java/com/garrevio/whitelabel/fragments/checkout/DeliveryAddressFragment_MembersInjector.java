@@ -111,17 +111,17 @@ public final class DeliveryAddressFragment_MembersInjector implements MembersInj
     // Base-class members are set first, then this fragment's own fields.
     BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory);
     // Providers are matched to fields by the assignments below, not by their names.
-    // basketRepository supplies the BusinessProfile stored in geocoder, analytics supplies the
-    // AddressGeocoder stored in addressGeocoder, and addressMapper supplies the AddressStore
+    // basketRepository supplies the BusinessProfile stored in businessProfile, analytics supplies the
+    // AddressGeocoder stored in geocoder, and addressMapper supplies the AddressStore
     // stored in savedAddresses. Check these lines before renaming or reordering anything.
-    instance.geocoder = basketRepository.get();
+    instance.businessProfile = basketRepository.get();
     instance.progress = userRepository.get();
     instance.analytics = appSettings.get();
     instance.user = locationProvider.get();
     instance.deliveryAddress = addressRepository.get();
     instance.deliveryStores = customerRepository.get();
     instance.basket = orderRepository.get();
-    instance.addressGeocoder = analytics.get();
+    instance.geocoder = analytics.get();
     instance.setLocationUseCase = setLocationUseCase.get();
     instance.basketSetAddressUseCase = setBasketAddressUseCase.get();
     instance.getMemberDeliveryAddressesUseCase = getDeliveryAddressesUseCase.get();

@@ -83,9 +83,9 @@ public final class LoginForCheckoutFragment_MembersInjector implements MembersIn
     // Base-class members are set before this fragment's own fields.
     BaseTabFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory);
     // Provider names do not describe what they carry. basketRepository gives the BusinessProfile
-    // stored in userSession, activityProvider gives AppConfig2 stored in config, and
+    // stored in businessProfile, activityProvider gives AppConfig2 stored in config, and
     // addressRepository gives the UserSession stored in loginStatus.
-    instance.userSession = basketRepository.get();
+    instance.businessProfile = basketRepository.get();
     instance.progressIndicator = userRepository.get();
     instance.analytics = appSettings.get();
     instance.config = activityProvider.get();

@@ -190,6 +190,14 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         paymentAuthHandler = new PaymentAuthenticator(getMainActivity(), this, merchant);
     }
 
+    /**
+     * Without a store, or without the way its cards are saved, there are no cards to pick from:
+     * leave this step for the previous one.
+     */
+    private void onStoreNotSelected() {
+        navigateBack();
+    }
+
     private void setupRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         paymentMethodsAdapter = new PaymentMethodsListAdapter(basket, this);

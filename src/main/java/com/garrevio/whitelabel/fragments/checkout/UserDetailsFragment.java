@@ -409,7 +409,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
 
     private void onBasketChanged(BasketState state) {
         // An invalid or empty basket cannot be checked out, so the user is returned to the basket.
-        if (!state.isValid() || state.isEmpty() )
+        if (!state.isValid() || !state.hasLines() )
             navigateBackTo(BasketFragment.class);
     }
 

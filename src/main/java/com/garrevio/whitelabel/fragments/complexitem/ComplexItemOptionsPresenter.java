@@ -85,7 +85,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
             ItemOption group = complexItem.optionGroups[a];
 
             if (group.conditions != null && group.conditions.length > 0) {
-                if (OptionGroupConditions.isOptionGroupSatisfied(selectedOptionIds, group.conditions)) {
+                if (OptionCompatibility.isCompatible(selectedOptionIds, group.conditions)) {
                     groupEnabled.put(group.id, true);
                 } else {
                     groupEnabled.put(group.id, false);
@@ -100,6 +100,30 @@ public class ComplexItemOptionsPresenter implements OptionListener {
 
     public void refreshAdapter() {
         adapter.setItem(complexItem, quantity, selectedOptionIds, groupEnabled, position);
+    }
+
+    /*
+     * The same steps under the names the stepped options screen calls: the item, its size, the
+     * selections, then rebuild (the group states) and refresh (the rows).
+     */
+    public void setItem(MenuItem2 item) {
+        setComplexItem(item);
+    }
+
+    public void setSizeId(int sizeId) {
+        setQuantity(sizeId);
+    }
+
+    public void setSelectedOptions(SparseArray<int[]> selectedOptions) {
+        setSelectedOptionIds(selectedOptions);
+    }
+
+    public void rebuild() {
+        initGroupStates();
+    }
+
+    public void refresh() {
+        refreshAdapter();
     }
 
     @Override
@@ -359,7 +383,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
                 // SparseBooleanArray returns false for ids never stored, so unseen groups count as
                 // disabled.
                 boolean enabled = groupEnabled.get(group.id);
-                boolean condition = OptionGroupConditions.isOptionGroupSatisfied(selectedOptionIds, group.conditions);
+                boolean condition = OptionCompatibility.isCompatible(selectedOptionIds, group.conditions);
 
                 // group not enabled; check the state
                 if (!enabled && condition) {

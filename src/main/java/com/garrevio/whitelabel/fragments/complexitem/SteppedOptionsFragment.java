@@ -154,7 +154,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
         btnUpdateOptions.setText(R.string.edit_complex_item_fragment_button_update_options);
 	    // The adapter is created before loadItemAndRender, because bindItem and refresh both use
 	    // it.
-	    optionsAdapter = new ComplexItemOptionsPresenter(requireContext(), rvOptions, this::navigateTo, optionValue.id);
+	    optionsAdapter = new ComplexItemOptionsPresenter(requireContext(), rvOptions, this::showDialog, optionValue.id);
         final int tabIndex = getTabIndex();
         final String title = "Customise: " + stepOption.name;
         setTabTitle(tabIndex, title);

@@ -155,7 +155,7 @@ public final class SteppedOptionsInstanceViewHolder extends OptionViewHolder {
                     optionVisibility.put(o.id, true);
                     continue;
                 }
-                if (OptionSelections.containsAny(selectedOptions, o.parentValueIds)) {
+                if (OptionCompatibility.isCompatible(selectedOptions, o.parentValueIds)) {
                     optionVisibility.put(o.id, true);
                 } else {
                     optionVisibility.put(o.id, false);

@@ -210,6 +210,15 @@ public class DeepLinkManager {
         }
     }
 
+    /**
+     * Opens the popup of a campaign, as showDeepLink does.
+     */
+    public void open(WhitelabelActivity activity, DeepLinkCampaign campaign) { showDeepLink(activity, campaign); }
+
+    public boolean hasPendingLink() { return isActive(); }
+
+    public void handlePendingLink() { process(); }
+
     public boolean isActive() {
         CampaignStatus campaignStatus = campaignStore.getCampaignStatus();
         return campaignStatus != null && campaignStatus.isPending();

@@ -237,6 +237,10 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
         return args;
     }
 
+    public static Bundle createArguments(int tabIndex, boolean registration) {
+        return createArgumentsForMode(tabIndex, registration);
+    }
+
     /**
      * Keeps the manager and creates the toolbar helper. From then on onViewCreated forces
      * registration mode, the options menu is enabled, and back navigation goes through the helper.
@@ -248,6 +252,10 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
                 .add(android.R.id.content, this)
                 .addToBackStack(EditMemberProfileFragment.class.getName()).commit();
         toolbarHelper = new ToolbarForDialogHelper(this);
+    }
+
+    public void showIn(FragmentManager fragmentManager) {
+        show(fragmentManager);
     }
 
     // Fragment creation callback: injects dependencies.

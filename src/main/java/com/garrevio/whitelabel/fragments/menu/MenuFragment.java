@@ -300,6 +300,17 @@ public final class MenuFragment extends BaseTabFragment {
       this.loadMenuContent();
    }
 
+   /**
+    * Items were taken out of the basket because they can no longer be ordered: the current listing
+    * is loaded again so it shows what is available now. Without a view nothing is loaded here, as
+    * onResume loads the menu.
+    */
+   public void onBasketItemsRemoved() {
+      if (this.getView() != null && this.currentNode != null) {
+         this.loadMenuContent();
+      }
+   }
+
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.menu_fragment, container, false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
-import com.garrevio.whitelabel.models.location.LocationSettings;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.orders.PastOrder;
 import com.garrevio.whitelabel.models.orders.PastOrderLine;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -25,7 +25,7 @@ public final class PastOrderLineViewHolder extends RecyclerView.ViewHolder {
 
     BusinessProfile appSession;
 
-    LocationSettings settings;
+    StoreDeliveryState settings;
 
     private final TextView tvQuantity;
     private final TextView tvDescription;

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
-import com.garrevio.whitelabel.models.location.LocationSettings;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import dagger.MembersInjector;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 public final class PastOrderLineViewHolder_MembersInjector implements MembersInjector<PastOrderLineViewHolder> {
     private final Provider<BusinessProfile> sessionProvider;
-    private final Provider<LocationSettings> settingsProvider;
+    private final Provider<StoreDeliveryState> settingsProvider;
 
-    public PastOrderLineViewHolder_MembersInjector(Provider<BusinessProfile> sessionProvider, Provider<LocationSettings> settingsProvider) {
+    public PastOrderLineViewHolder_MembersInjector(Provider<BusinessProfile> sessionProvider, Provider<StoreDeliveryState> settingsProvider) {
         // Asserts only run when the JVM enables them, so a null provider is normally caught only
         // when injectMembers calls get() on it.
         assert sessionProvider != null;
@@ -20,7 +20,7 @@ public final class PastOrderLineViewHolder_MembersInjector implements MembersInj
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<PastOrderLineViewHolder> create(Provider<BusinessProfile> sessionProvider, Provider<LocationSettings> settingsProvider) {
+    public static MembersInjector<PastOrderLineViewHolder> create(Provider<BusinessProfile> sessionProvider, Provider<StoreDeliveryState> settingsProvider) {
         return new PastOrderLineViewHolder_MembersInjector(sessionProvider, settingsProvider);
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.helpers.PriceFormatter;
-import com.garrevio.whitelabel.models.location.LocationSettings;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.orders.PastOrder;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
@@ -18,7 +18,7 @@ import uk.co.hungrrr.foodappe.R;
 public final class PastOrderViewHolder extends RecyclerView.ViewHolder {
     BusinessProfile appSession;
 
-    LocationSettings settings;
+    StoreDeliveryState settings;
 
     /**
      * Built once when the class loads, using the locale current at that moment, and shared by

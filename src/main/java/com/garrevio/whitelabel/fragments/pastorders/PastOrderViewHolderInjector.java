@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.pastorders;
 
-import com.garrevio.whitelabel.models.location.LocationSettings;
+import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import dagger.MembersInjector;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 public final class PastOrderViewHolderInjector implements MembersInjector<PastOrderViewHolder> {
     private final Provider<BusinessProfile> sessionProvider;
-    private final Provider<LocationSettings> settingsProvider;
+    private final Provider<StoreDeliveryState> settingsProvider;
 
-    public PastOrderViewHolderInjector(Provider<BusinessProfile> sessionProvider, Provider<LocationSettings> settingsProvider) {
+    public PastOrderViewHolderInjector(Provider<BusinessProfile> sessionProvider, Provider<StoreDeliveryState> settingsProvider) {
         // Asserts only run when enabled, so a null provider normally fails later, at get() in
         // injectMembers.
         assert sessionProvider != null;
@@ -20,7 +20,7 @@ public final class PastOrderViewHolderInjector implements MembersInjector<PastOr
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<PastOrderViewHolder> create(Provider<BusinessProfile> sessionProvider, Provider<LocationSettings> settingsProvider) {
+    public static MembersInjector<PastOrderViewHolder> create(Provider<BusinessProfile> sessionProvider, Provider<StoreDeliveryState> settingsProvider) {
         return new PastOrderViewHolderInjector(sessionProvider, settingsProvider);
     }
 

@@ -73,13 +73,16 @@ public final class StoredPaymentCardsFragment_MembersInjector implements Members
 
   public StoredPaymentCardsFragment_MembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<BasketState> basketStateProvider,
-      Provider<OrdersState> appConfigProvider,
-      Provider<UserSession> apiSettingsProvider,
-      Provider<AppConfig2> appPreferencesProvider,
-      Provider<ProgressHandler> progressIndicatorProvider,
-      Provider<StoreDeliveryState> paymentGatewayConfigProvider,
       Provider<AnalyticsLogger> analyticsProvider,
+      Provider<ProgressHandler> progressIndicatorProvider,
+      Provider<OrdersState> appConfigProvider,
+      Provider<AppConfig2> appPreferencesProvider,
+      Provider<UserSession> apiSettingsProvider,
+      Provider<BusinessProfile> storedCardsRepositoryProvider,
+      Provider<StoreDeliveryState> paymentGatewayConfigProvider,
+      Provider<BasketState> basketStateProvider,
+      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
+      Provider<UCUserLogout> userLogoutUseCaseProvider,
       Provider<UCGetStripeCustomer> getStripeCustomerUseCaseProvider,
       Provider<UCGetRealexCards> getRealexCardsUseCaseProvider,
       Provider<UCGetSquareCards> getSquareCardsUseCaseProvider,
@@ -88,12 +91,9 @@ public final class StoredPaymentCardsFragment_MembersInjector implements Members
       Provider<UCUpdateStripeSource> updateStripeSourceUseCaseProvider,
       Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodUseCaseProvider,
       Provider<UCRealexDeleteCard> realexDeleteCardUseCaseProvider,
-      Provider<UCSquareAddCard> squareAddCardUseCaseProvider,
-      Provider<UCSquareDeleteCard> squareDeleteCardUseCaseProvider,
       Provider<UCUpdateSubscriptionPaymentCard> updateSubscriptionPaymentCardUseCaseProvider,
-      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
-      Provider<UCUserLogout> userLogoutUseCaseProvider,
-      Provider<BusinessProfile> storedCardsRepositoryProvider) {
+      Provider<UCSquareAddCard> squareAddCardUseCaseProvider,
+      Provider<UCSquareDeleteCard> squareDeleteCardUseCaseProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert basketStateProvider != null;
@@ -142,13 +142,16 @@ public final class StoredPaymentCardsFragment_MembersInjector implements Members
 
   public static MembersInjector<StoredPaymentCardsFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<BasketState> basketStateProvider,
-      Provider<OrdersState> appConfigProvider,
-      Provider<UserSession> apiSettingsProvider,
-      Provider<AppConfig2> appPreferencesProvider,
-      Provider<ProgressHandler> progressIndicatorProvider,
-      Provider<StoreDeliveryState> paymentGatewayConfigProvider,
       Provider<AnalyticsLogger> analyticsProvider,
+      Provider<ProgressHandler> progressIndicatorProvider,
+      Provider<OrdersState> appConfigProvider,
+      Provider<AppConfig2> appPreferencesProvider,
+      Provider<UserSession> apiSettingsProvider,
+      Provider<BusinessProfile> storedCardsRepositoryProvider,
+      Provider<StoreDeliveryState> paymentGatewayConfigProvider,
+      Provider<BasketState> basketStateProvider,
+      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
+      Provider<UCUserLogout> userLogoutUseCaseProvider,
       Provider<UCGetStripeCustomer> getStripeCustomerUseCaseProvider,
       Provider<UCGetRealexCards> getRealexCardsUseCaseProvider,
       Provider<UCGetSquareCards> getSquareCardsUseCaseProvider,
@@ -157,21 +160,21 @@ public final class StoredPaymentCardsFragment_MembersInjector implements Members
       Provider<UCUpdateStripeSource> updateStripeSourceUseCaseProvider,
       Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodUseCaseProvider,
       Provider<UCRealexDeleteCard> realexDeleteCardUseCaseProvider,
-      Provider<UCSquareAddCard> squareAddCardUseCaseProvider,
-      Provider<UCSquareDeleteCard> squareDeleteCardUseCaseProvider,
       Provider<UCUpdateSubscriptionPaymentCard> updateSubscriptionPaymentCardUseCaseProvider,
-      Provider<UCMyOrdersGet> myOrdersUseCaseProvider,
-      Provider<UCUserLogout> userLogoutUseCaseProvider,
-      Provider<BusinessProfile> storedCardsRepositoryProvider) {
+      Provider<UCSquareAddCard> squareAddCardUseCaseProvider,
+      Provider<UCSquareDeleteCard> squareDeleteCardUseCaseProvider) {
     return new StoredPaymentCardsFragment_MembersInjector(
         viewModelFactoryProvider,
-        basketStateProvider,
-        appConfigProvider,
-        apiSettingsProvider,
-        appPreferencesProvider,
-        progressIndicatorProvider,
-        paymentGatewayConfigProvider,
         analyticsProvider,
+        progressIndicatorProvider,
+        appConfigProvider,
+        appPreferencesProvider,
+        apiSettingsProvider,
+        storedCardsRepositoryProvider,
+        paymentGatewayConfigProvider,
+        basketStateProvider,
+        myOrdersUseCaseProvider,
+        userLogoutUseCaseProvider,
         getStripeCustomerUseCaseProvider,
         getRealexCardsUseCaseProvider,
         getSquareCardsUseCaseProvider,
@@ -180,12 +183,9 @@ public final class StoredPaymentCardsFragment_MembersInjector implements Members
         updateStripeSourceUseCaseProvider,
         updateStripePaymentMethodUseCaseProvider,
         realexDeleteCardUseCaseProvider,
-        squareAddCardUseCaseProvider,
-        squareDeleteCardUseCaseProvider,
         updateSubscriptionPaymentCardUseCaseProvider,
-        myOrdersUseCaseProvider,
-        userLogoutUseCaseProvider,
-        storedCardsRepositoryProvider);
+        squareAddCardUseCaseProvider,
+        squareDeleteCardUseCaseProvider);
   }
 
   @Override

@@ -81,6 +81,10 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
         return b;
     }
 
+    public static Bundle createArgs(int index, int storeId, String realexMerchantId, String currencyCode) {
+        return createArguments(index, storeId, realexMerchantId, currencyCode);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.update_realex_card_fragment, container, false);

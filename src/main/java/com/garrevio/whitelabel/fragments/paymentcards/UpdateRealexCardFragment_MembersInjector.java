@@ -22,10 +22,10 @@ public final class UpdateRealexCardFragment_MembersInjector implements MembersIn
 
   public UpdateRealexCardFragment_MembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ProgressHandler> progressHandlerProvider,
       Provider<AnalyticsLogger> analyticsProvider,
-      Provider<UCRealexAddCard> addCardUseCaseProvider,
-      Provider<BusinessProfile> postcodeResolverProvider) {
+      Provider<BusinessProfile> postcodeResolverProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
+      Provider<UCRealexAddCard> addCardUseCaseProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert progressHandlerProvider != null;
@@ -40,16 +40,16 @@ public final class UpdateRealexCardFragment_MembersInjector implements MembersIn
 
   public static MembersInjector<UpdateRealexCardFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<ProgressHandler> progressHandlerProvider,
       Provider<AnalyticsLogger> analyticsProvider,
-      Provider<UCRealexAddCard> addCardUseCaseProvider,
-      Provider<BusinessProfile> postcodeResolverProvider) {
+      Provider<BusinessProfile> postcodeResolverProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
+      Provider<UCRealexAddCard> addCardUseCaseProvider) {
     return new UpdateRealexCardFragment_MembersInjector(
         viewModelFactoryProvider,
-        progressHandlerProvider,
         analyticsProvider,
-        addCardUseCaseProvider,
-        postcodeResolverProvider);
+        postcodeResolverProvider,
+        progressHandlerProvider,
+        addCardUseCaseProvider);
   }
 
   @Override

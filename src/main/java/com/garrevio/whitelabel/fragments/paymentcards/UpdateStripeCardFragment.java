@@ -105,6 +105,14 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
                 false);
     }
 
+    public static Bundle createEditArgs(int tab, int storeId, String currencyCode, String stripePublicKey, boolean usePaymentMethodWorkflow, StripePaymentMethod paymentMethod) {
+        return createArguments(tab, storeId, currencyCode, stripePublicKey, usePaymentMethodWorkflow, paymentMethod);
+    }
+
+    public static Bundle createAddArgs(int tab, int storeId, String currencyCode, String stripePublicKey, boolean usePaymentMethodWorkflow) {
+        return createArguments(tab, storeId, currencyCode, stripePublicKey, usePaymentMethodWorkflow);
+    }
+
     /**
      * The tab goes through the base createArguments(int) first, so the tab index sits in the same
      * bundle. Keys must match the ones read in loadArguments.

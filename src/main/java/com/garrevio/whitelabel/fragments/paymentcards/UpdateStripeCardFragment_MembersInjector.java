@@ -33,11 +33,11 @@ public final class UpdateStripeCardFragment_MembersInjector implements MembersIn
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> businessProfileProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
       Provider<UCUpdateStripeSource> updateStripeSourceProvider,
-      Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodProvider,
       Provider<UCCreateStripeSetupIntent> createStripeSetupIntentProvider,
-      Provider<UserSession> userSessionProvider,
-      Provider<ProgressHandler> progressHandlerProvider) {
+      Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodProvider,
+      Provider<UserSession> userSessionProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert analyticsProvider != null;
@@ -60,20 +60,20 @@ public final class UpdateStripeCardFragment_MembersInjector implements MembersIn
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
       Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> businessProfileProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
       Provider<UCUpdateStripeSource> updateStripeSourceProvider,
-      Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodProvider,
       Provider<UCCreateStripeSetupIntent> createStripeSetupIntentProvider,
-      Provider<UserSession> userSessionProvider,
-      Provider<ProgressHandler> progressHandlerProvider) {
+      Provider<UCUpdateStripePaymentMethod> updateStripePaymentMethodProvider,
+      Provider<UserSession> userSessionProvider) {
     return new UpdateStripeCardFragment_MembersInjector(
         viewModelFactoryProvider,
         analyticsProvider,
         businessProfileProvider,
+        progressHandlerProvider,
         updateStripeSourceProvider,
-        updateStripePaymentMethodProvider,
         createStripeSetupIntentProvider,
-        userSessionProvider,
-        progressHandlerProvider);
+        updateStripePaymentMethodProvider,
+        userSessionProvider);
   }
 
   @Override

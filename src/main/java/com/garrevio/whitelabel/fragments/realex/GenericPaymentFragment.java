@@ -63,6 +63,10 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
         return arguments;
     }
 
+    public static Bundle newArguments(Bundle orderArguments, int navAction, String realexMode, String orderId) {
+        return newArgumentsWithPayment(orderArguments, navAction, realexMode, orderId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

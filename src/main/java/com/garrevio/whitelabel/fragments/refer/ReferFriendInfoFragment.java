@@ -78,6 +78,10 @@ public final class ReferFriendInfoFragment extends BaseTabFragment {
         toolbarHelper = new ToolbarForDialogHelper(this);
     }
 
+    public void showIn (FragmentManager forFragmentManager) {
+        show2(forFragmentManager);
+    }
+
     public static ReferFriendInfoFragment newInstance (int tabIndex) {
         ReferFriendInfoFragment frag = new ReferFriendInfoFragment();
         frag.setArguments(BaseTabFragment.createArguments(tabIndex));

@@ -3,8 +3,8 @@ package com.garrevio.whitelabel.fragments.storepicker;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
 
 /**
- * Receives store delivery info together with the showPastOrders and useMyUser flags.
+ * Receives the store picked in the list, with its order mode and whether a basket change needs confirming.
  */
 interface LocationSelectionListener {
-    void updateStores(StoreDeliveryInfo storeInfo, boolean showPastOrders, boolean useMyUser);
+    void onStoreSelected(StoreDeliveryInfo store, boolean isDelivery, boolean confirmBasketChange);
 }

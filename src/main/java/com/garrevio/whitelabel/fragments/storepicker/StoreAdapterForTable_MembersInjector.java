@@ -10,8 +10,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Field names don't match provider names. settings gets BusinessProfile, storeList gets
- * StoreDeliveryState, and theme gets AppConfig2.
+ * Field names don't match provider names. businessProfile gets BusinessProfile, storeDeliveryState
+ * gets StoreDeliveryState, and appConfig gets AppConfig2.
  */
 public final class StoreAdapterForTable_MembersInjector implements MembersInjector<StoreAdapterForTable> {
   private final Provider<BusinessProfile> storeNameFormatterProvider;
@@ -47,9 +47,9 @@ public final class StoreAdapterForTable_MembersInjector implements MembersInject
     }
     // get() is called on every injection, so whether instances are shared depends on each
     // provider's binding.
-    instance.settings = storeNameFormatterProvider.get();
-    instance.storeList = locationHelperProvider.get();
-    instance.theme = appBrandingProvider.get();
+    instance.businessProfile = storeNameFormatterProvider.get();
+    instance.storeDeliveryState = locationHelperProvider.get();
+    instance.appConfig = appBrandingProvider.get();
     instance.basket = basketProvider.get();
   }
 }

@@ -34,6 +34,6 @@ public final class StoreAdapterForTable_StoreHolderForTable_MembersInjector impl
     }
     // Each get() runs per holder, so sharing depends on the provider binding.
     instance.picasso = picassoProvider.get();
-    instance.storeNameFormatter = storeNameFormatterProvider.get();
+    instance.businessProfile = storeNameFormatterProvider.get();
   }
 }

@@ -135,6 +135,15 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         hasStatusBarInset = true;
     }
 
+    /**
+     * Readies the picker for the full-screen start screen: the same as enableStatusBarInset.
+     */
+    public void prepare() {
+        enableStatusBarInset();
+    }
+
+    public void setup() { enableStatusBarInset(); }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.store_picker_fragment, container, false);
@@ -323,6 +332,13 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                 .add(android.R.id.content, this)
                 .addToBackStack("storePicker")
                 .commit();
+    }
+
+    /**
+     * For a listener that needs only the picked store, not its order mode.
+     */
+    public void show(rx.functions.Action1<StoreDeliveryInfo> onStorePicked, FragmentManager fragmentManager) {
+        show((storeInfo, isDelivery) -> onStorePicked.call(storeInfo), fragmentManager);
     }
 
     private void dismissPicker() {

@@ -123,6 +123,8 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
         this.statusBarMarginEnabled = true;
     }
 
+    public void init() { enableStatusBarMargin(); }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.store_picker_fragment, container, false);
@@ -186,6 +188,9 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
 
     private void onToolbarNavigationClick(View view) {
         dismissPicker();
+        if (callback != null) {
+            callback.onPickerClosed();
+        }
     }
 
     /**
@@ -494,8 +499,15 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
      * following a store change response.
      */
     public interface StorePickerCallback {
-        void onPickerShown();
+        default void onPickerShown() {}
 
         void onStorePicked();
+
+        /**
+         * The picker was closed without picking a store.
+         */
+        default void onPickerClosed() { onCancelled(); }
+
+        default void onCancelled() {}
     }
 }

@@ -87,16 +87,16 @@ public final class StorePickerFragment_MembersInjector implements MembersInjecto
     }
     // Each provider's get() is called once per injectMembers call. Whether instances are shared
     // across calls depends on the provider's scope.
-    instance.storeNameFormatter = userSession.get();
-    instance.appBranding = appConfig.get();
-    instance.locationHelper = storeRepository.get();
+    instance.businessProfile = userSession.get();
+    instance.appConfig = appConfig.get();
+    instance.storeDeliveryState = storeRepository.get();
     instance.basket = orderRepository.get();
-    instance.userLocation = locationProvider.get();
+    instance.userSession = locationProvider.get();
     instance.appStyle = appStyle.get();
     instance.picasso = picasso.get();
-    instance.changeSelectedStore = selectStoreUseCase.get();
-    instance.progressReporter = apiClient.get();
-    instance.basketClear = basketClearUseCase.get();
-    instance.storeCache = storeDataSource.get();
+    instance.selectStoreUseCase = selectStoreUseCase.get();
+    instance.progressHandler = apiClient.get();
+    instance.basketClearUseCase = basketClearUseCase.get();
+    instance.imageUrlBuilder = storeDataSource.get();
   }
 }

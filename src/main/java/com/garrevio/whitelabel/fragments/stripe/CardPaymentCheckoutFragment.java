@@ -155,7 +155,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
             DiscountableItem discountableItem = DiscountableItem.valueOf(name);
 
             if (discountableItem == DiscountableItem.STRIPE) {
-                paymentStrategy = new StripeStrategy(getMainActivity(), this, storeResult.config.publishableKey, this);
+                paymentStrategy = new StripeStrategy(getMainActivity(), this, storeResult.config.use3DSecure2, this);
                 paymentGatewayAvailable = storeResult.config.isStripeEnabled();
             } else if (discountableItem == DiscountableItem.REALEX) {
                 paymentStrategy = new RealexStrategy(getActivity(), this);
@@ -178,10 +178,18 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
 
         // Reached when the name is missing or the gateway is neither STRIPE nor REALEX.
         if (this.paymentStrategy == null) {
-            this.E_();
+            this.onNoPaymentGateway();
         }
 
         updateTotal();
+    }
+
+    /**
+     * No gateway could be set up for the chosen payment method: say so and leave this step.
+     */
+    private void onNoPaymentGateway() {
+        showErrorDialog(R.string.error_general_header, R.string.error_general_body);
+        navigateBack();
     }
 
     /**

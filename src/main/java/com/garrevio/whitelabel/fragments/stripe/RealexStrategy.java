@@ -60,7 +60,7 @@ public class RealexStrategy implements PaymentStrategy {
 
         // The store is read once here. A later change to settings.current does not reach this
         // instance.
-        config = settings.current.store;
+        config = settings.getCurrent().store;
     }
 
     @Override
@@ -154,7 +154,7 @@ public class RealexStrategy implements PaymentStrategy {
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewaySourceRef = String.valueOf(card_id);
         request.CVC = cvc;
-        request.orderId = orderInfo.orderId;
+        request.orderId = orderInfo.lastEvent;
         request.checkStripeSource = false;
         // The surcharge is recomputed when verification is sent, not taken from when the card was
         // entered.
@@ -193,7 +193,7 @@ public class RealexStrategy implements PaymentStrategy {
         }
 
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
-        request.orderId = orderInfo.orderId;
+        request.orderId = orderInfo.lastEvent;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = getSurcharge();
 

@@ -92,7 +92,7 @@ public class StripeStrategy implements PaymentStrategy {
 
         // The store and its currency are read once here. A later store change does not reach this
         // instance.
-        config = settings.current.store;
+        config = settings.getCurrent().store;
         currency = config.currencyCode;
 
         publishableKey = config.getStripePublicKey();
@@ -240,7 +240,7 @@ public class StripeStrategy implements PaymentStrategy {
     private void verifyToken(Token token, double paymentGatewaySurcharge) {
         final UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewayRef = token.getId();
-        request.orderId = orderInfo.orderId;
+        request.orderId = orderInfo.lastEvent;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = paymentGatewaySurcharge;
 
@@ -320,7 +320,7 @@ public class StripeStrategy implements PaymentStrategy {
         // Requires paymentMethod to be set. If it runs before createPaymentMethod succeeds, this
         // line throws NullPointerException.
         request.paymentGatewayRef = paymentMethod.id;
-        request.orderId = orderInfo.orderId;
+        request.orderId = orderInfo.lastEvent;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = getSurcharge();
         // Only set when true, so otherwise the request keeps its default.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.helpers.AppUtils;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-	AppConfig brand;
+	AppConfig2 brand;
 	private DatePickedListener listener;
 	private List<org.joda.time.DateTime> dates;
 	/**
@@ -32,7 +32,7 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 	 */
 	private int selectedPosition = -1;
 
-	public SubscriptionHolidayPickerAdapter(DatePickedListener listener, List<org.joda.time.DateTime> dates, AppConfig brand)
+	public SubscriptionHolidayPickerAdapter(DatePickedListener listener, List<org.joda.time.DateTime> dates, AppConfig2 brand)
 	{
 		this.listener = listener;
 		this.dates = dates;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -53,7 +53,7 @@ public class SubscriptionHolidayPickerDialog extends DialogFragment
 	private RangePickedListener listener;
 
 	BusinessProfile session;
-	AppConfig brand;
+	AppConfig2 brand;
 
 	public static SubscriptionHolidayPickerDialog newInstance(RangePickedListener listener)
 	{

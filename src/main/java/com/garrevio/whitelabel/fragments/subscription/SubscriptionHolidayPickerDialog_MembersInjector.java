@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.subscription;
 
-import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
 
 import dagger.MembersInjector;
@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class SubscriptionHolidayPickerDialog_MembersInjector implements MembersInjector<SubscriptionHolidayPickerDialog>
 {
 	private final Provider<BusinessProfile> sessionProvider;
-	private final Provider<AppConfig> brandProvider;
+	private final Provider<AppConfig2> brandProvider;
 
 	public SubscriptionHolidayPickerDialog_MembersInjector(
 			Provider<BusinessProfile> sessionProvider,
-			Provider<AppConfig> brandProvider)
+			Provider<AppConfig2> brandProvider)
 	{
 		// These checks run only when assertions are enabled. Otherwise a null provider fails
 		// later, in injectMembers.
@@ -41,7 +41,7 @@ public final class SubscriptionHolidayPickerDialog_MembersInjector implements Me
 
 	public static MembersInjector<SubscriptionHolidayPickerDialog> create(
 			Provider<BusinessProfile> sessionProvider,
-			Provider<AppConfig> brandProvider)
+			Provider<AppConfig2> brandProvider)
 	{
 		return new SubscriptionHolidayPickerDialog_MembersInjector(sessionProvider, brandProvider);
 	}

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.logic.usecases.subscription.UCAddSubscriptionHoliday;
@@ -50,7 +50,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 	AnalyticsLogger analytics;
 	BusinessProfile session;
 	OrdersState preferences;
-	AppConfig brand;
+	AppConfig2 brand;
 	ProgressHandler loadingIndicator;
 
 	UCAddSubscriptionHoliday addHoliday;

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.fragments.subscription;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.garrevio.whitelabel.AnalyticsLogger;
-import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.fragments.BaseTabFragment_MembersInjector;
 import com.garrevio.whitelabel.logic.usecases.subscription.UCAddSubscriptionHoliday;
 import com.garrevio.whitelabel.logic.usecases.subscription.UCDeleteSubscriptionHoliday;
@@ -24,7 +24,7 @@ public final class SubscriptionHolidaysFragment_MembersInjector implements Membe
 
   private final Provider<OrdersState> preferencesProvider;
 
-  private final Provider<AppConfig> brandProvider;
+  private final Provider<AppConfig2> brandProvider;
 
   private final Provider<ProgressHandler> loadingIndicatorProvider;
 
@@ -40,16 +40,16 @@ public final class SubscriptionHolidaysFragment_MembersInjector implements Membe
 
   public SubscriptionHolidaysFragment_MembersInjector(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> sessionProvider,
-      Provider<OrdersState> preferencesProvider,
-      Provider<AppConfig> brandProvider,
+      Provider<AnalyticsLogger> analyticsProvider,
       Provider<ProgressHandler> loadingIndicatorProvider,
-      Provider<UCAddSubscriptionHoliday> addHolidayProvider,
-      Provider<UCDeleteSubscriptionHoliday> deleteHolidayProvider,
-      Provider<UCGetSubscriptionHolidays> getHolidaysProvider,
+      Provider<OrdersState> preferencesProvider,
+      Provider<AppConfig2> brandProvider,
       Provider<UserSession> progressTrackerProvider,
-      Provider<HolidaysSubject> holidayDataProvider) {
+      Provider<HolidaysSubject> holidayDataProvider,
+      Provider<UCGetSubscriptionHolidays> getHolidaysProvider,
+      Provider<UCAddSubscriptionHoliday> addHolidayProvider,
+      Provider<UCDeleteSubscriptionHoliday> deleteHolidayProvider) {
     assert viewModelFactoryProvider != null;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     assert analyticsProvider != null;
@@ -76,28 +76,28 @@ public final class SubscriptionHolidaysFragment_MembersInjector implements Membe
 
   public static MembersInjector<SubscriptionHolidaysFragment> create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
-      Provider<AnalyticsLogger> analyticsProvider,
       Provider<BusinessProfile> sessionProvider,
-      Provider<OrdersState> preferencesProvider,
-      Provider<AppConfig> brandProvider,
+      Provider<AnalyticsLogger> analyticsProvider,
       Provider<ProgressHandler> loadingIndicatorProvider,
-      Provider<UCAddSubscriptionHoliday> addHolidayProvider,
-      Provider<UCDeleteSubscriptionHoliday> deleteHolidayProvider,
-      Provider<UCGetSubscriptionHolidays> getHolidaysProvider,
+      Provider<OrdersState> preferencesProvider,
+      Provider<AppConfig2> brandProvider,
       Provider<UserSession> progressTrackerProvider,
-      Provider<HolidaysSubject> holidayDataProvider) {
+      Provider<HolidaysSubject> holidayDataProvider,
+      Provider<UCGetSubscriptionHolidays> getHolidaysProvider,
+      Provider<UCAddSubscriptionHoliday> addHolidayProvider,
+      Provider<UCDeleteSubscriptionHoliday> deleteHolidayProvider) {
     return new SubscriptionHolidaysFragment_MembersInjector(
         viewModelFactoryProvider,
-        analyticsProvider,
         sessionProvider,
+        analyticsProvider,
+        loadingIndicatorProvider,
         preferencesProvider,
         brandProvider,
-        loadingIndicatorProvider,
-        addHolidayProvider,
-        deleteHolidayProvider,
-        getHolidaysProvider,
         progressTrackerProvider,
-        holidayDataProvider);
+        holidayDataProvider,
+        getHolidaysProvider,
+        addHolidayProvider,
+        deleteHolidayProvider);
   }
 
   @Override

@@ -323,6 +323,12 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
         public String squareLocationId;
         @SerializedName("table_model_name") public String tableModelName;
         public double driverTipIncrement;
+        public String deliveryStartTime;
+        public String collectionStartTime;
+        public boolean showSurcharges;
+        public String loginExistingCustomerHeader;
+        public String loginExistingCustomerContent;
+        public String storePickerInfoMode;
     }
 
     @Keep

@@ -17,6 +17,13 @@ public final class AddressStore extends rx.subjects.SerializedSubject<Integer, I
 	 */
 	public volatile Address2[] addresses;
 
+	/**
+	 * The basket's billing address, filled by AppComponent.inject(AddressStore). The instance the
+	 * graph provides is not injected, so this stays null there.
+	 */
+	@javax.inject.Inject
+	com.garrevio.whitelabel.models.basket.BillingAddress checkoutDetails;
+
 	public AddressStore() {
 		super(rx.subjects.PublishSubject.create());
 	}

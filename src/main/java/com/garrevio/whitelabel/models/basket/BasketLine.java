@@ -83,6 +83,16 @@ public final class BasketLine implements DiscountableItem {
      */
     public final Integer weekday;
 
+    /**
+     * shortDescription, under the name the basket screen titles the line with.
+     */
+    public final String name;
+
+    /**
+     * reward, under the name the basket screen reads: above 0 for a line paid with loyalty.
+     */
+    public final int loyaltyCount;
+
     private static final StringBuilder descriptionBuilder = new StringBuilder();
 
     /**
@@ -164,6 +174,9 @@ public final class BasketLine implements DiscountableItem {
 
         // add in the weekday, if there is one
         weekday = DaySlot.toWeekdayNumber(lineData.weekday);
+
+        name = shortDescription;
+        loyaltyCount = reward;
     }
 
     /**

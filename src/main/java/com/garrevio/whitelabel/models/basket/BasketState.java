@@ -59,6 +59,22 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
     public double membersDiscount;
     public String membersDiscountDescription;
 
+    /**
+     * The same values as hasSubscription, unsavedSubscriptionUpdate, membersDiscountDescription,
+     * loyaltyPoints and menuGroupId, under the names the basket screens read; set by each update.
+     */
+    public volatile boolean isSubscription;
+    public volatile boolean hasSubscriptionChanges;
+    public volatile String membersDiscountName;
+    public volatile LoyaltyInfo loyalty;
+    public volatile int selectedMenuGroup;
+
+    /**
+     * True while the basket has lines: the basket then belongs to its store, and the user may not
+     * go back to pick another location.
+     */
+    public volatile boolean lockedToStore;
+
     public String notes;
 
     // true if the server reported that an item was removed from the basket
@@ -236,6 +252,7 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
      */
     public void reset(boolean notify) {
         lines = null;
+        lockedToStore = false;
         synchronized(this) {
             linesByItemId.clear();
             linesById.clear();
@@ -310,6 +327,7 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
 
             // Lines are published only after both indexes have been rebuilt.
             this.lines = outLines;
+            lockedToStore = true;
         } else {
             // empty basket
             clear();
@@ -381,6 +399,8 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
         }
 
         menuGroupId = basket.menuGroupId;
+        selectedMenuGroup = menuGroupId;
+        loyalty = loyaltyPoints;
         // basketItemRemoved reflects this update only, while itemRemoved stays true until it is
         // cleared through setItemRemoved.
         basketItemRemoved = basket.basket_item_removed;
@@ -418,10 +438,13 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
         subscriptionType = (basket.subscriptionType != null) ? DeliveryMode.SubscriptionType.fromName(basket.subscriptionType) : null;
         hasSubscription = basket.hasSubscription;
         unsavedSubscriptionUpdate = basket.unsavedSubscriptionUpdate;
+        isSubscription = hasSubscription;
+        hasSubscriptionChanges = unsavedSubscriptionUpdate;
 
         // members discount
         membersDiscount = basket.members_discount;
         membersDiscountDescription = basket.members_discount_description;
+        membersDiscountName = membersDiscountDescription;
 
         // checkout conflicts
         if (basket.checkoutConflicts != null && basket.checkoutConflicts.length > 0) {
@@ -572,5 +595,95 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
 
     public MenuItem2[] getRecommendations() {
         return recommendations;
+    }
+
+    /**
+     * Emits this basket on the main thread after every update and every notifying reset.
+     */
+    public Observable<BasketState> observe() {
+        return observeOnMainThread();
+    }
+
+    public Observable<BasketState> observeChanges() {
+        return observe();
+    }
+
+    public boolean hasRemovedItems() {
+        return isItemRemoved();
+    }
+
+    public void setHasRemovedItems(boolean hasRemovedItems) {
+        setItemRemoved(hasRemovedItems);
+    }
+
+    public MenuItem2[] getRecommendedItems() {
+        return getRecommendations();
+    }
+
+    public int getTotalItemCount() {
+        return getItemCount();
+    }
+
+    public double getTotal() {
+        return getTotalCost();
+    }
+
+    public Set<Integer> getDifferingWeekdays(int storeId, boolean forDelivery) {
+        return getUnavailableWeekdays(storeId, forDelivery);
+    }
+
+    public boolean hasConflicts() {
+        return hasCheckoutConflicts();
+    }
+
+    public String getConflictMessage() {
+        return getCheckoutConflictMessages();
+    }
+
+    public boolean meetsMinimumSpend() {
+        return isMinimumSpendMet();
+    }
+
+    /**
+     * Whether the time-restricted lines, if any, may be sold by the given store now.
+     */
+    public boolean canSellRestrictedItems(Store store) {
+        return isAvailableFor(store);
+    }
+
+    public boolean allowsSubstitutions() {
+        return hasSubstitutableLine();
+    }
+
+    public BasketLine getLine(int lineId) {
+        return getLineById(lineId);
+    }
+
+    public boolean hasItems() {
+        return hasLines();
+    }
+
+    public boolean shouldShowBasket() {
+        return hasLines();
+    }
+
+    public boolean isDelivery() {
+        return isDeliveryAvailableSelection();
+    }
+
+    /**
+     * Which of a weekday subscription's days the basket's lines are for: the delivery days (true)
+     * or the collection days (false), following the basket's delivery mode.
+     */
+    public boolean getSubscriptionDays() {
+        return isDeliveryAvailableSelection();
+    }
+
+    /**
+     * Whether the basket can go on to checkout as it is: no checkout conflict and, for delivery,
+     * the minimum spend met.
+     */
+    public boolean isValid() {
+        return !hasCheckoutConflicts() && isMinimumSpendMet();
     }
 }

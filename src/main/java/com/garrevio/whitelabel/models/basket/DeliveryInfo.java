@@ -46,6 +46,20 @@ public final class DeliveryInfo {
 	 */
 	public final boolean isForDelivery;
 
+	/*
+	 * The same values under the names other screens read: isDelivery, delivery, enabled and
+	 * asapOnly are isForDelivery (the order time screen passes asapOnly on as its delivery flag),
+	 * methodName is deliveryName, and cost and threshold are deliveryCost (a saved address whose
+	 * store delivers for no more than this is switched to without asking).
+	 */
+	public final boolean isDelivery;
+	public final boolean delivery;
+	public final boolean enabled;
+	public final boolean asapOnly;
+	public final String methodName;
+	public final double cost;
+	public final double threshold;
+
 	/**
 	 * delivery_available counts only when it is exactly 1; 0, 2 or any other value gives false.
 	 */
@@ -74,6 +88,14 @@ public final class DeliveryInfo {
 			isForDelivery = true;
 			break;
 		}
+
+		isDelivery = isForDelivery;
+		delivery = isForDelivery;
+		enabled = isForDelivery;
+		asapOnly = isForDelivery;
+		methodName = deliveryName;
+		cost = deliveryCost;
+		threshold = deliveryCost;
 	}
 
 	@Override

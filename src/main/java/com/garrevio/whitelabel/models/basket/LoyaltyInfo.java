@@ -54,6 +54,31 @@ public final class LoyaltyInfo {
 
     public final int loyaltyPoints;
 
+    /*
+     * The same values under the names the basket screen reads.
+     */
+    public final LoyaltySystem system;
+    /** pointsToBeEarned. */
+    public final int pointsToEarn;
+    /** loyaltyPoints: the points redeemed on this order. */
+    public final int pointsRedeemed;
+    /** deductCost: what the redeemed points or credit take off the order. */
+    public final double redeemedValue;
+    /** referRewardAccumulated. */
+    public final double referralCredit;
+    /** loyaltyPointsName. */
+    public final String name;
+    /** minimumBasketValue. */
+    public final double minimumSpend;
+    /** accumulatedPoints. */
+    public final int pointsAvailable;
+    /** pointsToCurrencyRatio: what one point is worth. */
+    public final double pointValue;
+    /** maximumPointsSpend. */
+    public final int maxPointsPerOrder;
+    /** minimumPointsSpend. */
+    public final int minPointsPerRedeem;
+
     /**
      * Only built by BasketState, and only when the server sends a loyalty block. Values are copied
      * without checks. loyaltyReferRewardAccumulated becomes referRewardAccumulated.
@@ -76,5 +101,17 @@ public final class LoyaltyInfo {
 
         this.deductCost = loyaltyPoints.deductCost;
         this.loyaltyPoints = loyaltyPoints.loyaltyPoints;
+
+        system = loyaltySystem;
+        pointsToEarn = pointsToBeEarned;
+        pointsRedeemed = this.loyaltyPoints;
+        redeemedValue = deductCost;
+        referralCredit = referRewardAccumulated;
+        name = loyaltyPointsName;
+        minimumSpend = minimumBasketValue;
+        pointsAvailable = accumulatedPoints;
+        pointValue = pointsToCurrencyRatio;
+        maxPointsPerOrder = maximumPointsSpend;
+        minPointsPerRedeem = minimumPointsSpend;
     }
 }

@@ -11,6 +11,10 @@ public final class MemberSummary
     public double pointsValue;
     public int orderPoints;
     public double referFriendBalance;
+    /**
+     * The order points (loyalty circles) under the name the basket reads.
+     */
+    public final int points;
 
     /**
      * jSummary must be non-null, since every field reads from it.
@@ -23,6 +27,7 @@ public final class MemberSummary
         loyaltyPoints = jSummary.loyaltyPoints;
         pointsValue = jSummary.pointsValue;
         orderPoints = jSummary.orderPoints;
+        points = orderPoints;
 
         // A missing refer-a-friend balance becomes 0.0.
         referFriendBalance = jSummary.referFriendBalance != null ? jSummary.referFriendBalance.doubleValue() : 0.0;

@@ -1,5 +1,6 @@
 package com.garrevio.whitelabel.models.location;
 
+import com.garrevio.whitelabel.helpers.AppUtils;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation;
 import com.garrevio.whitelabel.models.store.DaySchedule;
 import com.garrevio.whitelabel.models.store.DeliveryMode;
@@ -31,6 +32,10 @@ public final class StoreDeliveryInfo
 
     // Link back to store config if set
     public final Store config;
+    /**
+     * The same store config, under the name other callers read.
+     */
+    public final Store store;
 
     public boolean selected;
 
@@ -71,6 +76,7 @@ public final class StoreDeliveryInfo
         }
 
         config = store;
+        this.store = store;
 
         selected = false;
     }
@@ -256,6 +262,76 @@ public final class StoreDeliveryInfo
         }
 
         return null;
+    }
+
+    /*
+     * Names the Kotlin store chooser reads: delivery fee, earliest delivery and collection slots,
+     * whether this store delivers to the searched location, the next delivery opening, the
+     * distance unit, the distance with and without its unit, and the earliest slot time.
+     */
+    public double getDeliveryFee()
+    {
+        return deliveryCost;
+    }
+
+    public String getDeliverySlot()
+    {
+        return earliestSlotDeliveryTime;
+    }
+
+    public String getCollectionSlot()
+    {
+        return earliestSlotCollectionTime;
+    }
+
+    public boolean getOffersDelivery()
+    {
+        return canDeliver;
+    }
+
+    public String getNextOpenTime()
+    {
+        return nextOpenDelivery;
+    }
+
+    public String getDistanceUnit()
+    {
+        return distanceDisplayMetric;
+    }
+
+    public String formattedDistance()
+    {
+        return getDistanceLabel();
+    }
+
+    public double distance()
+    {
+        return getDistanceKm();
+    }
+
+    public org.joda.time.DateTime earliestTime(boolean deliveryMode, OrderTimeModel orderTimeModel)
+    {
+        return getSlotTime(deliveryMode, orderTimeModel);
+    }
+
+    /**
+     * Whether an order can be placed right now on any channel: collection, delivery, or delivery
+     * through a redirect (isOrderable offsets 0, 1 and 2).
+     */
+    public boolean canOrderNow()
+    {
+        org.joda.time.DateTime now = AppUtils.now();
+        return isOrderable(0, now) || isOrderable(1, now) || isOrderable(2, now);
+    }
+
+    /**
+     * The time order dates are counted from: the first slot an order placed now can get for the
+     * mode under the given order time model, or, when today has none, now plus the lead time.
+     */
+    public org.joda.time.DateTime getDateFor(boolean deliveryMode, OrderTimeModel orderTimeModel)
+    {
+        org.joda.time.DateTime slot = getSlotTime(deliveryMode, orderTimeModel);
+        return slot != null ? slot : AppUtils.now().plusMinutes(getLeadTimeMins(deliveryMode));
     }
 
     /**

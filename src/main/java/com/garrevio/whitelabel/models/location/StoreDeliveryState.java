@@ -45,6 +45,36 @@ public final class StoreDeliveryState extends rx.subjects.SerializedSubject<Inte
         onNext(0);
     }
 
+    /**
+     * The selected delivery store (deliveryStore), or null.
+     */
+    public StoreDeliveryInfo getCurrent()
+    {
+        return deliveryStore;
+    }
+
+    /**
+     * Forgets the selected stores, the store list and the postcode, then emits 0 as
+     * setDeliveryStore does.
+     */
+    public void reset()
+    {
+        deliveryStore = null;
+        collectionStore = null;
+        postcode = null;
+        clearStores();
+        onNext(0);
+    }
+
+    /**
+     * True when no order time needs picking: the selected store takes this order to the table now
+     * (canOrderNow), so the slot is the present one.
+     */
+    public boolean isSlotChosenOrNone()
+    {
+        return canOrderNow();
+    }
+
     public StoreDeliveryState()
     {
         super(rx.subjects.PublishSubject.create());

@@ -469,6 +469,18 @@ public final class BusinessProfile {
 		sendNotificationIdsWithPostalCodeSearch = profile.sendNotificationIdsWithPostalCodeSearch;
 		clearBasketOnAppStartup = profile.clearBasketOnAppStartup;
 		driverTipIncrement = profile.driverTipIncrement;
+		// Names other callers read for values assigned above.
+		showRemovedDefaultsOnly = show_removed_defaults_only;
+		facebookLoginEnabled = facebookLogin;
+		passwordResetUrl = forgottenPasswordLink;
+		storesById = storeProfiles;
+		// A missing start time reads as "" (explicit times), never null.
+		deliveryStartTime = profile.deliveryStartTime != null ? profile.deliveryStartTime : "";
+		collectionStartTime = profile.collectionStartTime != null ? profile.collectionStartTime : "";
+		showSurcharges = profile.showSurcharges;
+		loginExistingCustomerHeader = profile.loginExistingCustomerHeader;
+		loginExistingCustomerContent = profile.loginExistingCustomerContent;
+		storePickerInfoMode = profile.storePickerInfoMode;
 		// session is non-null here only because of the injection at the top of this method.
 		session.setOrderPlacedPreviously(profile.orderPlacedPreviously);
 
@@ -485,6 +497,151 @@ public final class BusinessProfile {
 	public boolean clearBasketOnAppStartup;
 
 	public double driverTipIncrement;
+
+	/**
+	 * Same value as show_removed_defaults_only.
+	 */
+	public boolean showRemovedDefaultsOnly;
+
+	/**
+	 * Same value as facebookLogin.
+	 */
+	public boolean facebookLoginEnabled;
+
+	/**
+	 * Same value as forgottenPasswordLink: an external page for resetting the password.
+	 */
+	public String passwordResetUrl;
+
+	/**
+	 * Same map as storeProfiles, keyed by store id.
+	 */
+	public SparseArray<Store> storesById;
+
+	/**
+	 * Start times for delivery and collection. "XX:XX" is a placeholder: no explicit times are
+	 * shown and only the order lead time is used. Never null after applyProfile.
+	 */
+	public String deliveryStartTime = "";
+	public String collectionStartTime = "";
+
+	/**
+	 * Whether surcharges are shown. With next working day ordering, only a date is then picked.
+	 */
+	public boolean showSurcharges;
+
+	/**
+	 * Header and body for existing customers on the login screen. Null or empty means the bundled
+	 * strings.
+	 */
+	public String loginExistingCustomerHeader;
+	public String loginExistingCustomerContent;
+
+	/**
+	 * What the store picker shows beside each store, e.g. "show_telephone".
+	 */
+	public String storePickerInfoMode;
+
+	public String getComingSoonText() {
+		return comingSoonText();
+	}
+
+	/**
+	 * Kotlin callers' name for the coming soon text.
+	 */
+	public String comingSoonInfo() {
+		return comingSoonText();
+	}
+
+	/**
+	 * Picks the UK, CA or US variant of a string for the postcode naming in use, as
+	 * selectPostcodeParam does.
+	 */
+	public int forCountry(int ukRes, int caRes, int usRes) {
+		return selectPostcodeParam(ukRes, caRes, usRes);
+	}
+
+	public int byRegion(int ukRes, int caRes, int usRes) {
+		return forCountry(ukRes, caRes, usRes);
+	}
+
+	public int getRegionalStringRes(int ukRes, int caRes, int usRes) {
+		return forCountry(ukRes, caRes, usRes);
+	}
+
+	public int resForCountry(int ukRes, int caRes, int usRes) {
+		return forCountry(ukRes, caRes, usRes);
+	}
+
+	public int getNameRes(boolean capitalised) {
+		return getStoreTypeNameRes(capitalised);
+	}
+
+	public int getStoreTypeLabelRes(boolean capitalised, boolean isPlural) {
+		return getStoreTypeNameRes(capitalised, isPlural);
+	}
+
+	public int storeLabelRes(boolean capitalised) {
+		return getStoreTypeNameRes(capitalised);
+	}
+
+	public int storeLabelPluralRes(boolean capitalised, boolean isPlural) {
+		return getStoreTypeNameRes(capitalised, isPlural);
+	}
+
+	/**
+	 * Table ordering is offered when any store takes orders to the table.
+	 */
+	public boolean isTableOrderingEnabled() {
+		return hasPreorderStores();
+	}
+
+	/**
+	 * The "view other stores" link wraps onto two lines when table ordering is offered.
+	 */
+	public boolean wrapsViewOtherStores() {
+		return isTableOrderingEnabled();
+	}
+
+	/**
+	 * The message shown when no store is open (the stores' shared holiday message), or null.
+	 */
+	public String noOpenMessage() {
+		return getHolidayMessage();
+	}
+
+	public boolean getHideDistance() {
+		return hideStoreDistances;
+	}
+
+	public OrderTimeModel getTimeModel() {
+		return orderTimeModel;
+	}
+
+	/**
+	 * Whether dates are formatted without a time (showOrderDateOnly).
+	 */
+	public boolean getDateFormat() {
+		return showOrderDateOnly;
+	}
+
+	public boolean getMenuGroupsEnabled() {
+		return useMenuGroups;
+	}
+
+	/**
+	 * With menu groups the picked store is shown with its logo.
+	 */
+	public boolean getShowStoreLogo() {
+		return useMenuGroups;
+	}
+
+	/**
+	 * When the menu opens by itself, the store result screen is only a placeholder.
+	 */
+	public boolean getPlaceholderMode() {
+		return menuDisplayedAutomatically;
+	}
 
 	/**
 	 * Returns true if any store has orderToTable set. Returns false when no store profiles are

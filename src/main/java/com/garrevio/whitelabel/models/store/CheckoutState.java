@@ -42,6 +42,19 @@ public final class CheckoutState {
 	 */
 	public boolean hideStoreDistance;
 
+	private static CheckoutState shared;
+
+	/**
+	 * The CheckoutState of the given business profile, built on first use and then reused, so
+	 * each injected screen does not add another listener on the profile.
+	 */
+	public static synchronized CheckoutState of(BusinessProfile business) {
+		if (shared == null || shared.business != business) {
+			shared = new CheckoutState(business);
+		}
+		return shared;
+	}
+
 	@Inject
 	public CheckoutState(BusinessProfile business) {
 		this.business = business;

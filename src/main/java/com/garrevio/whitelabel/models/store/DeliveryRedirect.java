@@ -5,10 +5,24 @@ import com.garrevio.whitelabel.logic.usecases.UCGetBusinessProfile;
 public final class DeliveryRedirect {
 	public final String name;
 	public final String url;
+	/**
+	 * The name is the delivery agent's name; callers also read it under these names.
+	 */
+	public final String agentName;
+	public final String agent;
 
 	public DeliveryRedirect(UCGetBusinessProfile.JDeliveryRedirect redirect) {
 		name = redirect.name;
 		url = redirect.url;
+		agentName = name;
+		agent = name;
+	}
+
+	/**
+	 * Whether a delivery agent is named (non-null and non-empty).
+	 */
+	public boolean hasAgent() {
+		return name != null && !name.isEmpty();
 	}
 
 	/**

@@ -90,6 +90,25 @@ public final class Store {
 	public final boolean useTimeTableSlots;
 	private boolean driverTipsEnabled;
 
+	/**
+	 * Aliases the callers read under other names: whether the store takes collection and delivery
+	 * orders, its contact number (also the number the driver tracker offers when tracking fails),
+	 * the hint for customer item instructions, its store type ids (also its tags for the store
+	 * picker's filter), the Stripe publishable key, the order time model of its group, and the
+	 * loyalty thresholds for the reward after 5 orders and after 10 orders (circles).
+	 */
+	public final boolean offersCollection;
+	public final boolean offersDelivery;
+	public final String phoneNumber;
+	public final String driverTracking;
+	public final String customInstructionsHint;
+	public final List<Integer> storeTypeIds;
+	public final List<Integer> tags;
+	public final String publishableKey;
+	public final OrderTimeModel storeGroup;
+	public final int loyaltyRewardCount;
+	public final int loyaltyCircleCount;
+
 	public int loyaltyCategory5;
 	public int loyaltyCategory10;
 	public int baseOrderBuildTimeMins;
@@ -301,6 +320,17 @@ public final class Store {
 		this.cancelSubscriptionAction = ContactMode.fromKey(source.cancelSubscriptionAction);
 		this.driverTipsEnabled = source.driverTipsEnabled;
 
+		this.offersCollection = this.collections;
+		this.offersDelivery = this.delivers;
+		this.phoneNumber = this.contactPhoneNumber;
+		this.driverTracking = this.contactPhoneNumber;
+		this.customInstructionsHint = this.customerItemInstructionsPlaceholderText;
+		this.storeTypeIds = this.types;
+		this.tags = this.types;
+		this.publishableKey = this.stripePublicKey;
+		this.storeGroup = this.orderTimeModel;
+		this.loyaltyRewardCount = this.loyaltyCategory5;
+		this.loyaltyCircleCount = this.loyaltyCategory10;
 	}
 
 	/**
@@ -795,6 +825,41 @@ public final class Store {
 
 	public boolean isDriverTipsEnabled() {
 		return driverTipsEnabled;
+	}
+
+	public boolean supportsDriverTips() {
+		return isDriverTipsEnabled();
+	}
+
+	public boolean isStripeEnabled() {
+		return hasStripe();
+	}
+
+	public boolean isRealexEnabled() {
+		return hasRealex();
+	}
+
+	public String getNameWithDistance(int distanceInMetres) {
+		return formatDistance(distanceInMetres);
+	}
+
+	/*
+	 * Names the Kotlin store chooser reads.
+	 */
+	public String getDeliveryMessage() {
+		return deliveryText;
+	}
+
+	public boolean getTimeSlotsEnabled() {
+		return useTimeTableSlots;
+	}
+
+	public boolean hasSlotAvailable(boolean forDelivery) {
+		return hasSubscriptionSlots(forDelivery);
+	}
+
+	public String slotDescription(Resources r, boolean forDelivery) {
+		return getSubscriptionDaysLabel(r, forDelivery);
 	}
 
 	@Override

@@ -39,6 +39,10 @@ public class CountriesResultsDialog {
         return builder.show();
     }
 
+    public static MaterialDialog show(Context context, RVCountriesAdapter.OnCountrySelectedListener listener) {
+        return create(context, listener);
+    }
+
     /**
      * Tolerates a null dialog and only cancels when one is passed in.
      */

@@ -88,7 +88,7 @@ public final class UCCreateSourceOrder_MembersInjector implements MembersInjecto
     instance.orderState = orderState.get();
     instance.basket = basket.get();
     instance.storeSelection = storeSettings.get();
-    instance.business = checkoutState.get();
+    instance.businessProfile = checkoutState.get();
     instance.preferences = store.get();
     instance.checkoutTracker = appState.get();
     instance.driverTracker = driverLocator.get();

@@ -174,7 +174,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
                 // driverTracking setting.
                 driverLocator.reset();
                 driverLocator.setAttempt(response.result.businessOrderId);
-                driverLocator.setAttempt(selectedStore.config.driverTracking);
+                driverLocator.setFailureReason(selectedStore.config.driverTracking);
 
                 orderState.lastEvent = null;
             }

@@ -87,6 +87,10 @@ public class UCUpdateStripePaymentMethod extends UseCase<UCUpdateStripePaymentMe
         return request;
     }
 
+    public static Request createDeleteRequest(int storeId, String detachPaymentMethodIdentifier) {
+        return createDetachRequest(storeId, detachPaymentMethodIdentifier);
+    }
+
     @Keep
     public static final class Request {
         public String sessionToken;

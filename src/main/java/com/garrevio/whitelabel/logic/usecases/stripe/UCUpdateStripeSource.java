@@ -88,6 +88,17 @@ public class UCUpdateStripeSource extends UseCase<UCUpdateStripeSource.Request, 
     }
 
     /**
+     * Attaches one source and detaches the one it replaces.
+     */
+    public static Request createRequest(int store, String stripeSourceId, String detachStripeSourceId) {
+        return createRequestWithDetach(store, stripeSourceId, detachStripeSourceId);
+    }
+
+    public static Request createDeleteRequest(int store, String detachStripeSourceId) {
+        return createDetachRequest(store, detachStripeSourceId);
+    }
+
+    /**
      * Maps a Stripe card error code to a user-facing message. Null and unrecognised codes both get
      * the generic text. Several codes share a message; incorrect_number and invalid_number both
      * report an invalid card number.
@@ -136,6 +147,10 @@ public class UCUpdateStripeSource extends UseCase<UCUpdateStripeSource.Request, 
 
     public static final class CardError {
         public String message;
+        /**
+         * The Stripe error code, e.g. "card_declined", as getErrorMessage takes it.
+         */
+        public String code;
 
     }
 

@@ -33,7 +33,7 @@ public final class UCUserRegisterFCM_MembersInjector implements MembersInjector<
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.userStore = this.userSession.get();
-            instance.config5 = this.settings.get();
+            instance.businessProfile = this.settings.get();
         }
     }
 }

@@ -232,6 +232,13 @@ public final class UCUserResolveFulfilment extends UseCase<Void, UCUserResolveFu
 
         public final StoreDeliveryInfo secondary;
 
+        /**
+         * The first-pass delivery store (secondary), under the name the Kotlin chooser reads.
+         */
+        public StoreDeliveryInfo getBestOpenStore() {
+            return secondary;
+        }
+
         public final StoreDeliveryInfo fallback;
 
         public final FulfilmentType type;

@@ -241,6 +241,14 @@ public class UCUserSetLocation extends UseCase<UCUserSetLocation.Request, Boolea
 		}
 	}
 
+	public static Request createRequest(final String postcode) {
+		return forPostcode(postcode);
+	}
+
+	public static Request createLocationRequest(final double lng, final double lat) {
+		return forLocation(lng, lat);
+	}
+
 	/**
 	 * When the campaign is not wanted, returnCampaign stays null rather than false.
 	 */

@@ -42,10 +42,11 @@ import com.garrevio.whitelabel.helpers.toggleVisibility
 import com.garrevio.whitelabel.models.appstyle.AppStyle
 import com.garrevio.whitelabel.models.store.BusinessProfile
 import com.garrevio.whitelabel.models.store.OrderTimeModel
-import com.garrevio.whitelabel.models.user.StoreDeliveryInformation
+import com.garrevio.whitelabel.models.location.StoreDeliveryInfo as StoreDeliveryInformation
 import com.garrevio.whitelabel.models.location.StoreDeliveryState
 import com.garrevio.whitelabel.models.location.UserSession
 import com.garrevio.whitelabel.progress.ProgressHandler
+import com.garrevio.whitelabel.views.DialogHelper
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.f1_choose_store_fragment.*
@@ -281,7 +282,7 @@ class ChooseStoreFragment : Fragment() {
 
         if (viewState.userChangedSelectedStore != null) {
             // The message is resolved from resources here and then passed back to the view model.
-            val resMsg = resources.getString(viewState.userChangedSelectedStore.messageRes, viewState.userChangedSelectedStore.messageArg)
+            val resMsg = resources.getString(viewState.userChangedSelectedStore.messageRes, resources.getString(viewState.userChangedSelectedStore.messageArg))
             viewModel.onSelectedStoreChanged(resMsg)
         }
 

@@ -6,3 +6,7 @@ package com.garrevio.whitelabel.activities.f1startactivity.fragments.findstore
 data class DeliveryByAgentAvailable(
         val collectionAvailable: Boolean, val deliveryRedirectName: String
 )
+
+/** The names ChooseStoreFragment passes to OrderMethodPickerDialog.newInstance. */
+val DeliveryByAgentAvailable.collectionOption: Boolean get() = collectionAvailable
+val DeliveryByAgentAvailable.deliveryOption: String get() = deliveryRedirectName

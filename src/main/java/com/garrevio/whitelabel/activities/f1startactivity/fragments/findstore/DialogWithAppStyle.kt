@@ -8,3 +8,6 @@ data class DialogWithAppStyle(
         val content: Int,
         val positiveText: Int
 )
+
+/** The name ChooseStoreFragment reads for positiveText. */
+val DialogWithAppStyle.positiveButton: Int get() = positiveText

@@ -35,4 +35,61 @@ data class F1ChooseStoreFragmentViewState(
     val selectStore: SelectStore? = null,
     val showErrorMessage : Pair<Int, Int>? = null,
     val searchForCollectionInsteadDialog : Pair<Int, Int>? = null
-)
+) {
+    /**
+     * FindStoreViewModel raises its events under these names; each one sets the field the fragment
+     * reads for it. userChangedSelectedStore here is the tag of the progress to remove, and
+     * userChangedSelectedStoreInfo the store-change message. Any name left out stays at its default.
+     */
+    constructor(
+        isLoadingAssociatedStores: Boolean = false,
+        postcodeApproxError: Boolean = false,
+        postcodeSearchError: String? = null,
+        geolocationError: Boolean = false,
+        isPostcodeSearchInProgress: Boolean = false,
+        onBestStoreSelected: OnBestStoreSelected? = null,
+        userChangedSelectedStoreInfo: UserChangedSelectedStoreInfo? = null,
+        progressLabelWithTag: Pair<String, String>? = null,
+        progressResWithTag: Pair<Int, String>? = null,
+        userChangedSelectedStore: String? = null,
+        foundStoreDetails: StoreDeliveryInfo? = null,
+        noDeliveryStoresError: Pair<Int, Int>? = null,
+        noCollectionStoresError: Pair<Int, Int>? = null,
+        showComingSoon: Boolean = false,
+        hideComingSoon: Boolean = false,
+        infoMessage: Pair<Int, Int>? = null,
+        comingSoonSubmitError: String? = null,
+        dialog: DialogWithAppStyle? = null,
+        showStorePicker: Boolean = false,
+        twoButtonDialog: InfoDialogWithTwoButtons? = null,
+        userFinishedChangingStore: Boolean = false,
+        chooseStore: SelectStore? = null,
+        postCode: String? = null,
+        searchPostcodeManually: Boolean = false
+    ) : this(
+        loading = isLoadingAssociatedStores,
+        searchedPostCodeShort = postcodeApproxError,
+        showErrorToast = postcodeSearchError,
+        displayStoreDetails = geolocationError,
+        hideKeyboard = isPostcodeSearchInProgress,
+        onBestStoreSelected = onBestStoreSelected,
+        userChangedSelectedStore = userChangedSelectedStoreInfo,
+        progressStackAdd = progressLabelWithTag,
+        progressStackAddResWithTag = progressResWithTag,
+        progressStackRemove = userChangedSelectedStore,
+        selectedSdi = foundStoreDetails,
+        searchForCollectionInsteadDialog = noDeliveryStoresError,
+        showErrorMessage = noCollectionStoresError,
+        showComingSoonDialog = showComingSoon,
+        hideComingSoonDialog = hideComingSoon,
+        showInfoDialog = infoMessage,
+        showComingSoonError = comingSoonSubmitError,
+        dialogWithAppStyle = dialog,
+        onViewOtherStores = showStorePicker,
+        showInfoDialogWithTwoButtons = twoButtonDialog,
+        proceedToStoreScreen = userFinishedChangingStore,
+        selectStore = chooseStore,
+        setPostCodeInputText = postCode,
+        startSearchForPostcode = searchPostcodeManually
+    )
+}

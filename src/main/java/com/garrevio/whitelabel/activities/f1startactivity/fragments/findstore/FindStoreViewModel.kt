@@ -486,4 +486,42 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     fun hideAll() {
         state.postValue(F1ChooseStoreFragmentViewState())
     }
+
+    /* The names ChooseStoreFragment calls these by */
+
+    fun getState(): MutableLiveData<F1ChooseStoreFragmentViewState> = getStateLiveData()
+
+    fun searchPostcode(postcode: String, automaticRedirect: Boolean) = searchByPostcode(postcode, automaticRedirect)
+
+    fun selectBestStore(postCode: String, outcome: UCUserResolveFulfilment.Selection, silently: Boolean) = handleOutcome(postCode, outcome, silently)
+
+    fun onContinue() = continueOrder()
+
+    fun onDialogConfirmed() = onStoreConfirmed()
+
+    fun submitEmail(email: String, postcode: String) = submitComingSoon(email, postcode)
+
+    /**
+     * Offered with the incompatible-basket dialog: moves to the nearest open store, which clears the
+     * basket once the store change has succeeded (through onSelectedStoreChanged).
+     */
+    fun clearBasket() = confirmBestStore()
+
+    fun onSelectedStoreChanged(storeLabel: String) = changeStoreWithLabel(storeLabel)
+
+    /**
+     * Puts the screen back to its empty state, so no earlier event (such as going on to the store
+     * screen) is replayed to a new observer.
+     */
+    fun refreshStores() = hideAll()
+
+    /** Ends the location progress when no location could be had. */
+    fun onLocationError() = showGpsProgress()
+
+    fun logEvent(message: String) = trackEvent(message)
+
+    fun closingStatusRes(store: StoreDeliveryInfo, deliveryTime: org.joda.time.DateTime?, collectionTime: org.joda.time.DateTime?): Int =
+        getActionLabel(store, collectionTime, deliveryTime)
+
+    fun hasOtherStores(): Boolean = hasConflictingStores()
 }

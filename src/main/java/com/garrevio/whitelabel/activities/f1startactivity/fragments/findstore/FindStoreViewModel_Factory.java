@@ -79,7 +79,7 @@ public final class FindStoreViewModel_Factory implements Factory {
      * cached Lazy value. Any sharing comes only from the providers' own scoping.
      */
     public FindStoreViewModel provideInstance() {
-        return MembersInjectors.injectMembers(this.membersInjector,new FindStoreViewModel(this.app.get(), this.preferences.get(),
+        return injectMembers(this.membersInjector,new FindStoreViewModel(this.app.get(), this.preferences.get(),
                 this.setLocationUseCase.get(), DoubleCheck.lazy(this.selectedStoreModel), DoubleCheck.lazy(this.userModel),
                 DoubleCheck.lazy(this.basketModel), DoubleCheck.lazy(this.clearBasketUseCase), this.comingSoonUseCase.get(),
                 DoubleCheck.lazy(this.changeStoreUseCase), this.locationRepository.get(), this.analytics.get(),this.locationModel.get()));
@@ -101,5 +101,13 @@ public final class FindStoreViewModel_Factory implements Factory {
         return new FindStoreViewModel_Factory(membersInjector, app, preferences, setLocationUseCase, selectedStoreModel,
                 userModel, basketModel, clearBasketUseCase, comingSoonUseCase, changeStoreUseCase, locationRepository,
                 analytics,locationModel);
+    }
+
+    /**
+     * Runs the members injector on a newly built instance and returns that instance.
+     */
+    private static <T> T injectMembers(MembersInjector<T> membersInjector, T instance) {
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }

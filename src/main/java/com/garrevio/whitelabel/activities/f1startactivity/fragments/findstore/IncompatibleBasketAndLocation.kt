@@ -9,3 +9,7 @@ data class IncompatibleBasketAndLocation(
         val positiveText: Int,
         val negativeText: Int
 )
+
+/** The names ChooseStoreFragment reads for the two button labels. */
+val IncompatibleBasketAndLocation.positiveButton: Int get() = positiveText
+val IncompatibleBasketAndLocation.negativeButton: Int get() = negativeText

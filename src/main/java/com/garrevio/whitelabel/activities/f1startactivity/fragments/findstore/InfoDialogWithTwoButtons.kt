@@ -9,3 +9,9 @@ data class InfoDialogWithTwoButtons(
     val positiveText: Int,
     val negativeText: Int
 )
+
+/** The names ChooseStoreFragment reads for the title, the body and the two button labels. */
+val InfoDialogWithTwoButtons.titleRes: Int get() = title
+val InfoDialogWithTwoButtons.content: Pair<Int, String> get() = body
+val InfoDialogWithTwoButtons.positiveRes: Int get() = positiveText
+val InfoDialogWithTwoButtons.negativeRes: Int get() = negativeText

@@ -94,7 +94,7 @@ public final class F1HostFragmentViewModel_Factory implements Factory<F1HostFrag
     // case, logger and preferences are resolved now. The other dependencies are wrapped in
     // DoubleCheck.lazy, so each one calls its provider on first get() and keeps that result for
     // this view model.
-    return MembersInjectors.injectMembers(
+    return injectMembers(
         presenterInjector,
         new F1HostFragmentViewModel(
           DoubleCheck.lazy(settings),
@@ -137,5 +137,13 @@ public final class F1HostFragmentViewModel_Factory implements Factory<F1HostFrag
         versionUrlUseCase,
         app,
         sharedPreferences);
+  }
+
+  /**
+   * Runs the members injector on a newly built instance and returns that instance.
+   */
+  private static <T> T injectMembers(MembersInjector<T> membersInjector, T instance) {
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 }

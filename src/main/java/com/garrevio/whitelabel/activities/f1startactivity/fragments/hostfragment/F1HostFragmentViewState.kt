@@ -13,3 +13,11 @@ data class F1HostFragmentViewState(
         val loading: Boolean = false,
         val errorMessage: String? = null
 )
+
+/* The getter-style names F1HostFragment reads the flags by */
+fun F1HostFragmentViewState.isFetchingVersionUrlFailed(): Boolean = fetchingVersionUrlFailed
+fun F1HostFragmentViewState.isInitView(): Boolean = initView
+fun F1HostFragmentViewState.isShowWelcomeSlides(): Boolean = showWelcomeSlides
+fun F1HostFragmentViewState.isCheckIfPlayServicesArePresent(): Boolean = checkIfPlayServicesArePresent
+fun F1HostFragmentViewState.isLoadBusinessBackground(): Boolean = loadBusinessBackground
+fun F1HostFragmentViewState.isLoading(): Boolean = loading

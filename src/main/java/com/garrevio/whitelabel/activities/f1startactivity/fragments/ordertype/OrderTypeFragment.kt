@@ -52,7 +52,7 @@ class OrderTypeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Must run before the ViewModel is created, because viewModelFactory is injected here.
-        AppComponentHolder.component.inject(this)
+        AppComponentHolder.getComponent().inject(this)
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(OrderTypeViewModel::class.java)
 

@@ -55,7 +55,7 @@ public final class OrderTypeViewModel_Factory implements Factory {
      * order.
      */
     public OrderTypeViewModel provideInstance() {
-        return MembersInjectors.injectMembers(this.membersInjector, new OrderTypeViewModel(DoubleCheck.lazy(this.analytics), DoubleCheck.lazy(this.app), DoubleCheck.lazy(this.locationRepository),
+        return injectMembers(this.membersInjector, new OrderTypeViewModel(DoubleCheck.lazy(this.analytics), DoubleCheck.lazy(this.app), DoubleCheck.lazy(this.locationRepository),
                     DoubleCheck.lazy(this.setLocationUseCase), DoubleCheck.lazy(this.locationModel), this.preferences.get()));
     }
 
@@ -64,5 +64,13 @@ public final class OrderTypeViewModel_Factory implements Factory {
                                                      Provider<com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation> setLocationUseCase,
                                                      Provider<com.garrevio.whitelabel.models.location.UserSession> locationModel, Provider<com.garrevio.whitelabel.models.store.BusinessProfile> preferences) {
         return new OrderTypeViewModel_Factory(membersInjector, analytics, app, locationRepository, setLocationUseCase, locationModel, preferences);
+    }
+
+    /**
+     * Runs the members injector on a newly built instance and returns that instance.
+     */
+    private static <T> T injectMembers(MembersInjector<T> membersInjector, T instance) {
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 }
