@@ -33,7 +33,7 @@ public class DateFormatter {
 
     public String formatTime(String datetime) {
         try {
-            Date date = dateTimeFormat.parse(datetime);
+            Date date = parseDateTime(datetime);
             return timeFormat.format(date);
         } catch (ParseException ex) {
             ex.printStackTrace();
@@ -43,11 +43,27 @@ public class DateFormatter {
 
     public String formatDate(String datetime) {
         try {
-            Date date = dateTimeFormat.parse(datetime);
+            Date date = parseDateTime(datetime);
             return dateFormat.format(date);
         } catch (ParseException ex) {
             ex.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * The server's ISO 8601 times end in "Z" or "+01:00". Where SimpleDateFormat's zone letters
+     * do not read those (the JVM's java.text reads only "+0100"), Joda's ISO parser reads them.
+     */
+    private Date parseDateTime(String datetime) throws ParseException {
+        try {
+            return dateTimeFormat.parse(datetime);
+        } catch (ParseException ex) {
+            try {
+                return org.joda.time.format.ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(datetime).toDate();
+            } catch (IllegalArgumentException notIso) {
+                throw ex;
+            }
         }
     }
 

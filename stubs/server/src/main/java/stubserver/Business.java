@@ -173,14 +173,15 @@ final class Business {
         String metric = st.extra.has("distance_display_metric") ? st.extra.get("distance_display_metric").getAsString() : "km";
         List<ZonedDateTime[]> col = st.has_collections ? nextSlots(st, "collection") : List.of();
         List<ZonedDateTime[]> del = st.has_deliveries ? nextSlots(st, "delivery") : List.of();
-        return map("id", st.id, "earliest_slot_collection_time", col.isEmpty() ? null : iso(col.get(0)[0]),
-                "earliest_slot_delivery_time", del.isEmpty() ? null : iso(del.get(0)[0]),
+        // The earliest slot as "start - end" (ISO times), the form the app splits on " - ".
+        return map("id", st.id, "earliest_slot_collection_time", col.isEmpty() ? null : iso(col.get(0)[0]) + " - " + iso(col.get(0)[1]),
+                "earliest_slot_delivery_time", del.isEmpty() ? null : iso(del.get(0)[0]) + " - " + iso(del.get(0)[1]),
                 "build_time_mins", st.build_time_mins, "delivery_time_mins", st.delivery_time_mins,
                 "advanced_order_delay_time_mins", st.advanced_order_delay_time_mins, "delivery_cost", st.delivery_cost,
                 "delivery_min_spend", st.delivery_min_spend,
                 "next_open_delivery", st.has_deliveries && !openNow(st, "delivery") ? nextOpen(st, "delivery") : null,
                 "distance_m", (int) Math.round(metres), "distance_display_metric", metric,
-                "distance", Math.round(metres / ("mi".equals(metric) ? 1609.344 : 1000.0) * 100) / 100.0,
+                "distance", Math.round(metres / ("mile".equals(metric) ? 1609.344 : 1000.0) * 100) / 100.0,
                 "can_deliver", st.has_deliveries && s.lat != null && metres <= st.delivery_radius_m);
     }
 
@@ -295,7 +296,7 @@ final class Business {
         for (String a : pc.addresses) {
             String[] parts = a.split(",\\s*", 2);
             out.add(map("county", pc.county, "postcode", pc.postcode, "address_line", parts.length > 1 ? parts[1] : a,
-                    "house_name", parts.length > 1 ? parts[0] : "", "town", pc.town));
+                    "house_name", parts.length > 1 ? parts[0] : null, "town", pc.town));
         }
         return ok("locations", out);
     }
@@ -328,7 +329,7 @@ final class Business {
         if (c == null) return fail("CAMPAIGN_NOT_FOUND");
         List<String> conflicts = new ArrayList<>();
         Integer added = null;
-        if ("add_item".equals(c.action) && c.itemId != null) {
+        if ("add".equals(c.action) && c.itemId != null) {
             Seed.Item it = srv.catalog.items.get(c.itemId);
             Seed.Store st = srv.baskets.store(s.basket);
             if (it == null || srv.catalog.soldOut(it)) conflicts.add("This item is sold out");

@@ -245,9 +245,16 @@ final class Members {
         m.addresses.add(a);
     }
 
-    /** updateMemberDeliveryAddress: edits addressId, or deletes deleteAddressId. */
+    /** updateMemberDeliveryAddress: edits addressId, deletes deleteAddressId, or (addressId absent or 0) adds one. */
     Map<String, Object> updateAddress(StubServer.Req r) {
         Seed.Member m = srv.loggedIn(r);
+        if (!r.has("deleteAddressId") && r.i("addressId") == 0) {
+            Seed.Postcode pc = srv.business.postcode(r.s("postcode"));
+            if (pc == null) return fail("INVALID_POSTCODE");
+            if (blank(r.s("address1"))) return fail("INVALID_ADDRESS");
+            keepAddress(m, r.s("address1"), r.s("address2"), r.s("city"), pc.postcode);
+            return ok();
+        }
         int id = r.has("deleteAddressId") ? r.i("deleteAddressId") : r.i("addressId");
         Seed.Address a = m.addresses.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> refuse("ADDRESS_NOT_FOUND"));
         if (r.has("deleteAddressId")) {

@@ -19,7 +19,11 @@ import com.garrevio.whitelabel.activities.WhitelabelActivity;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 import com.garrevio.whitelabel.core.ActivityListenerRegistry;
 import com.garrevio.whitelabel.di.AppComponentHolder;
+import com.garrevio.whitelabel.fragments.deeplink.DeepLinkCampaign;
+import com.garrevio.whitelabel.fragments.deeplink.DeepLinkDialog;
 import com.garrevio.whitelabel.fragments.driverlocation.DriverLocationSubject;
+import com.garrevio.whitelabel.fragments.storereview.StoreReviewDialog;
+import com.garrevio.whitelabel.fragments.storereview.StoreReviewParams;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
 import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserRegisterFCM;
@@ -35,7 +39,9 @@ import javax.inject.Inject;
 /**
  * Receives FCM tokens and push messages. A new token is registered with the server; a message is
  * shown as a notification that opens the start screen, and an order update in its data refreshes
- * the past orders and the tracked delivery, the same state the screens show.
+ * the past orders and the tracked delivery, the same state the screens show. A campaign
+ * ("deepLink_campaign_id", see DeepLinkCampaign.fromMap) or a store review request ("storeReview",
+ * see StoreReviewParams.fromMap) in the data is shown on the screen in front.
  *
  * Data keys read: "title", "body" (used when the message has no notification part), "image" (a
  * picture URL shown in the expanded notification), "orderId" (an order changed) and "attempt" (the
@@ -89,8 +95,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mainHandler.post(() -> onOrderUpdate(data));
         }
 
+        // A campaign popup or a store review request in the data goes to the screen in front, or
+        // to the next one to open (the one the notification opens when tapped). The screens that
+        // show them implement DeepLinkDialog.Listener and StoreReviewDialog.ReviewHost.
+        DeepLinkCampaign campaign = DeepLinkCampaign.fromMap(data);
+        StoreReviewParams review = StoreReviewParams.fromMap(data);
+        if (campaign != null || review != null) {
+            mainHandler.post(() -> activityRegistry.observeActivity().subscribe(activity -> deliver(activity, campaign, review)));
+        }
+
         if (title != null || body != null) {
             showNotification(title, body, data);
+        }
+    }
+
+    private static void deliver(WhitelabelActivity activity, DeepLinkCampaign campaign, StoreReviewParams review) {
+        if (campaign != null && activity instanceof DeepLinkDialog.Listener) {
+            ((DeepLinkDialog.Listener) activity).onLocationEvent(campaign);
+        }
+        if (review != null && activity instanceof StoreReviewDialog.ReviewHost) {
+            ((StoreReviewDialog.ReviewHost) activity).onOrderEvent(review);
         }
     }
 

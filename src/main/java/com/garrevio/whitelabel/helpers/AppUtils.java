@@ -35,7 +35,7 @@ public final class AppUtils
 
     public static final org.joda.time.format.DateTimeFormatter defaultFormatter = org.joda.time.format.DateTimeFormat.shortTime();
 
-    public static final org.joda.time.format.DateTimeFormatter plainFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
+    public static final org.joda.time.format.DateTimeFormatter plainFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
     /**
      * Rounds the time up to the next multiple of the interval; intervals that don't divide an hour are ignored.
@@ -60,9 +60,9 @@ public final class AppUtils
         final String today = context.getString(R.string.today);
         final String tomorrow = context.getString(R.string.tomorrow);
 
-        org.joda.time.format.DateTimeFormatter weekdayFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
+        org.joda.time.format.DateTimeFormatter weekdayFormatter = org.joda.time.format.DateTimeFormat.forPattern("EEE");
         org.joda.time.format.DateTimeFormatter dayMonthFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd MMM");
-        org.joda.time.format.DateTimeFormatter hoursFormatter = org.joda.time.format.DateTimeFormat.forPattern("");
+        org.joda.time.format.DateTimeFormatter hoursFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
         final org.joda.time.DateTime currentTime = AppUtils.now();
 

@@ -135,7 +135,34 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
 
 
     @Override public void onConnectionFailed(ConnectionResult connectionResult) {
+        // Without Play services the platform location service's last fix is used, if it has one.
+        Location platformFix = lastPlatformLocation();
+        if (platformFix != null) {
+            located = true;
+            listener.onLocationReceived(platformFix);
+            return;
+        }
         onPermissionDenied();
+    }
+
+    /**
+     * The newest last known fix of the GPS or network provider, or null when location access is
+     * not granted or neither has one.
+     */
+    private Location lastPlatformLocation() {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = locationManager.getLastKnownLocation(provider);
+            if (fix != null && (best == null || fix.getTime() > best.getTime())) {
+                best = fix;
+            }
+        }
+        return best;
     }
 
 

@@ -297,10 +297,10 @@ public final class ItemOptionsController {
                 ItemOption2 value = option.values.get(id);
                 if (value == null) continue;
                 double price = value.sizePrices != null ? value.sizePrices.get(sizeId, value.price) : value.price;
-                if (value.pricesByQuantity != null) {
-                    price = value.pricesByQuantity.get(counted, price);
+                // The option's first instances are free, whichever values fill them.
+                if (counted >= option.freeInstances) {
+                    total += price;
                 }
-                total += price;
                 counted++;
             }
         }

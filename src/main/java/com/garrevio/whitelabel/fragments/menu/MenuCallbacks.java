@@ -123,10 +123,10 @@ public final class MenuCallbacks implements MenuListener {
             openGroup.call(product);
             return;
         }
-        Bundle args = menuArguments.call();
-        args.putAll(ComplexItemFragment.newAddArguments(fragment.getTabIndex(), false, product.id, loyaltyRewardsMode));
+        Bundle args = ComplexItemFragment.newAddArguments(fragment.getTabIndex(), false, product.id, loyaltyRewardsMode);
         hideMenu.call();
-        fragment.navigateTo(ComplexItemFragment.class, args);
+        // The menu's arguments as it stands are remembered, so back returns to this listing.
+        fragment.navigateTo(ComplexItemFragment.class, args, menuArguments.call());
     }
 
     @Override

@@ -196,10 +196,28 @@ public final class BasketLine implements DiscountableItem {
     public boolean equals(Object other) {
         if (other != null && (other instanceof BasketLine)) {
             BasketLine otherLine = (BasketLine)other;
-            return (id == otherLine.id && unitPrice == otherLine.unitPrice && itemId == otherLine.itemId && quantity == otherLine.quantity && sizeId == otherLine.sizeId && (optionValues == null || optionValues.equals(otherLine.optionValues)));
+            return (id == otherLine.id && unitPrice == otherLine.unitPrice && itemId == otherLine.itemId && quantity == otherLine.quantity && sizeId == otherLine.sizeId && sameOptionValues(optionValues, otherLine.optionValues));
         }
 
         return false;
+    }
+
+    /**
+     * SparseArray and int[] have no content equality of their own: compares keys and value ids.
+     */
+    private static boolean sameOptionValues(SparseArray<int[]> a, SparseArray<int[]> b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (a.keyAt(i) != b.keyAt(i) || !java.util.Arrays.equals(a.valueAt(i), b.valueAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -22,8 +22,8 @@ public final class ItemOption2 implements Parcelable {
      */
     public final SparseArray<Double> sizePrices;
     /**
-     * Number of values already chosen in the option -> extra cost of one more, for the first
-     * instances the option gives free; null when the option gives none free.
+     * The same size prices (size id -> extra cost), as the option picker reads them for the
+     * item's chosen price level (its size).
      */
     public final SparseArray<Double> pricesByQuantity;
     /**
@@ -40,7 +40,8 @@ public final class ItemOption2 implements Parcelable {
     public final String image;
 
     /**
-     * freeInstances is the option's number of instances chosen before extra costs apply.
+     * freeInstances is the option's number of instances chosen before extra costs apply (the
+     * option itself counts them; see ItemOption.freeInstances).
      */
     public ItemOption2(UCItemGetCategories.JOptionValue value, int freeInstances) {
         this.id = value.id;
@@ -59,14 +60,7 @@ public final class ItemOption2 implements Parcelable {
             sizePrices = null;
         }
 
-        if (freeInstances > 0) {
-            pricesByQuantity = new SparseArray<>(freeInstances);
-            for (int quantity = 0; quantity < freeInstances; quantity++) {
-                pricesByQuantity.put(quantity, 0.0);
-            }
-        } else {
-            pricesByQuantity = null;
-        }
+        pricesByQuantity = sizePrices;
     }
 
     private ItemOption2(Parcel in) {
@@ -74,7 +68,7 @@ public final class ItemOption2 implements Parcelable {
         name = in.readString();
         price = in.readDouble();
         sizePrices = readPrices(in);
-        pricesByQuantity = readPrices(in);
+        pricesByQuantity = sizePrices;
         defaultCount = in.readInt();
         includedByDefault = in.readInt();
         image = in.readString();
@@ -86,7 +80,6 @@ public final class ItemOption2 implements Parcelable {
         dest.writeString(name);
         dest.writeDouble(price);
         writePrices(dest, sizePrices);
-        writePrices(dest, pricesByQuantity);
         dest.writeInt(defaultCount);
         dest.writeInt(includedByDefault);
         dest.writeString(image);

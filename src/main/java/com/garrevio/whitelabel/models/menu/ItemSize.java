@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.models.menu;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 
 /**
- * One size of a menu item. price is what the size adds to the item's price.
+ * One size of a menu item. price is the price of the item in this size, without options.
  */
 public final class ItemSize {
     public final int id;

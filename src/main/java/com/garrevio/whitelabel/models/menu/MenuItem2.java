@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.models.menu;
 
-import android.util.SparseIntArray;
+import android.util.SparseArray;
 
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 
@@ -167,31 +167,30 @@ public final class MenuItem2 {
     }
 
     /**
-     * The price of the item at the size with id sizeId, without options. An id of no size of this
-     * item (for example 0) gives the price without a size.
+     * The price of the item at the size with id sizeId, without options: a size carries the whole
+     * price of the item in that size. An id of no size of this item (for example 0) gives the
+     * price without a size.
      */
     public double getPrice(int sizeId) {
         if (sizes != null) {
             for (ItemSize size : sizes) {
-                if (size.id == sizeId) return price + size.price;
+                if (size.id == sizeId) return size.price;
             }
         }
         return price;
     }
 
     /**
-     * Option id -> number of instances chosen before the option's values cost extra, for the
-     * options that give free instances; null when none does.
+     * Size id -> price of the item in that size: the price levels an option value's size prices
+     * follow. null when the item comes in one size.
      */
-    public SparseIntArray getPriceLevels() {
-        SparseIntArray levels = null;
-        if (options != null) {
-            for (ItemOption option : options) {
-                if (option.freeInstances > 0) {
-                    if (levels == null) levels = new SparseIntArray();
-                    levels.put(option.id, option.freeInstances);
-                }
-            }
+    public SparseArray<Double> getPriceLevels() {
+        if (sizes == null) {
+            return null;
+        }
+        SparseArray<Double> levels = new SparseArray<>(sizes.length);
+        for (ItemSize size : sizes) {
+            levels.put(size.id, size.price);
         }
         return levels;
     }

@@ -12,12 +12,12 @@ public class TrueTime {
 
     private static volatile boolean initialized;
 
-    /** The current time, from this machine's clock. */
+    /** The current time, from this machine's clock (or the time a test fixed, see StandInControl). */
     public static Date now() {
         if (!initialized) {
             throw new IllegalStateException("You need to call init() on TrueTime at least once.");
         }
-        return new Date(System.currentTimeMillis());
+        return new Date(StandInControl.currentTimeMillis());
     }
 
     static void markInitialized() {

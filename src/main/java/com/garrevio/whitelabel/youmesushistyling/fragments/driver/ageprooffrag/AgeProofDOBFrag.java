@@ -73,7 +73,7 @@ public class AgeProofDOBFrag extends AgeProofBaseFrag {
         // The +1 is needed because DatePicker months are zero-based and the date object's months
         // start at 1. For example, a picker month of 0 is stored as month 1.
         org.joda.time.DateTime dob = new org.joda.time.DateTime()
-                .withDayOfMonth(datePicker.getDayOfMonth()).withMonthOfYear(datePicker.getMonth()+1).withYear(datePicker.getYear());
+                .withDate(datePicker.getYear(), datePicker.getMonth()+1, datePicker.getDayOfMonth());
         // The date is saved before the step is marked complete.
         appState.setDate(dob);
         appState.emitCashStep();

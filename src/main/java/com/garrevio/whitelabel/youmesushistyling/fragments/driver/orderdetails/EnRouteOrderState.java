@@ -159,9 +159,10 @@ public class EnRouteOrderState extends OrderDetailsState {
                         cashPayment,
                         cashDue,
                         summary,
-                        signatureRequired,
-                        photoRequired,
+                        // needsIdType and needsDob: the age check asks for both; needsSignature
                         ageCheckRequired,
+                        ageCheckRequired,
+                        signatureRequired,
                         deliveryPolicy.getProofSetting());
 
                 flow.startFlow();
