@@ -33,6 +33,36 @@ public abstract class AppTestBase {
         server.reset();
     }
 
+    /**
+     * Butterknife's click debouncer keeps a static flag that a runnable posted on the main looper
+     * sets back; a test that ends right after a click leaves it off (the looper is reset between
+     * tests), and every debounced click of the next test would be lost.
+     */
+    @Before
+    public void enableDebouncedClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Each test is a new process for the app: the start flags the code keeps in static fields
+     * (AppFlags, StartupController's steps) would otherwise outlive the test that set them, and
+     * the next test's start would skip the version check, the session restore and the basket.
+     */
+    @Before
+    public void resetStartFlags() throws ReflectiveOperationException {
+        com.garrevio.whitelabel.activities.AppFlags.isReady = false;
+        com.garrevio.whitelabel.activities.AppFlags.isSyncing = false;
+        com.garrevio.whitelabel.activities.AppFlags.isEnabled = false;
+        com.garrevio.whitelabel.activities.AppFlags.isLocked = false;
+        for (String name : new String[]{"sessionChecked", "categoriesLoaded", "versionCheckStarted"}) {
+            java.lang.reflect.Field field = com.garrevio.whitelabel.activities.startactivity.StartupController.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+    }
+
     /** Runs the main looper (and lets background calls to the server finish) until done holds. */
     protected static void waitUntil(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;

@@ -110,7 +110,8 @@ final class Baskets {
             pl.incompatible = !Catalog.compatible(pl.item, b.method);
             p.lines.add(pl);
             p.subtotal += pl.paid;
-            if (pl.restricted) p.conflicts.add(map("lineIds", new int[]{l.id}, "message", pl.item.name + " cannot be sold at this time"));
+            // A line outside its item's sale hours is no checkout conflict: the app checks the sale hours of
+            // lines marked timeSaleRestriction itself and offers their removal; the order is refused below.
             if (pl.incompatible) p.conflicts.add(map("lineIds", new int[]{l.id}, "message", pl.item.name + " is not available for " + b.method));
         }
         p.subtotal = round2(p.subtotal);
@@ -233,13 +234,22 @@ final class Baskets {
         return out;
     }
 
+    /** A line's description as the app reads it: the item name first, then its size and chosen options. */
+    static List<String> titled(PLine pl) {
+        List<String> out = new ArrayList<>();
+        out.add(pl.item.name);
+        if (pl.size != null) out.add(pl.size);
+        out.addAll(pl.desc);
+        return out;
+    }
+
     private Map<String, Object> lineJson(PLine pl) {
         Line l = pl.line;
-        return map("id", l.id, "size", pl.size, "sizeId", l.sizeId == null ? 0 : l.sizeId, "unitPrice", pl.unit, "pricePaid", pl.paid,
-                "shortDescription", pl.item.name, "customerInstructions", l.instructions, "arrayDescription", pl.desc,
+        return map("id", l.id, "size", pl.size == null ? "" : pl.size, "sizeId", l.sizeId == null ? 0 : l.sizeId, "unitPrice", pl.unit, "pricePaid", pl.paid,
+                "shortDescription", pl.item.name, "customerInstructions", l.instructions, "arrayDescription", titled(pl),
                 "quantity", l.quantity, "itemId", l.itemId, "compatibleMethods", pl.item.compatibleMethods,
                 "reward", l.reward ? map("points", rewardCost(pl.item, l)) : null, "allowSubstitution", pl.item.allowSubstitution,
-                "weekday", l.weekday, "optionValues", l.options.isEmpty() ? null : l.options, "timeSaleRestriction", pl.restricted);
+                "weekday", l.weekday, "optionValues", l.options.isEmpty() ? null : l.options, "timeSaleRestriction", pl.item.timeSaleRestriction);
     }
 
     /** Distance in metres from the basket's store to its delivery address (or the session location). */

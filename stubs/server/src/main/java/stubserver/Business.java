@@ -134,7 +134,11 @@ final class Business {
                 "has_deliveries", st.has_deliveries, "has_collections", st.has_collections, "has_order_to_table", st.has_order_to_table,
                 "accepts_cash_payments", st.accepts_cash_payments, "accepts_table_orders_cash_payments", st.accepts_table_orders_cash_payments,
                 "driverTipsEnabled", st.driverTipsEnabled, "saleStartTimeForRestrictedItems", st.saleStartTimeForRestrictedItems,
-                "saleEndTimeForRestrictedItems", st.saleEndTimeForRestrictedItems, "storeDays", days);
+                "saleEndTimeForRestrictedItems", st.saleEndTimeForRestrictedItems);
+        // Same-day time models read one day's table (storeTimes, today); the others read the week (storeDays).
+        String model = srv.seed.profile.has("order_time_model") ? srv.seed.profile.get("order_time_model").getAsString() : "";
+        if (model.startsWith("preorder_")) p.put("storeTimes", days.get(0));
+        else p.put("storeDays", days);
         if (st.has_order_to_table) p.put("tableTimes", map("date", today.toString(), "times", times(segments(st, "table", today))));
         for (Map.Entry<String, JsonElement> e : st.extra.entrySet()) p.putIfAbsent(e.getKey(), e.getValue());
         return p;

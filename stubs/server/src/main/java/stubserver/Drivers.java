@@ -159,7 +159,7 @@ final class Drivers {
         }
     }
 
-    /** Orders with age-restricted items need proof (an id type or date of birth) of a high enough age. */
+    /** Orders with age-restricted items need proof (an id type or date of birth) of a high enough age where the store always asks for it; proof that is given must show the age. */
     private String ageCheck(Orders.Order o, StubServer.Req r) {
         int need = 0;
         for (Baskets.PLine pl : o.priced.lines) if (!o.refundReasons.containsKey(pl.line.id)) need = Math.max(need, pl.item.age_restriction_years_old);
@@ -171,7 +171,8 @@ final class Drivers {
         if ("none".equals(mode)) return null;
         JsonArray ids = r.a("customerDobIds");
         String dob = r.s("customerDob");
-        if (dob == null && (ids == null || ids.size() == 0)) return "AGE_PROOF_REQUIRED";
+        // "proof_of_age": the driver may judge that the customer looks old enough and send no proof
+        if (dob == null && (ids == null || ids.size() == 0)) return "always".equals(mode) ? "AGE_PROOF_REQUIRED" : null;
         if (dob != null) {
             LocalDate born;
             try {

@@ -71,7 +71,7 @@ final class Members {
     /** JMember; "type" is "driver" for drivers, and mobileNotValidated holds an unverified number. */
     Map<String, Object> json(Seed.Member m) {
         return map("id", String.valueOf(m.id), "email", m.email, "dob", m.dob, "type", m.type, "last_postcode", m.last_postcode,
-                "billingDetails", billing(m), "endDriverShiftRestrictions", m.endDriverShiftRestrictions, "inviteNotValidated", false,
+                "billingDetails", billing(m), "endDriverShiftRestrictions", m.endDriverShiftRestrictions, "inviteNotValidated", m.invitedWith != null && !m.mobileValidated,
                 "deliveryAddressCount", m.addresses.size(), "last_collection_store_id", m.last_collection_store_id,
                 "marketing_opt_in", m.marketing_opt_in, "mobileNotValidated", m.mobileValidated || blank(m.telephone) ? null : m.telephone,
                 "refer_friend_code", m.refer_friend_code, "refer_friend_balance", m.refer_friend_balance,
@@ -101,6 +101,12 @@ final class Members {
         Seed.Member m = check(r);
         s.memberId = m.id;
         if (r.has("registerId")) fcmIds.put(m.id, r.s("registerId"));
+        // A member with a standing subscription finds it in an empty basket.
+        Subscription sub = subscription(m);
+        if (sub != null && s.basket.lines.isEmpty()) {
+            for (Baskets.Line l : sub.lines) s.basket.add(l.copy());
+            s.basket.subscriptionType = sub.type;
+        }
         return ok("member", json(m), "driverAppSettings", driverSettings(m));
     }
 
@@ -329,8 +335,13 @@ final class Members {
                         "sources", map("object", "list", "data", List.of(), "has_more", false, "total_count", 0)));
     }
 
+    /** With returnSelectedSource, selectedSource is the card of the member's subscription (when one was chosen). */
     Map<String, Object> stripeCustomer(StubServer.Req r) {
-        return map("result", stripeCustomerJson(srv.loggedIn(r)));
+        Seed.Member m = srv.loggedIn(r);
+        Map<String, Object> out = stripeCustomerJson(m);
+        Subscription sub = subscription(m);
+        if (r.b("returnSelectedSource") && sub != null && sub.cardRef != null) out.put("selectedSource", sub.cardRef);
+        return map("result", out);
     }
 
     Map<String, Object> stripeSetupIntent(StubServer.Req r) {
@@ -420,6 +431,23 @@ final class Members {
 
     Subscription subscription(Seed.Member m) { return subscriptions.get(m.id); }
 
+    /** Seed members' standing subscriptions (after the catalog and baskets are loaded). */
+    void loadSeedSubscriptions() {
+        for (Seed.Member m : srv.seed.members) {
+            if (m.subscription == null) continue;
+            Subscription sub = subscriptions.computeIfAbsent(m.id, k -> new Subscription());
+            sub.type = m.subscription.has("type") ? m.subscription.get("type").getAsString() : null;
+            if (m.subscription.has("lines")) {
+                for (com.google.gson.JsonElement l : m.subscription.getAsJsonArray("lines")) sub.lines.add(srv.baskets.seedLine(l.getAsJsonObject()));
+            }
+            if (m.subscription.has("holidays")) {
+                for (com.google.gson.JsonElement h : m.subscription.getAsJsonArray("holidays")) {
+                    sub.holidays.add(map("id", sub.nextHolidayId++, "start", h.getAsJsonObject().get("start").getAsString(), "end", h.getAsJsonObject().get("end").getAsString()));
+                }
+            }
+        }
+    }
+
     boolean sameLines(Subscription sub, List<Baskets.Line> lines) {
         if (sub.lines.size() != lines.size()) return false;
         for (int i = 0; i < lines.size(); i++) {
@@ -450,7 +478,7 @@ final class Members {
         Subscription sub = requireSubscription(r);
         Baskets.Basket b = srv.session(r).basket;
         b.lines.clear();
-        for (Baskets.Line l : sub.lines) b.lines.add(l.copy());
+        for (Baskets.Line l : sub.lines) b.add(l.copy()); // new line ids in this basket
         b.subscriptionType = sub.type;
         return srv.baskets.answer(r);
     }

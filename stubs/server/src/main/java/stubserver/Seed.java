@@ -143,6 +143,8 @@ final class Seed {
         int id;
         String email, password, type = "customer", firstName, lastName, telephone, addressLine1, addressLine2, town, postcode, country, dob;
         String refer_friend_code, endDriverShiftRestrictions, fbAccessToken, last_postcode, last_collection_store_id;
+        String invitedWith; // the invite (refer) code the member joined with; its mobile must then be verified
+        JsonObject subscription; // a standing subscription: {"type": "weekly", "lines": [seed lines], "holidays": [{"start", "end"}]}
         boolean marketing_opt_in, canRequestUnassignedOrders, canRefundItems, mobileValidated;
         int loyaltyPoints;
         double refer_friend_balance, discountPercent;

@@ -177,6 +177,7 @@ public final class StubServer {
         orders = new Orders(this);
         drivers = new Drivers(this);
         orders.loadSeedOrders();
+        members.loadSeedSubscriptions();
     }
 
     private void route(String file, Function<Req, Map<String, Object>> handler) { routes.put(file, handler); }

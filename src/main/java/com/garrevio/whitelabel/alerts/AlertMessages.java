@@ -33,6 +33,14 @@ public abstract class AlertMessages {
     }
 
     /**
+     * Gives this alert a tag (see getTag), so that it is not shown twice at once; returns it.
+     */
+    public final AlertMessages withTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /**
      * True for alerts about a failed network or server call, which a registry drops when the
      * connection returns before they could be shown.
      */

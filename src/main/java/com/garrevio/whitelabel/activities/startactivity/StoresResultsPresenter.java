@@ -572,12 +572,12 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
     }
 
     /**
-     * The picked result is only rendered. currentResult and deliveryRequested stay as they were.
+     * The picked store and order method become currentResult and deliveryRequested, and are shown.
      */
     void showStorePicker() {
         StorePickerFragment picker = new StorePickerFragment();
         picker.setup();
-        picker.show(this::showStoreResult, activity.getSupportFragmentManager());
+        picker.show(this::setStoreResult, activity.getSupportFragmentManager());
     }
 
     public void setStoreResult(StoreDeliveryInfo result, boolean deliveryRequested) {

@@ -40,9 +40,13 @@ public final class GridAddersHolder extends OptionViewHolder {
         minusButton = itemView.findViewById(R.id.btMinus);
         plusButton = itemView.findViewById(R.id.btPlus);
         // The listener puts the value in the first empty instance, or refuses when none is left;
-        // removing clears one instance holding it. The rows are re-bound by the adapter.
-        plusButton.setOnClickListener(v -> listener.onValueToggled(option, value, true));
-        minusButton.setOnClickListener(v -> listener.onValueToggled(option, value, false));
+        // removing clears one instance holding it. The row is then bound again to show the count.
+        plusButton.setOnClickListener(v -> {
+            if (listener.onValueToggled(option, value, true)) GridCheckboxHolder.rebind(this);
+        });
+        minusButton.setOnClickListener(v -> {
+            if (listener.onValueToggled(option, value, false)) GridCheckboxHolder.rebind(this);
+        });
     }
 
     @Override

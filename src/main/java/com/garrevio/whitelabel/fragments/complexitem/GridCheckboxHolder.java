@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.widget.CompoundButtonCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrevio.whitelabel.AppConfig2;
 import com.garrevio.whitelabel.di.AppComponentHolder;
@@ -56,6 +57,22 @@ public final class GridCheckboxHolder extends OptionViewHolder {
         boolean adding = checkBox.isChecked();
         if (!listener.onValueToggled(option, value, adding)) {
             checkBox.setChecked(!adding);
+        } else {
+            rebind(this);
+        }
+    }
+
+    /**
+     * Grid rows are not re-bound when the selections change, so a row whose value was toggled
+     * asks its list to bind it again (which also lets the item screen reprice).
+     */
+    static void rebind(OptionViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && holder.itemView.getParent() instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) holder.itemView.getParent()).getAdapter();
+            if (adapter != null) {
+                adapter.notifyItemChanged(position);
+            }
         }
     }
 

@@ -185,7 +185,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         if (userSession.hasOrderType()) {
             isDelivery = userSession.getOrderType() == OrderType.DELIVERY;
         } else {
-            isDelivery = basket.deliveryInfo.isDelivery;
+            isDelivery = basket.isDeliveryAvailableSelection();
         }
 
         applyToolbarColor(view, buttonColor);

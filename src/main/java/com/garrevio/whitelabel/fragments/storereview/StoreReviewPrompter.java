@@ -84,9 +84,9 @@ public class StoreReviewPrompter {
             return;
         }
 
-        // A review that fails isValidAt for the moment 24 hours from now is discarded for good
+        // A review requested more than 24 hours ago is discarded for good
         // rather than retried.
-        if (!pendingReview.isValidAt(AppUtils.now().plusHours(24))) {
+        if (!pendingReview.isValidAt(AppUtils.now().minusHours(24))) {
             pendingReview = null;
             return;
         }

@@ -81,7 +81,7 @@ public abstract class UseCase<T, R> {
     boolean updateRequired = response.minAndroidAppVersion > 1090900;
 
     if (updateRequired) {
-      errorHandler.show(AppUpdater.createUpdateDialog());
+      errorHandler.show(AppUpdater.createUpdateDialog().withTag("appUpdate"));
     }
 
     return updateRequired;

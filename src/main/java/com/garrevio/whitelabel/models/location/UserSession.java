@@ -366,6 +366,11 @@ public final class UserSession {
             }
             requiredChanged = verificationRequired != member.inviteNotValidated;
             verificationRequired = member.inviteNotValidated;
+            // A required verification with no code on its way yet: the verify action sends one
+            // (ReferVerificationPresenter requests a code only in this state).
+            if (verificationRequired && codeState == VerificationCodeState.NONE) {
+                codeState = VerificationCodeState.CODE_NOT_SENT;
+            }
             canRefund = member.canRefundItems;
             skipAllowed = member.canRefundItems;
         }
@@ -508,20 +513,36 @@ public final class UserSession {
         return country;
     }
 
-    public String getBillingAddressLine1() {
-        return getAddressLine1();
+    /**
+     * The billing address given at checkout (a guest's as well as a member's), which the billing
+     * getters prefer to the member's own address. Not saved.
+     */
+    private String checkoutAddressLine1;
+    private String checkoutAddressLine2;
+    private String checkoutTown;
+    private String checkoutPostcode;
+
+    public synchronized void setCheckoutBillingAddress(String addressLine1, String addressLine2, String town, String postcode) {
+        checkoutAddressLine1 = addressLine1;
+        checkoutAddressLine2 = addressLine2;
+        checkoutTown = town;
+        checkoutPostcode = postcode;
     }
 
-    public String getBillingAddressLine2() {
-        return getAddressLine2();
+    public synchronized String getBillingAddressLine1() {
+        return checkoutAddressLine1 != null ? checkoutAddressLine1 : getAddressLine1();
     }
 
-    public String getBillingTown() {
-        return getTown();
+    public synchronized String getBillingAddressLine2() {
+        return checkoutAddressLine1 != null ? checkoutAddressLine2 : getAddressLine2();
     }
 
-    public String getBillingPostcode() {
-        return getPostcode();
+    public synchronized String getBillingTown() {
+        return checkoutAddressLine1 != null ? checkoutTown : getTown();
+    }
+
+    public synchronized String getBillingPostcode() {
+        return checkoutAddressLine1 != null ? checkoutPostcode : getPostcode();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.youmesushistyling.location;
 
 import android.location.Location;
+import android.os.SystemClock;
 
 import com.garrevio.whitelabel.di.AppComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverLocation;
@@ -31,7 +32,9 @@ public class DriverLocationUpdater {
 
     private final List<LocationData> pending = new ArrayList<>();
     private List<LocationData> sending;
-    private long lastUploadTime;
+    // On the clock counting since boot (SystemClock.elapsedRealtime), which setting the time
+    // does not move; the first position goes at once
+    private long lastUploadTime = -UPLOAD_INTERVAL_MS;
 
     public DriverLocationUpdater() {
         AppComponentHolder.getComponent().inject(this);
@@ -56,7 +59,7 @@ public class DriverLocationUpdater {
             pending.remove(0);
         }
 
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (sending == null && now - lastUploadTime >= UPLOAD_INTERVAL_MS) {
             upload(now);
         }
@@ -67,7 +70,7 @@ public class DriverLocationUpdater {
      */
     public void flush() {
         if (sending == null && !pending.isEmpty()) {
-            upload(System.currentTimeMillis());
+            upload(SystemClock.elapsedRealtime());
         }
     }
 
@@ -89,6 +92,11 @@ public class DriverLocationUpdater {
             return;
         }
         sending = null;
+        // Positions that came in while the batch was on its way go now if the interval has passed
+        long now = SystemClock.elapsedRealtime();
+        if (!pending.isEmpty() && now - lastUploadTime >= UPLOAD_INTERVAL_MS) {
+            upload(now);
+        }
     }
 
     private void onUploadFailed() {

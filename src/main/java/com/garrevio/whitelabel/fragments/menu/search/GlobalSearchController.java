@@ -112,6 +112,10 @@ public final class GlobalSearchController extends SearchController {
 
     private void showOverlay(boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
+        // The card holding the recent terms and the results shows only while searching.
+        if (resultsList.getParent() instanceof View) {
+            ((View) resultsList.getParent()).setVisibility(visibility);
+        }
         resultsList.setVisibility(visibility);
         cancelButton.setVisibility(visibility);
         if (!visible) {

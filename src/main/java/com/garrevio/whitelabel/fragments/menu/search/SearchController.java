@@ -29,6 +29,8 @@ public abstract class SearchController {
     private boolean open;
     /** Set while the text is changed from code, so the change is not taken as typing. */
     private boolean settingText;
+    /** Set while closeSearch gives up the field's focus. */
+    private boolean closing;
 
     protected SearchController(Context context, EditTextSimple searchField, int primaryColor, int accentColor,
                                ImageView closeButton, ImageView searchIcon, ViewGroup searchLayout, int textColor) {
@@ -47,7 +49,7 @@ public abstract class SearchController {
         searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchField.setSingleLine(true);
         searchField.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus && !open) {
+            if (hasFocus && !open && !closing) {
                 open = true;
                 closeButton.setVisibility(View.VISIBLE);
                 onOpened();
@@ -121,7 +123,11 @@ public abstract class SearchController {
         open = false;
         setQuery("");
         closeButton.setVisibility(View.GONE);
+        // Clearing the focus can hand it straight back to the field, the first focusable view of
+        // the screen; that is not the customer entering the search, so it does not open it again.
+        closing = true;
         searchField.clearFocus();
+        closing = false;
         AppUtils.hideKeyboard(context, searchField);
         onClosed();
     }

@@ -139,6 +139,7 @@ public final class UCBasketSetAddress extends UseCase<UCBasketSetAddress.Request
 
             //Update the checkout details
             checkoutDetails.setFromRequest(request);
+            userAccount.setCheckoutBillingAddress(request.addressLine1, request.addressLine2, request.town, request.postcode);
 
             // The account is changed only when updateUser is exactly 1. Any other value leaves it
             // untouched.

@@ -287,6 +287,14 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		updateButtonVisibility();
 	}
 	
+	@Override
+	public void onDestroyView()
+	{
+		// A refresh still waiting after the last keystroke must not run once the screen has gone
+		handler.removeCallbacks(saveRunnable);
+		super.onDestroyView();
+	}
+	
 	private void onNotesTabClicked(View button)
 	{
 		showNotesTab(true);
