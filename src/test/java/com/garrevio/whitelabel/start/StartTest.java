@@ -129,6 +129,7 @@ public class StartTest extends AppTestBase {
         StartActivity activity = launch();
 
         String text = screenText(activity);
+        System.out.println("---- start screen ----\n" + text + "----------------------");
         assertTrue(text, text.contains(activity.getString(R.string.privacy_policy)));
         assertTrue(text, text.contains("Log in"));
         assertTrue(text, text.contains("Find your nearest takeaway"));
