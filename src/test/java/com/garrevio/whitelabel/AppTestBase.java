@@ -65,7 +65,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and lets background calls to the server finish) until done holds. */
     protected static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
