@@ -144,8 +144,16 @@ final class Business {
         return p;
     }
 
-    /** getBusinessProfile: the seed's profile fields plus the stores with a week of opening times. */
+    /**
+     * getBusinessProfile: the seed's profile fields plus the stores with a week of opening times.
+     * It is the app's first call, so it hands the device its latest session (or a new one): the app
+     * keeps that token, and a search sent before restoreSession answers shares the session.
+     */
     Map<String, Object> profile(StubServer.Req r) {
+        for (StubServer.Session s : srv.sessions.values()) {
+            if (s.deviceId != null && s.deviceId.equals(r.s("deviceIdentifier"))) r.session = s;
+        }
+        srv.session(r);
         Map<String, Object> res = map("status", true, "message", "", "businessId", srv.seed.businessId);
         for (Map.Entry<String, JsonElement> e : srv.seed.profile.entrySet()) res.put(e.getKey(), e.getValue());
         List<Object> stores = new ArrayList<>();

@@ -34,7 +34,7 @@ public final class StubServer {
     private Clock clock = Clock.systemDefaultZone();
 
     Seed seed;
-    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Set<String> nonces = new HashSet<>();
     Business business;
     Catalog catalog;

@@ -586,8 +586,9 @@ public class AccountTest extends AppTestBase {
         waitUntil("the start screen", () -> start.findViewById(R.id.etPostcode) != null);
         ((EditText) start.findViewById(R.id.etPostcode)).setText("ZZ1 1AA");
         start.findViewById(R.id.cbSearch).performClick();
-        waitUntil("store results", () -> start.findViewById(R.id.btnCollection).isShown()
-                || start.findViewById(R.id.cbProceedToMenu).isShown());
+        waitUntil("store results", () -> (start.findViewById(R.id.btnCollection).isShown()
+                || start.findViewById(R.id.cbProceedToMenu).isShown())
+                && start.findViewById(R.id.llProgressBarContainer).getVisibility() != View.VISIBLE);
         View collection = start.findViewById(R.id.btnCollection);
         (collection.isShown() ? collection : start.findViewById(R.id.cbProceedToMenu)).performClick();
         waitUntil("the main screen to be started", () -> shadowOf(start).peekNextStartedActivity() != null);

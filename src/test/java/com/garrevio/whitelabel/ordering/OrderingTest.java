@@ -399,6 +399,23 @@ public class OrderingTest extends AppTestBase {
     }
 
     @Test
+    public void findingAnotherLocationWithMenuGroupsClearsTheBasketFirst() {
+        withSeed(seed -> {
+            seed.getAsJsonObject("profile").addProperty("useMenuGroups", true);
+            seed.getAsJsonObject("profile").addProperty("clearBasketForNewPostcodeRestart", true);
+        });
+        openMain();
+        addFromList("Burgers", "Chicken Burger");
+        assertTrue("a basket of plain lines may move", main.findViewById(R.id.btnNavToStartActivity).isShown());
+        main.findViewById(R.id.btnNavToStartActivity).performClick();
+        assertTrue(text(dialogView()).contains("will clear your basket"));
+        tapText(dialogView(), "Clear basket");
+        await("the start screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(StartActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the server's basket is empty", View.GONE, main.findViewById(R.id.basketBadge).getVisibility());
+    }
+
+    @Test
     public void couponsAreRefusedOrAppliedAndRemoved() {
         openMain();
         addFromList("Burgers", "Chicken Burger");
@@ -411,7 +428,7 @@ public class OrderingTest extends AppTestBase {
         assertTrue(text(dialogView()).contains("Voucher not recognised"));
         dismissDialog();
         applyVoucher("SUMMER20");
-        assertTrue(text(dialogView()), text(dialogView()).length() > 0);
+        assertTrue(text(dialogView()).contains("This voucher code has expired."));
         dismissDialog();
         assertTrue(text(page(BASKET)).contains("Total: £19.00"));
 
@@ -602,8 +619,11 @@ public class OrderingTest extends AppTestBase {
         typeHint(card.getView(), "CVC", "123");
         tapText(card.getView(), "Pay now");
         await("the decline", () -> dialogShown());
+        assertTrue(text(dialogView()).contains("Your card was declined."));
         dismissDialog();
         assertTrue(card.isResumed());
+        String driver = login("dan.driver@example.com", "driver-pass-3");
+        assertEquals("no paid order yet", 0, carolsOrder(driver));
 
         com.stripe.android.StandInControl.setApproving(true);
         tapText(card.getView(), "Pay now");
@@ -611,6 +631,8 @@ public class OrderingTest extends AppTestBase {
         String summary = text(complete.getView());
         assertTrue(summary, summary.contains("Thank you for your order!"));
         assertTrue(summary, summary.contains("Chicken Burger"));
+        // The server took the payment as verified: the order is paid, so it is offered to the driver.
+        assertTrue(carolsOrder(driver) > 0);
     }
 
     @Test
@@ -644,16 +666,8 @@ public class OrderingTest extends AppTestBase {
 
         // The store's driver takes the order and sets off.
         String driver = login("dan.driver@example.com", "driver-pass-3");
-        JsonObject ask = session(driver);
-        ask.addProperty("getUnassignedOrders", true);
-        JsonArray offered = post("getDriverOrders.json", ask).getAsJsonArray("newOrUpdated");
-        int orderId = 0;
-        for (com.google.gson.JsonElement order : offered) {
-            if ("Carol".equals(order.getAsJsonObject().get("firstname").getAsString())) {
-                orderId = order.getAsJsonObject().get("id").getAsInt();
-            }
-        }
-        assertTrue(offered.toString(), orderId > 0);
+        int orderId = carolsOrder(driver);
+        assertTrue(orderId > 0);
         driverUpdate(driver, orderId, "accepted");
         driverUpdate(driver, orderId, "enRoute");
 
@@ -1030,6 +1044,19 @@ public class OrderingTest extends AppTestBase {
         JsonObject answer = post("login.json", body);
         assertTrue(answer.toString(), answer.getAsJsonObject("result").get("status").getAsBoolean());
         return answer.get("sessionToken").getAsString();
+    }
+
+    /** The id of the paid delivery order of the guest "Carol" the driver is offered, or 0. */
+    private static int carolsOrder(String driver) {
+        JsonObject ask = session(driver);
+        ask.addProperty("getUnassignedOrders", true);
+        int orderId = 0;
+        for (com.google.gson.JsonElement order : post("getDriverOrders.json", ask).getAsJsonArray("newOrUpdated")) {
+            if ("Carol".equals(order.getAsJsonObject().get("firstname").getAsString())) {
+                orderId = order.getAsJsonObject().get("id").getAsInt();
+            }
+        }
+        return orderId;
     }
 
     private static void driverUpdate(String driver, int orderId, String status) {

@@ -60,7 +60,10 @@ public class BasketStateTest {
         assertEquals(24.0, basket.getTotalCost(), 0.0);
         assertEquals("quantities, not lines, are counted", 6, basket.getItemCount());
         assertTrue(basket.hasLines());
+        assertFalse("only a subscription ties the basket to its store", basket.lockedToStore);
+        update(THREE_LINES + ",'hasSubscription':true");
         assertTrue(basket.lockedToStore);
+        update("'cost_subtotal':21.5,'cost_total':24.0," + THREE_LINES);
 
         BasketLine[] margheritas = basket.getLinesByItemId(1);
         assertEquals(2, margheritas.length);
@@ -129,7 +132,6 @@ public class BasketStateTest {
 
         update("'cost_subtotal':0,'cost_total':2.5,'lines':[],'discounts':[]");
         assertFalse(basket.hasLines());
-        assertFalse(basket.lockedToStore);
         assertEquals(0, basket.getItemCount());
         assertEquals(0.0, basket.getTotalCost(), 0.0);
         assertNull(basket.getLinesByItemId(1));

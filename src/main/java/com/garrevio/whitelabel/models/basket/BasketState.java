@@ -70,8 +70,8 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
     public volatile int selectedMenuGroup;
 
     /**
-     * True while the basket has lines: the basket then belongs to its store, and the user may not
-     * go back to pick another location.
+     * True while the basket holds a subscription: it then belongs to its store, and the user may
+     * not go back to pick another location. Set by each update.
      */
     public volatile boolean lockedToStore;
 
@@ -252,7 +252,6 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
      */
     public void reset(boolean notify) {
         lines = null;
-        lockedToStore = false;
         synchronized(this) {
             linesByItemId.clear();
             linesById.clear();
@@ -327,7 +326,6 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
 
             // Lines are published only after both indexes have been rebuilt.
             this.lines = outLines;
-            lockedToStore = true;
         } else {
             // empty basket
             clear();
@@ -439,6 +437,7 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
         hasSubscription = basket.hasSubscription;
         unsavedSubscriptionUpdate = basket.unsavedSubscriptionUpdate;
         isSubscription = hasSubscription;
+        lockedToStore = hasSubscription;
         hasSubscriptionChanges = unsavedSubscriptionUpdate;
 
         // members discount
