@@ -224,6 +224,8 @@ public final class StubServer {
         // orders and payments
         route("createSourceOrder.json", r -> orders.createSourceOrder(r));
         route("verifyPayment.json", r -> orders.verifyPayment(r));
+        route("getRealexHPPProducerData.json", r -> orders.hppRequest(r));
+        route("processRealexHPPConsumerData/realexconsumer/", r -> orders.hppResponse(r));
         route("getPastOrders.json", r -> orders.pastOrders(r));
         route("getPastOrder.json", r -> orders.pastOrder(r));
         route("repeatPastOrder.json", r -> orders.repeat(r));
@@ -270,14 +272,24 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            JsonElement parsed = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            boolean form = type != null && type.startsWith("application/x-www-form-urlencoded");
+            JsonElement parsed = text.isEmpty() || form ? new JsonObject() : JsonParser.parseString(text);
             Req req = new Req(parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject());
+            if (form) formFields(text, req.j);
+            formFields(ex.getRequestURI().getRawQuery(), req.j);
             synchronized (this) {
                 Map<String, Object> out = null;
                 if (path.equals(API_BASE + "getVersionURL.json")) {
                     out = business.versionUrl(req);
                 } else if (path.startsWith(seed.apiVersionURL)) {
-                    Function<Req, Map<String, Object>> h = routes.get(path.substring(seed.apiVersionURL.length()));
+                    String file = path.substring(seed.apiVersionURL.length());
+                    Function<Req, Map<String, Object>> h = routes.get(file);
+                    // "<route>/<id>": a route registered with its trailing slash takes the id as pathId
+                    int slash = file.lastIndexOf('/');
+                    if (h == null && slash > 0 && (h = routes.get(file.substring(0, slash + 1))) != null) {
+                        req.j.addProperty("pathId", file.substring(slash + 1));
+                    }
                     try {
                         if (h != null) out = h.apply(req);
                     } catch (Refused e) {
@@ -305,6 +317,16 @@ public final class StubServer {
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Adds the fields of a form body or query string ("a=1&b=2") that the request does not have yet. */
+    private static void formFields(String text, JsonObject into) {
+        if (blank(text)) return;
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String key = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            if (!key.isEmpty() && !into.has(key)) into.addProperty(key, kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
         }
     }
 

@@ -87,6 +87,8 @@ public class OrderingTest extends AppTestBase {
         DateTimeZone.setDefault(DateTimeZone.forID("Europe/London"));
         setNow(NOW);
         com.stripe.android.StandInControl.reset();
+        com.realexpayments.hpp.StandInControl.reset();
+        sqip.StandInControl.reset();
     }
 
     @After
@@ -102,6 +104,8 @@ public class OrderingTest extends AppTestBase {
         com.instacart.library.truetime.StandInControl.reset();
         server.setClock(null);
         com.stripe.android.StandInControl.reset();
+        com.realexpayments.hpp.StandInControl.reset();
+        sqip.StandInControl.reset();
         if (System.getProperty("stubserver.seed") != null) {
             System.clearProperty("stubserver.seed");
             server.reset();
@@ -425,10 +429,10 @@ public class OrderingTest extends AppTestBase {
         await("two burgers", () -> findText(page(BASKET), "Total: £19.00") != null);
 
         applyVoucher("NOPE");
-        assertTrue(text(dialogView()).contains("Voucher not recognised"));
+        await("Voucher not recognised", () -> dialogShown() && text(dialogView()).contains("Voucher not recognised"));
         dismissDialog();
         applyVoucher("SUMMER20");
-        assertTrue(text(dialogView()).contains("This voucher code has expired."));
+        await("This voucher code has expired.", () -> dialogShown() && text(dialogView()).contains("This voucher code has expired."));
         dismissDialog();
         assertTrue(text(page(BASKET)).contains("Total: £19.00"));
 
@@ -618,8 +622,7 @@ public class OrderingTest extends AppTestBase {
         typeHint(card.getView(), "MM/YY", "12/34");
         typeHint(card.getView(), "CVC", "123");
         tapText(card.getView(), "Pay now");
-        await("the decline", () -> dialogShown());
-        assertTrue(text(dialogView()).contains("Your card was declined."));
+        await("the decline", () -> dialogShown() && text(dialogView()).contains("Your card was declined."));
         dismissDialog();
         assertTrue(card.isResumed());
         String driver = login("dan.driver@example.com", "driver-pass-3");
@@ -651,6 +654,61 @@ public class OrderingTest extends AppTestBase {
         tapTab(MENU);
         await("the empty basket", () -> page(BASKET) != null && findText(page(BASKET), "Your basket is empty") != null);
         assertEquals(View.GONE, main.findViewById(R.id.basketBadge).getVisibility());
+    }
+
+    @Test
+    public void realexHostedPaymentFailsUntilThePageApprovesThenTheOrderCompletes() {
+        withSeed(seed -> {
+            JsonObject profile = seed.getAsJsonObject("profile");
+            profile.addProperty("stripe_key_public", "");
+            profile.addProperty("realexMode", "test");
+            profile.addProperty("realexMerchantAccount", "harbourpizza");
+        });
+        openMain();
+        addTwoBurgers();
+        OrderTimeFragment time = checkoutAsGuest();
+        // Without the Realex API the card is taken on Realex's hosted payment page.
+        tapText(time.getView(), "Pay by card");
+        await("the failed payment", () -> dialogShown()
+                && text(dialogView()).contains(main.getString(R.string.realex_payment_general_error_dialog_title)));
+        assertTrue(text(dialogView()).contains(main.getString(R.string.realex_payment_general_error_dialog_body)));
+        dismissDialog();
+        OrderTimeFragment again = waitForPage(BASKET, OrderTimeFragment.class);
+        String driver = login("dan.driver@example.com", "driver-pass-3");
+        assertEquals("no paid order yet", 0, carolsOrder(driver));
+
+        // The page approves the card; the server places the order from the page's answer.
+        com.realexpayments.hpp.StandInControl.setResult(java.util.Collections.singletonMap("RESULT", "00"));
+        tapText(again.getView(), "Pay by card");
+        OrderCompleteFragment complete = waitForPage(BASKET, OrderCompleteFragment.class);
+        String summary = text(complete.getView());
+        assertTrue(summary, summary.contains("Thank you for your order!"));
+        assertTrue(carolsOrder(driver) > 0);
+    }
+
+    @Test
+    public void squareCardEntryClosedLeavesTheOrderUnpaidUntilACardIsGiven() {
+        withSeed(seed -> {
+            seed.getAsJsonObject("profile").addProperty("stripe_key_public", "");
+            seed.getAsJsonObject("profile").addProperty("squareApplicationId", "sq0idp-harbour");
+        });
+        openMain();
+        addTwoBurgers();
+        OrderTimeFragment time = checkoutAsGuest();
+        // Square's card entry closed without a card: the app stays where it is.
+        tapText(time.getView(), "Pay by card");
+        await("the order made", () -> !dialogShown());
+        settle();
+        assertTrue(time.isResumed());
+        String driver = login("dan.driver@example.com", "driver-pass-3");
+        assertEquals("no paid order yet", 0, carolsOrder(driver));
+
+        // A card's nonce, marked as one the server stand-in takes as paid.
+        sqip.StandInControl.setCardNonce("cnon:card_paid_1");
+        tapText(time.getView(), "Pay by card");
+        OrderCompleteFragment complete = waitForPage(BASKET, OrderCompleteFragment.class);
+        assertTrue(text(complete.getView()).contains("Thank you for your order!"));
+        assertTrue(carolsOrder(driver) > 0);
     }
 
     // ---- 8. the driver of a placed order ----

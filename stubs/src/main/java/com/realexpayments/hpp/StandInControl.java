@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Realex Payments HPP library (com.realexpayments.hpp, rxp-hpp-android): not a
- * Realex class. The real library runs a hosted payment page against Realex's billing service and
- * the app's backend, which can't be reached here. This switch decides what the stand-in answers:
- * every payment fails as declined unless a test's own call sets the result the backend would
- * have given.
+ * Realex class. The real library runs a hosted payment page against Realex's billing service,
+ * which can't be reached here, and the app's backend. This switch decides what the stand-in's hosted
+ * page answers: every payment fails as declined unless a test's own call sets the page's answer,
+ * which the stand-in then hands to the app's backend as the real page's would be.
  */
 package com.realexpayments.hpp;
 
@@ -18,7 +18,10 @@ public final class StandInControl {
     private StandInControl() {
     }
 
-    /** For tests only: the next payments complete with this response (null: declined again). */
+    /**
+     * For tests only: the hosted page answers the next payments with these fields (RESULT "00"
+     * approves), which go to the app's backend; null: declined again.
+     */
     public static void setResult(Map<String, String> response) {
         result = response != null ? Collections.unmodifiableMap(new HashMap<>(response)) : null;
     }
