@@ -72,7 +72,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what + "\n---- the server's last calls ----\n" + StubServer.recentCalls());
             }
             try {
                 Thread.sleep(10);

@@ -36,6 +36,8 @@ public final class StubServer {
     Seed seed;
     final Map<String, Session> sessions = new LinkedHashMap<>();
     private final Set<String> nonces = new HashSet<>();
+    /** The last calls answered ("path token: answer"), for a test that times out to show. */
+    private final Deque<String> calls = new ArrayDeque<>();
     Business business;
     Catalog catalog;
     Members members;
@@ -124,7 +126,7 @@ public final class StubServer {
     }
 
     /** Drops every session, order and change, and reloads the seed. */
-    public synchronized void reset() { load(); cardsApproved = false; }
+    public synchronized void reset() { load(); cardsApproved = false; calls.clear(); }
 
     /** Every answer's minAndroidAppVersion; above 1090900 the app shows its update dialog (default: the seed's). */
     public synchronized void setMinAndroidAppVersion(int v) { seed.minAndroidAppVersion = v; }
@@ -141,6 +143,9 @@ public final class StubServer {
 
     /** The mobile verification code last "sent" to this member by the last started server, or null. */
     public static String verificationCode(String email) { return peek(s -> s.members.verificationCodeFor(email)); }
+
+    /** The last calls the last started server answered, oldest first, one a line. */
+    public static String recentCalls() { return peek(s -> String.join("\n", s.calls)); }
 
     private static String peek(Function<StubServer, String> read) {
         StubServer s = current;
@@ -305,6 +310,9 @@ public final class StubServer {
                     env.put("minAndroidAppVersion", seed.minAndroidAppVersion);
                     env.putAll(out);
                     body = env;
+                    if (calls.size() == 30) calls.removeFirst();
+                    String answer = gson.toJson(out.get("result"));
+                    calls.add(path + " " + req.s("sessionToken") + ": " + answer.substring(0, Math.min(answer.length(), 160)));
                 }
             }
         } catch (RuntimeException e) {

@@ -935,7 +935,8 @@ public class OrderingTest extends AppTestBase {
             });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "\n---- screen ----\n" + (main != null ? screenText(main) : "")
-                    + (dialogShown() ? "---- dialog ----\n" + text(dialogView()) : ""));
+                    + ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                            .map(d -> "---- dialog ----\n" + text(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.joining()));
         }
     }
 
@@ -981,6 +982,9 @@ public class OrderingTest extends AppTestBase {
 
     /** Taps a view of the list row that shows the text. */
     private static void tapInRow(View root, String text, int id) {
+        // A user can't tap the list while the app's progress dialog covers it.
+        waitUntil("the progress dialog to close", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && d instanceof com.afollestad.materialdialogs.MaterialDialog && ((com.afollestad.materialdialogs.MaterialDialog) d).getProgressBar() != null));
         View row = findText(root, text);
         assertNotNull("no '" + text + "' on screen:\n" + text(root), row);
         while (!(row.getParent() instanceof RecyclerView)) {
