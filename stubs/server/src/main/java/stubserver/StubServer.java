@@ -312,7 +312,7 @@ public final class StubServer {
                     body = env;
                     if (calls.size() == 30) calls.removeFirst();
                     String answer = gson.toJson(out.get("result"));
-                    calls.add(path + " " + req.s("sessionToken") + ": " + answer.substring(0, Math.min(answer.length(), 160)));
+                    calls.add(path + " " + req.s("sessionToken") + ": " + answer.substring(0, Math.min(answer.length(), 300)));
                 }
             }
         } catch (RuntimeException e) {
