@@ -347,6 +347,36 @@ public class DriverTest extends AppTestBase {
         assertTrue(String.valueOf(serverOrder(3, "signature")), String.valueOf(serverOrder(3, "signature")).contains("<svg"));
     }
 
+    @Test
+    public void noValidIdRefundsTheAgeRestrictedLineThenTheRestIsPaidInCash() {
+        seed(seed -> seed.getAsJsonArray("driverAppSettings").get(0).getAsJsonObject().getAsJsonArray("dobIdTypes")
+                        .add(JsonParser.parseString("{id: 0, name: 'No valid ID'}")),
+                "{memberId:2, storeId:1, paymentGateway:'cash', status:'enRoute', lines:[{itemId:11, quantity:2}, {itemId:4, quantity:1}]}");
+        startShift();
+        clickOrder("Accepted", "10 Quay Road");
+        waitFor("the order details", () -> driver.findViewById(R.id.btnOrderDelivered) != null);
+        driver.findViewById(R.id.btnOrderDelivered).performClick();
+        waitFor("the age check", () -> driver.findViewById(R.id.btnNo) != null);
+        driver.findViewById(R.id.btnNo).performClick();
+        waitFor("the ID types", () -> driver.findViewById(R.id.llIDTypesRoot) != null);
+        ViewGroup idTypes = driver.findViewById(R.id.llIDTypesRoot);
+        idTypes.getChildAt(2).performClick(); // No valid ID
+        driver.findViewById(R.id.btnNext).performClick();
+
+        waitFor("the order's lines", () -> driver.findViewById(R.id.btnSelectAgeRestricted) != null);
+        driver.findViewById(R.id.btnOrderItems).performClick();
+        idle();
+        driver.findViewById(R.id.btnSelectAgeRestricted).performClick();
+        idle();
+        assertTrue(screen(), screen().contains("PENDING REFUND: " + text(R.string.driver_app_return_no_proof_of_age)));
+        driver.findViewById(R.id.btnUpdateOrder).performClick();
+        clickDialogButton("the refund confirmation", DialogAction.POSITIVE);
+
+        // The lager is refunded: no proof is asked again, the burger goes on to be paid.
+        waitFor("the cash step", () -> driver.findViewById(R.id.etCashTendered) != null);
+        assertEquals("no_proof_of_age", refundOf(3, 11));
+    }
+
     /** Draws a stroke across the pad as a finger would. */
     private static void sign(View pad) {
         long t = android.os.SystemClock.uptimeMillis();

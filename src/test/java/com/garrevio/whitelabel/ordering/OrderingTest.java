@@ -29,6 +29,7 @@ import com.garrevio.whitelabel.fragments.checkout.LoginForCheckoutFragment;
 import com.garrevio.whitelabel.fragments.checkout.UserDetailsFragment;
 import com.garrevio.whitelabel.fragments.checkout.ordertime.OrderTimeFragment;
 import com.garrevio.whitelabel.fragments.complexitem.ComplexItemFragment;
+import com.garrevio.whitelabel.fragments.complexitem.SteppedOptionsFragment;
 import com.garrevio.whitelabel.fragments.cuisinepicker.CuisinePickerFragment;
 import com.garrevio.whitelabel.fragments.menu.MenuFragment;
 import com.garrevio.whitelabel.fragments.ordercomplete.OrderCompleteFragment;
@@ -280,6 +281,8 @@ public class OrderingTest extends AppTestBase {
 
     @Test
     public void optionsThatDependOnAChoiceAppearWithIt() {
+        // Here the burger's meal options are listed on the item screen itself, not stepped.
+        withSeed(seed -> seed.getAsJsonArray("items").get(3).getAsJsonObject().addProperty("steppedDependencies", false));
         openMain();
         openCategory("Burgers", "Classic Burger");
         // An item with options opens its screen from the list's add button.
@@ -301,6 +304,37 @@ public class OrderingTest extends AppTestBase {
         tapTab(BASKET);
         await("the meal", () -> findText(page(BASKET), "Classic Burger") != null);
         assertTrue(text(page(BASKET)).contains("£11.00"));
+    }
+
+    @Test
+    public void steppedOptionsAreChosenOnTheirOwnScreenAndComeBackToTheItem() {
+        openMain();
+        openCategory("Burgers", "Classic Burger");
+        tapInRow(page(MENU), "Classic Burger", R.id.btPlus);
+        ComplexItemFragment item = waitForPage(MENU, ComplexItemFragment.class);
+        await("the step", () -> findText(item.getView(), "Make it a meal?") != null);
+        tapText(item.getView(), "No thanks");
+        chooseInDialog("Yes, make it a meal (£3.00)");
+        // The meal's options are not listed here; its step says what it holds.
+        await("the meal's step", () -> findText(item.getView(), "Fries") != null);
+        assertNull(findText(item.getView(), "Onion rings"));
+
+        tapText(item.getView(), "Customise");
+        SteppedOptionsFragment step = waitForPage(MENU, SteppedOptionsFragment.class);
+        await("the meal's options", () -> findText(step.getView(), "Choose your side") != null);
+        tapText(step.getView(), "Fries");
+        chooseInDialog("Onion rings (£0.50)");
+        tapText(step.getView(), "Update options");
+
+        ComplexItemFragment back = waitForPage(MENU, ComplexItemFragment.class);
+        await("the chosen side", () -> findText(back.getView(), "Onion rings £0.50") != null);
+        assertEquals("£11.00", priceOf(back));
+        tapText(back.getView(), "Add to order");
+        waitForPage(MENU, MenuFragment.class);
+        tapTab(BASKET);
+        await("the meal", () -> findText(page(BASKET), "Classic Burger") != null);
+        String basket = text(page(BASKET));
+        assertTrue(basket, basket.contains("Onion rings") && basket.contains("£11.00"));
     }
 
     @Test
@@ -654,6 +688,31 @@ public class OrderingTest extends AppTestBase {
         tapTab(MENU);
         await("the empty basket", () -> page(BASKET) != null && findText(page(BASKET), "Your basket is empty") != null);
         assertEquals(View.GONE, main.findViewById(R.id.basketBadge).getVisibility());
+    }
+
+    @Test
+    public void membersCashOrderToTheirOwnPostcodeIsPlacedAndTheBasketTabStartsAgain() {
+        // Bob's address is in another postcode than the one searched: checkout sets it as the location.
+        openMain();
+        addTwoBurgers();
+        tapText(page(BASKET), "Secure checkout");
+        LoginForCheckoutFragment login = waitForPage(BASKET, LoginForCheckoutFragment.class);
+        type(login.getView(), R.id.etEmailLoginForCheckout, "bob@example.com");
+        type(login.getView(), R.id.etPasswordLoginForCheckout, "bob-pass-2");
+        login.getView().findViewById(R.id.cbLogin).performClick();
+        UserDetailsFragment details = waitForPage(BASKET, UserDetailsFragment.class);
+        await("Bob's details", () -> "Bob".equals(this.<EditText>field(details.getView(), R.id.etFirstName)));
+        details.getView().findViewById(R.id.cbContinue).performClick();
+        View address = waitForPage(BASKET, DeliveryAddressFragment.class).getView();
+        tapText(address, "Use billing address");
+        tapText(address, "Order time and payment");
+        OrderTimeFragment time = waitForPage(BASKET, OrderTimeFragment.class);
+        await("the earliest slot", () -> findText(time.getView(), "14:15 - 14:30 (ASAP)") != null);
+        tapText(time.getView(), "Pay by cash");
+        OrderCompleteFragment complete = waitForPage(BASKET, OrderCompleteFragment.class);
+        assertTrue(text(complete.getView()).contains("Thank you for your order!"));
+        tapTab(MENU);
+        await("the empty basket", () -> page(BASKET) != null && findText(page(BASKET), "Your basket is empty") != null);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class UserSessionTest {
     }
 
     @Test
-    public void onlyANewPostcodeOrOrderTypeIsAnnounced() {
+    public void onlyANewOrderTypeIsAnnounced() {
         UserSession session = new UserSession(preferences);
         AtomicInteger changes = new AtomicInteger();
         session.settingsChanges().subscribe(changed -> changes.incrementAndGet());
@@ -83,7 +83,7 @@ public class UserSessionTest {
         session.setOrderType(OrderType.COLLECTION);
         session.setPostcodeNoLocationUpdate("ZZ2 1CC");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, changes.get());
+        assertEquals(1, changes.get());
         assertEquals("ZZ2 1CC", new UserSession(preferences).postcode);
     }
 

@@ -37,6 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.instacart.library.truetime.StandInControl;
 
 import com.garrevio.whitelabel.AppTestBase;
@@ -303,6 +305,38 @@ public class StartTest extends AppTestBase {
         Object basket = appBasket();
         assertEquals(1, field(basket, "storeId"));
         assertEquals("collection", field(basket, "method"));
+    }
+
+    @Test
+    public void collectionFromAStoreWithADeliveryPartnerOpensTheMainScreenInBothFlows() {
+        // Harbour Street's deliveries go through a delivery partner.
+        JsonObject harbour = (JsonObject) field(((List<?>) field(field(server, "seed"), "stores")).get(0), "extra");
+        harbour.add("deliveryRedirect", JsonParser.parseString("{name: 'ScootEats', url: 'https://scooteats.example/'}"));
+        StartActivity activity = launch();
+        searchPostcode(activity, "ZZ1 1AA");
+        closeCampaignPopup(activity);
+        activity.findViewById(R.id.cbProceedToMenu).performClick();
+        DialogFragment picker = waitForFragment(activity, "OrderMethodPickerDialog");
+        picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
+        waitForStartedActivity(activity, MainActivity.class);
+        Object basket = appBasket();
+        assertEquals(1, field(basket, "storeId"));
+        assertEquals("collection", field(basket, "method"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FallbackStartActivity.class);
+        intent.putExtra("FRESH", false);
+        FallbackStartActivity f1 = Robolectric.buildActivity(FallbackStartActivity.class, intent).setup().get();
+        waitUntil("the order type page", () -> screenText(f1).contains("HOW WOULD YOU LIKE TO ORDER?"));
+        f1.findViewById(R.id.btnCollection).performClick();
+        Fragment chooser = waitForFragment(f1, "ChooseStoreFragment");
+        waitUntil("the store chooser", () -> chooser.getView().findViewById(R.id.cbSearch).isShown());
+        typeText(chooser.getView().findViewById(R.id.etPostcode), "ZZ1 2BB");
+        chooser.getView().findViewById(R.id.cbSearch).performClick();
+        waitUntil("the picked store", () -> chooser.getView().findViewById(R.id.cbContinue).isShown());
+        chooser.getView().findViewById(R.id.cbContinue).performClick();
+        DialogFragment f1Picker = waitForFragment(f1, "OrderMethodPickerDialog");
+        f1Picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
+        waitForStartedActivity(f1, MainActivity.class);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -843,7 +843,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
 
     @Override
     public void onCollectionChosen() {
-        onCollectionButtonClicked();
+        deliveryRequested = false;
+        selectStoreWithDelivery(currentResult, false);
     }
 
     /**

@@ -35,6 +35,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
      */
     private SparseArray<int[]> selectedOptionIds;
     private ItemOptionsController.DialogListener listener;
+    private ItemOptionsController.OptionSelectedListener optionSelectedListener;
     private final SparseBooleanArray groupEnabled = new SparseBooleanArray();
     private Context context;
     private int quantity;
@@ -96,6 +97,15 @@ public class ComplexItemOptionsPresenter implements OptionListener {
         }
 
         updateGroupStates();
+    }
+
+    /**
+     * Stepped rows (set before the rows are built) offer each value's own options on a screen of
+     * their own, which the listener opens.
+     */
+    public void setStepped(boolean stepped, ItemOptionsController.OptionSelectedListener optionSelectedListener) {
+        adapter.setStepped(stepped);
+        this.optionSelectedListener = optionSelectedListener;
     }
 
     public void refreshAdapter() {
@@ -353,6 +363,10 @@ public class ComplexItemOptionsPresenter implements OptionListener {
 
     @Override
     public void onValueCleared(ItemOption itemOption, ItemOption2 itemOption1, int optionIndex) {
+        // A stepped row's customise button.
+        if (optionSelectedListener != null) {
+            optionSelectedListener.onOptionSelected(itemOption, itemOption1, optionIndex);
+        }
     }
 
     private void setSelectedOption(ItemOption opt, ItemOption2 selectedOption, int optionIndex) {

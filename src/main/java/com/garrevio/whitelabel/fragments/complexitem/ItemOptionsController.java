@@ -54,6 +54,7 @@ public final class ItemOptionsController {
     private final Action0 onPriceChanged;
     private final Action0 onSizeChanged;
     private final ComplexItemOptionsPresenter presenter;
+    private final OptionSelectedListener onOptionSelected;
 
     private MenuItem2 item;
     private int sizeId;
@@ -67,6 +68,7 @@ public final class ItemOptionsController {
         this.optionsView = optionsView;
         this.onPriceChanged = onPriceChanged;
         this.onSizeChanged = onSizeChanged;
+        this.onOptionSelected = onOptionSelected;
         // -1: every option of the item is shown, not only those linked to one value.
         this.presenter = new ComplexItemOptionsPresenter(context, optionsView, this::showDialog, -1);
 
@@ -111,6 +113,7 @@ public final class ItemOptionsController {
     public void setMenuItem(MenuItem2 item) {
         this.item = item;
         presenter.setComplexItem(item);
+        presenter.setStepped(item.steppedDependencies, onOptionSelected);
     }
 
     //<editor-fold desc="Size">

@@ -221,7 +221,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
 
     @OnClick(R.id.btnUpdateOptions)
     void onUpdateOptions() {
-        navigateTo(ComplexItemFragment.class);
+        returnToFragment(ComplexItemFragment.class);
     }
 
     @Override

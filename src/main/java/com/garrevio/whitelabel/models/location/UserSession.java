@@ -173,10 +173,6 @@ public final class UserSession {
         return value != null && !value.trim().isEmpty();
     }
 
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     //region Login
 
     /**
@@ -622,19 +618,14 @@ public final class UserSession {
     }
 
     /**
-     * Keeps the searched postcode for the next start. A new postcode is announced as a settings
-     * change.
+     * Keeps the searched postcode for the next start. It is not announced: checkout sets the
+     * delivery address's postcode itself and goes on from it.
      */
     public void savePostcode(String postcode) {
-        boolean changed;
         synchronized (this) {
-            changed = !same(preferences.getString(KEY_POSTCODE, null), postcode);
             this.postcode = postcode;
         }
         persist();
-        if (changed) {
-            settingsChanges.onNext(true);
-        }
     }
 
     /**
@@ -687,8 +678,8 @@ public final class UserSession {
     }
 
     /**
-     * Sends on each new postcode or order type: stores and slots may differ, so screens built on
-     * the old ones go back to the basket.
+     * Sends on each new order type: stores and slots may differ, so screens built on the old ones
+     * go back to the basket.
      */
     public Observable<Boolean> settingsChanges() {
         return settingsChanges.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());

@@ -65,6 +65,10 @@ public final class MenuItem2 {
     public final int discountId;
     public final String label;
     public final String discountOverlayImage;
+    /**
+     * The options that depend on a value are chosen on a screen of their own, one step per value.
+     */
+    public final boolean steppedDependencies;
 
     private boolean expanded;
 
@@ -90,6 +94,7 @@ public final class MenuItem2 {
         this.discountId = discountId != null ? discountId : 0;
         this.label = discountLabel;
         this.discountOverlayImage = discountOverlayImage;
+        this.steppedDependencies = item.steppedDependencies;
 
         if (item.markers != null && item.markers.length > 0) {
             markers = new MenuItemMarker[item.markers.length];

@@ -80,10 +80,11 @@ public class OrderLine {
     }
 
     /**
-     * True when the customer must prove an age to receive this line.
+     * True when the customer must prove an age to receive this line. A line the driver has
+     * refunded is not handed over, so it needs no proof.
      */
     public boolean isAgeRestricted() {
-        return ageRequirement != null && ageRequirement > 0;
+        return ageRequirement != null && ageRequirement > 0 && (note == null || note.getRefundReason() == null);
     }
 
     /**

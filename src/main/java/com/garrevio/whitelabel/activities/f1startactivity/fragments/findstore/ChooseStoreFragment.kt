@@ -96,7 +96,8 @@ class ChooseStoreFragment : Fragment() {
 
     private val orderMethodListener: OrderMethodPickerDialog.OrderMethodListener = object : OrderMethodPickerDialog.OrderMethodListener{
         override fun onCollectionChosen() {
-
+            userDetailsCache.setOrderType(OrderType.COLLECTION)
+            viewModel.selectStore(resources.getString(R.string.progress_selecting_store, resources.getString(businessProfile.storeLabelRes(false))), viewModel.selectedSdi, false)
         }
 
         override fun onDeliveryAgentChosen() {

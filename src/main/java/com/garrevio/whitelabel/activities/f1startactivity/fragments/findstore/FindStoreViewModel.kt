@@ -55,7 +55,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
      */
     private var lastOutcome: UCUserResolveFulfilment.Selection? = null
     private var basketId: Int = 0
-    private var selectedSdi: StoreDeliveryInfo? = null
+    var selectedSdi: StoreDeliveryInfo? = null
     private var isDelivery: Boolean = false
 
     /**
