@@ -299,6 +299,16 @@ final class Members {
         return c;
     }
 
+    /**
+     * Stores the card of a Stripe id as Stripe's API would give it to a backend that looks it up:
+     * the Stripe stand-in's ids end with the card's brand, last four digits and expiry
+     * ("src_paid_3_mastercard_4444_9_2033"). Null (nothing stored) for an id Stripe would not know.
+     */
+    Seed.Card newStripeCard(Seed.Member m, String id, String gateway, String token) {
+        java.util.regex.Matcher k = java.util.regex.Pattern.compile(".*_paid_\\d+_([a-z]+)_(\\d{4})_(\\d{1,2})_(\\d{4})").matcher(id);
+        return k.matches() ? newCard(m, id, gateway, k.group(1), k.group(2), Integer.parseInt(k.group(3)), Integer.parseInt(k.group(4)), token) : null;
+    }
+
     List<Object> stripeMethods(Seed.Member m) {
         List<Object> out = new ArrayList<>();
         for (Seed.Card c : cards(m, "stripe")) {
@@ -361,7 +371,8 @@ final class Members {
         if (!blank(attach)) {
             if (attach.contains("declined")) return fail("card_declined", "error", map("message", "card_declined", "code", "card_declined"));
             Seed.Card c = card(m, attach);
-            if (c == null) c = newCard(m, attach, "stripe", "visa", "4242", 12, 2030, attach);
+            if (c == null) c = newStripeCard(m, attach, "stripe", attach);
+            if (c == null) return fail("CARD_NOT_FOUND", "error", map("message", "No such payment method", "code", "resource_missing"));
             m.cards.remove(c);
             m.cards.add(0, c);
         }

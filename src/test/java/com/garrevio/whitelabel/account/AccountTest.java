@@ -228,6 +228,8 @@ public class AccountTest extends AppTestBase {
             form.getView().findViewById(R.id.btnUpdatePaymentCardUpdateCard).performClick();
             StoredPaymentCardsFragment again = waitForPage(2, StoredPaymentCardsFragment.class);
             waitUntil("two cards listed", () -> ((RecyclerView) again.getView().findViewById(R.id.rvPaymentCards)).getAdapter().getItemCount() == 2);
+            // The typed card, as Stripe knows it: its brand, last four digits and expiry.
+            waitUntil("the added card", () -> screenText(main).contains("MASTERCARD ending in 4444\nExpires 11/31"));
         } finally {
             StandInControl.reset();
         }
@@ -236,6 +238,8 @@ public class AccountTest extends AppTestBase {
         String added = stored.get(0).getAsJsonObject().get("id").getAsString();
         // Without 3-D Secure 2 the form saves the card as a Stripe source.
         assertTrue(added, added.startsWith("src_"));
+        assertEquals("{\"brand\":\"mastercard\",\"last4\":\"4444\",\"exp_month\":11,\"exp_year\":2031}",
+                stored.get(0).getAsJsonObject().get("card").toString());
 
         // Delete the first row (the new default card): long press, then Delete.
         StoredPaymentCardsFragment list = waitForPage(2, StoredPaymentCardsFragment.class);

@@ -3,7 +3,9 @@
  * to Stripe's servers (billing), which can't be reached here. This one never leaves the device:
  * every call answers "declined" unless a test's own call has set StandInControl.setApproving(true),
  * and then answers with made-up ids ("tok_paid_", "src_paid_", "pm_paid_" + a counter), which the
- * server stand-in takes as paid. Callbacks run later on the
+ * server stand-in takes as paid. An id ends with what Stripe would know of the card, the brand as
+ * Stripe's API names it, the last four digits and the expiry ("src_paid_3_mastercard_4444_9_2033"),
+ * which the server stand-in reads as a backend looks the id up at Stripe. Callbacks run later on the
  * main thread, as the real SDK's do. Only the members the app calls.
  */
 package com.stripe.android;
@@ -27,6 +29,7 @@ import com.stripe.android.model.SourceParams;
 import com.stripe.android.model.StripeIntent;
 import com.stripe.android.model.Token;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Stripe {
@@ -53,7 +56,7 @@ public class Stripe {
     public void createToken(final Card card, final String publishableKey, final TokenCallback callback) {
         final boolean approved = StandInControl.isApproving() && card != null && card.validateCard();
         mainThread.post(() -> {
-            if (approved) callback.onSuccess(new Token(newId("tok_")));
+            if (approved) callback.onSuccess(new Token(newId("tok_", card)));
             else callback.onError(new Exception(DECLINED_MESSAGE));
         });
     }
@@ -62,7 +65,7 @@ public class Stripe {
         final boolean approved = StandInControl.isApproving() && params != null && params.getCard() != null
                 && params.getCard().validateCard();
         mainThread.post(() -> {
-            if (approved) callback.onSuccess(new Source(newId("src_")));
+            if (approved) callback.onSuccess(new Source(newId("src_", params.getCard())));
             else callback.onError(new Exception(DECLINED_MESSAGE));
         });
     }
@@ -70,7 +73,7 @@ public class Stripe {
     public void createPaymentMethod(final PaymentMethodCreateParams params, final ApiResultCallback<PaymentMethod> callback) {
         final boolean approved = StandInControl.isApproving() && params != null && params.isCardValid();
         mainThread.post(() -> {
-            if (approved) callback.onSuccess(new PaymentMethod(newId("pm_"), params.getBillingDetails()));
+            if (approved) callback.onSuccess(new PaymentMethod(newId("pm_", params.getCard()), params.getBillingDetails()));
             else callback.onError(new Exception(DECLINED_MESSAGE));
         });
     }
@@ -139,7 +142,10 @@ public class Stripe {
         return true;
     }
 
-    private static String newId(String prefix) {
-        return prefix + "paid_" + ids.incrementAndGet();
+    private static String newId(String prefix, Card card) {
+        String brand = Card.AMERICAN_EXPRESS.equals(card.getBrand()) ? "amex" : Card.DINERS_CLUB.equals(card.getBrand()) ? "diners"
+                : card.getBrand().toLowerCase(Locale.ROOT);
+        return prefix + "paid_" + ids.incrementAndGet() + "_" + brand + "_" + card.getNumber().substring(card.getNumber().length() - 4)
+                + "_" + card.getExpMonth() + "_" + card.getExpYear();
     }
 }

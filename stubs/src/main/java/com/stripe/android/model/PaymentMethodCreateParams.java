@@ -26,6 +26,11 @@ public final class PaymentMethodCreateParams {
         return card != null && card.source != null && card.source.validateCard();
     }
 
+    /** The card the params were made from (the stand-in's own, as isCardValid). */
+    public com.stripe.android.model.Card getCard() {
+        return card.source;
+    }
+
     /** The card part of the params, as Card.toPaymentMethodParamsCard makes it. */
     public static final class Card {
         final com.stripe.android.model.Card source;
