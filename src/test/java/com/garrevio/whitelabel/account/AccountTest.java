@@ -76,6 +76,7 @@ public class AccountTest extends AppTestBase {
     private static final String PASSWORD = "alice-pass-1";
 
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
 
     private java.util.TimeZone zone;
 
@@ -95,6 +96,10 @@ public class AccountTest extends AppTestBase {
 
     @After
     public void restore() {
+        // The main screen closes after its test, so none of its views (an old order list, say) is laid out in the next.
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         org.joda.time.DateTimeUtils.setCurrentMillisSystem();
         com.instacart.library.truetime.StandInControl.reset();
         server.setClock(null);
@@ -597,7 +602,8 @@ public class AccountTest extends AppTestBase {
         (collection.isShown() ? collection : start.findViewById(R.id.cbProceedToMenu)).performClick();
         waitUntil("the main screen to be started", () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent intent = shadowOf(start).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = mainScreen.get();
         waitUntil("the tabs", () -> main.pagerAdapter != null && tab(0).getView() != null);
         return main;
     }
