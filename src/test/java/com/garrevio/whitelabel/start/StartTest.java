@@ -283,24 +283,12 @@ public class StartTest extends AppTestBase {
     @Test
     public void f1FlowFromTheMainScreensFallbackPicksCollectionStore() {
         launch();
-        // What MainActivity.navigateToStart starts when StartActivity cannot be resolved.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FallbackStartActivity.class);
-        intent.putExtra("FRESH", false);
-        intent.putExtra("POSTCODE", (String) null);
-        FallbackStartActivity f1 = Robolectric.buildActivity(FallbackStartActivity.class, intent).setup().get();
-        waitUntil("the order type page", () -> screenText(f1).contains("HOW WOULD YOU LIKE TO ORDER?"));
-
-        f1.findViewById(R.id.btnCollection).performClick();
-        Fragment chooser = waitForFragment(f1, "ChooseStoreFragment");
-        waitUntil("the store chooser", () -> chooser.getView().findViewById(R.id.cbSearch).isShown());
-        typeText(chooser.getView().findViewById(R.id.etPostcode), "ZZ1 2BB");
-        chooser.getView().findViewById(R.id.cbSearch).performClick();
-        waitUntil("the picked store", () -> chooser.getView().findViewById(R.id.cbContinue).isShown());
+        FallbackStartActivity f1 = f1StoreForCollection();
         String text = screenText(f1);
         assertTrue(text, text.contains("COLLECTION FROM"));
         assertTrue(text, text.contains("Harbour Street"));
 
-        chooser.getView().findViewById(R.id.cbContinue).performClick();
+        f1.findViewById(R.id.cbContinue).performClick();
         waitForStartedActivity(f1, MainActivity.class);
         Object basket = appBasket();
         assertEquals(1, field(basket, "storeId"));
@@ -323,8 +311,18 @@ public class StartTest extends AppTestBase {
         assertEquals(1, field(basket, "storeId"));
         assertEquals("collection", field(basket, "method"));
 
+        FallbackStartActivity f1 = f1StoreForCollection();
+        f1.findViewById(R.id.cbContinue).performClick();
+        DialogFragment f1Picker = waitForFragment(f1, "OrderMethodPickerDialog");
+        f1Picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
+        waitForStartedActivity(f1, MainActivity.class);
+    }
+
+    /** The F1 flow as MainActivity.navigateToStart starts it when StartActivity cannot be resolved, up to the store found for collection near ZZ1 2BB. */
+    private static FallbackStartActivity f1StoreForCollection() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FallbackStartActivity.class);
         intent.putExtra("FRESH", false);
+        intent.putExtra("POSTCODE", (String) null);
         FallbackStartActivity f1 = Robolectric.buildActivity(FallbackStartActivity.class, intent).setup().get();
         waitUntil("the order type page", () -> screenText(f1).contains("HOW WOULD YOU LIKE TO ORDER?"));
         f1.findViewById(R.id.btnCollection).performClick();
@@ -333,10 +331,7 @@ public class StartTest extends AppTestBase {
         typeText(chooser.getView().findViewById(R.id.etPostcode), "ZZ1 2BB");
         chooser.getView().findViewById(R.id.cbSearch).performClick();
         waitUntil("the picked store", () -> chooser.getView().findViewById(R.id.cbContinue).isShown());
-        chooser.getView().findViewById(R.id.cbContinue).performClick();
-        DialogFragment f1Picker = waitForFragment(f1, "OrderMethodPickerDialog");
-        f1Picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
-        waitForStartedActivity(f1, MainActivity.class);
+        return f1;
     }
 
     // ---------------------------------------------------------------------------------------
