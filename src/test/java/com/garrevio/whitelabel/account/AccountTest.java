@@ -367,8 +367,10 @@ public class AccountTest extends AppTestBase {
         assertNotNull(code);
         String wrong = code.equals("111111") ? "222222" : "111111";
         submitCode(ask, wrong);
+        // (the code's request can reopen the entry dialog once more before the wrong code's answer)
+        waitUntil("the incorrect code message", () -> viewText(codeDialog(ask).getDialog().getWindow().getDecorView())
+                .contains(getString(R.string.refer_a_friend_incorrect_code_title)));
         InviteVerificationDialog again = codeDialog(ask);
-        assertTrue(viewText(again.getDialog().getWindow().getDecorView()).contains(getString(R.string.refer_a_friend_incorrect_code_title)));
         assertTrue(member().get("inviteNotValidated").getAsBoolean());
 
         submitCode(again, code);
