@@ -283,7 +283,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void f1FlowFromTheMainScreensFallbackPicksCollectionStore() {
         launch();
-        FallbackStartActivity f1 = f1StoreForCollection();
+        FallbackStartActivity f1 = f1StoreFound(R.id.btnCollection);
         String text = screenText(f1);
         assertTrue(text, text.contains("COLLECTION FROM"));
         assertTrue(text, text.contains("Harbour Street"));
@@ -311,21 +311,34 @@ public class StartTest extends AppTestBase {
         assertEquals(1, field(basket, "storeId"));
         assertEquals("collection", field(basket, "method"));
 
-        FallbackStartActivity f1 = f1StoreForCollection();
+        FallbackStartActivity f1 = f1StoreFound(R.id.btnCollection);
         f1.findViewById(R.id.cbContinue).performClick();
         DialogFragment f1Picker = waitForFragment(f1, "OrderMethodPickerDialog");
         f1Picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
         waitForStartedActivity(f1, MainActivity.class);
     }
 
-    /** The F1 flow as MainActivity.navigateToStart starts it when StartActivity cannot be resolved, up to the store found for collection near ZZ1 2BB. */
-    private static FallbackStartActivity f1StoreForCollection() {
+    @Test
+    public void f1DeliveryPartnerButtonOpensTheFoundStoresPartnerOnAFreshStart() {
+        JsonObject harbour = (JsonObject) field(((List<?>) field(field(server, "seed"), "stores")).get(0), "extra");
+        harbour.add("deliveryRedirect", JsonParser.parseString("{name: 'ScootEats', url: 'https://scooteats.example/'}"));
+        FallbackStartActivity f1 = f1StoreFound(R.id.btnDelivery);
+        f1.findViewById(R.id.cbContinue).performClick();
+        DialogFragment picker = waitForFragment(f1, "OrderMethodPickerDialog");
+        picker.getDialog().findViewById(R.id.btnOrderMethodDeliveryAgent).performClick();
+        Intent partner = shadowOf(f1).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, partner.getAction());
+        assertEquals("https://scooteats.example/", partner.getDataString());
+    }
+
+    /** The F1 flow as MainActivity.navigateToStart starts it when StartActivity cannot be resolved, up to the store found near ZZ1 2BB for the order type button. */
+    private static FallbackStartActivity f1StoreFound(int orderTypeButton) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FallbackStartActivity.class);
         intent.putExtra("FRESH", false);
         intent.putExtra("POSTCODE", (String) null);
         FallbackStartActivity f1 = Robolectric.buildActivity(FallbackStartActivity.class, intent).setup().get();
         waitUntil("the order type page", () -> screenText(f1).contains("HOW WOULD YOU LIKE TO ORDER?"));
-        f1.findViewById(R.id.btnCollection).performClick();
+        f1.findViewById(orderTypeButton).performClick();
         Fragment chooser = waitForFragment(f1, "ChooseStoreFragment");
         waitUntil("the store chooser", () -> chooser.getView().findViewById(R.id.cbSearch).isShown());
         typeText(chooser.getView().findViewById(R.id.etPostcode), "ZZ1 2BB");

@@ -101,7 +101,7 @@ class ChooseStoreFragment : Fragment() {
         }
 
         override fun onDeliveryAgentChosen() {
-            val storeInfo = storeCache.current
+            val storeInfo = viewModel.selectedSdi
             val i = Intent(Intent.ACTION_VIEW)
             // When the store has no redirect URL, a fixed fallback URL is opened instead.
             i.data = Uri.parse(storeInfo?.store?.deliveryRedirect?.url ?: "https://www.ordering.example/")
