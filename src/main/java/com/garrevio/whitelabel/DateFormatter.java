@@ -75,8 +75,8 @@ public class DateFormatter {
 
     public String currentTimestamp(long offset) {
         Calendar now = Calendar.getInstance();
-        // Formats the current time in the device's default time zone.
-        return dateTimeFormat.format(now.getTime());
+        // Formats the current time, shifted by offset milliseconds, in the device's default time zone.
+        return dateTimeFormat.format(new Date(now.getTimeInMillis() + offset));
     }
 
 }
