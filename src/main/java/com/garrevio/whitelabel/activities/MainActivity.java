@@ -283,7 +283,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     private static void ignoreResult(Boolean __) {}
 
     private static void reportRegistrationError(Throwable error) {
-        new ErrorHandler(AppComponentHolder.getComponent().applicationContext(), false, null);
+        new ErrorHandler(AppComponentHolder.getComponent().applicationContext(), false, null).handleError(error);
     }
 
     /**
@@ -349,13 +349,12 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             if (userDelivery == null) {
                 return true;
             }
-            // The choice is valid only if the store is orderable now and its canDeliver matches
-            // the basket's delivery mode. For example, a delivery basket (1) with a store that
-            // cannot deliver (0) fails, and so does a collection basket with a store that can
-            // deliver.
+            // The choice is valid only if the store is orderable now and, for a delivery basket,
+            // the store can deliver. For example, a delivery basket (1) with a store that
+            // cannot deliver (0) fails, while a collection basket is not held to canDeliver.
             int wantsDelivery = basketState.deliveryInfo.isDelivery ? 1 : 0;
             return userDelivery.isOrderable(wantsDelivery, AppUtils.now()) &&
-                    (userDelivery.canDeliver ? 1 : 0) == wantsDelivery;
+                    (wantsDelivery == 0 || userDelivery.canDeliver);
         }
 
         return false;
