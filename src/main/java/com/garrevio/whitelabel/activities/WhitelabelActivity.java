@@ -210,9 +210,10 @@ public class WhitelabelActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every listener receives every request code, so each must filter for its own.
         if (permissionListeners != null) {
-            for (ActivityCompat.OnRequestPermissionsResultCallback listener : permissionListeners) {
+            for (ActivityCompat.OnRequestPermissionsResultCallback listener : new ArrayList<>(permissionListeners)) {
                 listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
