@@ -494,7 +494,7 @@ class ChooseStoreFragment : Fragment() {
             tvStoreName.text = Html.fromHtml(builder.toString())
         }
         val isCollection = userDetailsCache.getOrderType() == OrderType.COLLECTION
-        tvPickedStoreIntro.text = if (isCollection) "COLLECTION FROM" else "DELIVERING FROM"
+        if (store.store != null) tvPickedStoreIntro.text = if (isCollection) "COLLECTION FROM" else "DELIVERING FROM"
         // Details fade in from fully transparent over 555 ms, and the main content is hidden as
         // the fade starts.
         clStoreDetail.alpha = 0f
