@@ -89,6 +89,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     fun setLocation(request: UCUserSetLocation.Request, automaticRedirect: Boolean) {
         // A false result and an error both end with geolocationError. Only success goes on to the
         // best-store lookup.
+        state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = true, isPostcodeSearchInProgress = true))
         ucUserSetLocation.run(request).subscribe({ success ->
             if (success) {
                 if (BuildConfig.FEATURE_FLAG) {
@@ -102,8 +103,6 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
         }, true) {
             state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = false, geolocationError = true))
         }
-
-        state.postValue(F1ChooseStoreFragmentViewState(isLoadingAssociatedStores = true, geolocationError = true, isPostcodeSearchInProgress = true))
     }
 
     private fun loadBestStore(automaticClick: Boolean) {
@@ -147,7 +146,11 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             bestOpenStore?.run {
                 val request = UCUserChangeSelectedStore.wrapperForOrder(storeId, lastOutcome!!.bestOpenStore!!.canDeliver, store!!.defaultSubscriptionType)
 
-                ucUserChangeSelectedStoreLazy.get().run(request).subscribe({
+                ucUserChangeSelectedStoreLazy.get().run(request).subscribe({ success ->
+                    if (!success) {
+                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                        return@subscribe
+                    }
                     // The basket is cleared only after the store change has succeeded. selectedSdi
                     // is then read from storeCache instead of from lastOutcome.
                     ucBasketClearLazy.get().run(null).subscribe({
@@ -414,7 +417,8 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
 
     fun searchByLocation(location: Location) {
         // Geocoding runs on another scheduler, and results are handled on
-        // AndroidSchedulers.mainThread(). Only the first address is used. Errors are only logged.
+        // AndroidSchedulers.mainThread(). Only the first address is used. Errors are logged and end
+        // the GPS progress.
         Single.fromCallable(Callable {
             geocoderWrapper.findAddresses(location)
 
@@ -450,6 +454,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             }
         }, { throwable: Throwable ->
             Log.d("eee", throwable.localizedMessage)
+            state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
         })
     }
 
