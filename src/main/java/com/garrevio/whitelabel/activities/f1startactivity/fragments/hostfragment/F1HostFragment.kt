@@ -59,6 +59,7 @@ import javax.inject.Inject
 import kotlin.system.exitProcess
 
 import rx.Single
+import rx.Subscription
 import rx.functions.Action0
 
 import uk.co.hungrrr.foodappe.R
@@ -94,6 +95,7 @@ class F1HostFragment : Fragment() {
 
     private var loginButton: StyledButton? = null
     private var loginForAccountFragment: LoginForAccountFragment? = null
+    private var loginStateSubscription: Subscription? = null
 
     private lateinit var compositeDisposable: CompositeDisposable
 
@@ -122,7 +124,7 @@ class F1HostFragment : Fragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(F1HostFragmentViewModel::class.java)
 
-        loadBusinessBackground()
+        view.post { loadBusinessBackground() }
         // Once startup is complete, the view model drives the screen through stateObserver.
         // Otherwise the pager and branding are bound right away and the spinner is hidden.
         if ((activity as F1StartActivity).isStartupComplete()) {
@@ -147,6 +149,7 @@ class F1HostFragment : Fragment() {
         // such as showing the welcome slides.
         viewModel.resetViewState()
         viewModel.getViewStateLiveData().removeObserver(stateObserver)
+        loginStateSubscription?.unsubscribe()
     }
 
     fun setupViewPager() {
@@ -226,7 +229,7 @@ class F1HostFragment : Fragment() {
         // Create login button dynamically
         val placeHolder: FrameLayout = requireView().findViewById(R.id.placeHolder)
         if (placeHolder.parent != null) {
-            placeHolder.removeView(loginButton)
+            placeHolder.removeAllViews()
         }
 
         // Adds the button only to an empty placeholder, so repeated calls do not stack buttons.
@@ -235,7 +238,8 @@ class F1HostFragment : Fragment() {
         }
 
         // Update the login button text
-        userDetailsCache.loginStateChanges()
+        loginStateSubscription?.unsubscribe()
+        loginStateSubscription = userDetailsCache.loginStateChanges()
             .subscribe(
                 { loginForAccountFragment?.onBackPressed(); updateLoginButtonText() },
                 { }
@@ -276,10 +280,11 @@ class F1HostFragment : Fragment() {
         // Returns without loading when the fragment has no activity.
         val res = activity?.resources ?: return
 
-        val imageView: ImageView = requireView().findViewById(R.id.ivBusinessBackground)
-        // These are read when the method runs. Before layout they are 0.
-        val reqWidth = imageView.width
-        val reqHeight = imageView.height
+        val root = view ?: return
+        val imageView: ImageView = root.findViewById(R.id.ivBusinessBackground)
+        // The image view is gone until the bitmap is set, so the laid-out root gives the size.
+        val reqWidth = root.width
+        val reqHeight = root.height
 
         Single.fromCallable(Callable {
             // Decode bounds
@@ -296,11 +301,10 @@ class F1HostFragment : Fragment() {
             options.inSampleSize = viewModel.calculateInSampleSize(reqWidth, reqHeight, width, height)
             options.inJustDecodeBounds = false
 
-            requireView().findViewById<ImageView>(R.id.ivBusinessBackground).show()
             BitmapFactory.decodeResource(res, R.drawable.business_background, options)
         }).subscribeOn(rx.schedulers.Schedulers.computation())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe(imageView::setImageBitmap)
+        .subscribe({ imageView.show(); imageView.setImageBitmap(it) }, { })
     }
 
     private fun bindBusinessDetails() {
