@@ -96,7 +96,7 @@ class F1HostFragmentViewModel(
                 .flatMap(rx.functions.Func1<UCGetVersionUrl, Single<Void>> {
                     it.fetch(null)
                 })
-                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(rx.functions.Action1<Void> {
                     checkAppStyleUpdate()
                 }, rx.functions.Action1<Throwable> {
@@ -160,15 +160,17 @@ class F1HostFragmentViewModel(
                 }
             }), false, rx.functions.Action0 { })
         } else if (!AppFlags.isLocked && !playServicesChecked) {
-            // This branch does not call runStartupSteps again; registerFcmToken does so after a
-            // token is registered.
+            // This branch does not call runStartupSteps again; registerFcmToken does so once the
+            // token request completes.
             viewStateLiveData.postValue(F1HostFragmentViewState(checkIfPlayServicesArePresent = true))
             playServicesChecked = true
         } else if (!categoriesLoaded && !businessProfile.useMenuGroups) {
             ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).subscribe(rx.functions.Action1<Boolean?>({
                 // A false result leaves this unset, so the next pass requests categories again.
                 categoriesLoaded = it!!
-                runStartupSteps()
+                if (categoriesLoaded) {
+                    runStartupSteps()
+                }
             }), false, rx.functions.Action0 {  })
         } else if (!businessBackgroundLoaded) {
             if (businessProfileLazy.get().hasGallery) {
@@ -193,16 +195,19 @@ class F1HostFragmentViewModel(
                 if (!task.isSuccessful) {
                     timber.log.Timber.d("FCM registration failed, going forward, will retry later.")
                     Log.w("FCM", "getInstanceId failed", task.exception)
+                    runStartupSteps()
                     return
                 }
 
-                // Registration and the next startup pass happen only when the task carries a
-                // non-null token.
+                // Registration happens only when the task carries a non-null token; otherwise the
+                // next startup pass runs at once.
                 if (task.result != null && task.result!!.token != null) {
                     val token = task.result!!.token
                     ucUserRegisterFCM.get().run(token).subscribe(rx.functions.Action1<Boolean?> {
                         runStartupSteps()
                     }, false, rx.functions.Action0 { })
+                } else {
+                    runStartupSteps()
                 }
             }
         })
