@@ -259,6 +259,7 @@ public class StartupController implements CarouselDialog.DismissListener {
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             checkConnectionAndStart();
         } else {
+            unsubscribeNetwork();
             activity.finish();
         }
     }
