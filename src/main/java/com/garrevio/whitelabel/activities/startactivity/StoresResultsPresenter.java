@@ -999,6 +999,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
                         res -> onLoadStores(res),
                         true,
                         () -> {
+                            activity.dismissProgress();
                         }
                 );
     }
