@@ -288,11 +288,9 @@ public abstract class BaseTabFragment extends Fragment {
      * @return Return the root WhitelabelActivity
      */
     protected final WhitelabelActivity getMainActivity() {
-        // Cached after the first successful lookup and never cleared. While getActivity() is null
+        // Looked up on every call. While getActivity() is null
         // or not a WhitelabelActivity, this returns null.
-        if (mainActivity == null && getActivity() instanceof WhitelabelActivity) {
-            mainActivity = (WhitelabelActivity) getActivity();
-        }
+        mainActivity = getActivity() instanceof WhitelabelActivity ? (WhitelabelActivity) getActivity() : null;
         return mainActivity;
     }
 
