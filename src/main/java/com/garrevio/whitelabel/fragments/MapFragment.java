@@ -92,6 +92,7 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 
     private String markerUrl;
     private Store selectedStore;
+    private Target markerTarget;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -179,7 +180,7 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 
         // The store marker starts with the default icon and swaps to the loaded bitmap. A failed
         // load keeps the default.
-        picasso.load(markerUrl).into(new Target() {
+        markerTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -190,11 +191,12 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}
-        });
+        };
+        picasso.load(markerUrl).into(markerTarget);
 
         // The camera fits both points, with 60 pixels of padding around the bounds.
         LatLngBounds bounds = new LatLngBounds.Builder().include(userLatLng).include(storeLatLng).build();
-        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60));
+        map.setOnMapLoadedCallback(() -> map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 60)));
     }
 
     @OnClick(R.id.tvGetDirections)
