@@ -59,10 +59,12 @@ final class AccountButtonVH extends RecyclerView.ViewHolder {
         // This runs on every bind, so a reused row is also set to the shared height.
         heightUpdater.run();
 
-        // A null colour leaves the button's background filter as it was.
+        // A null colour puts back the style's tint, in place of another button's colour.
         Integer textColor = button.getColor();
         if (textColor != null)
             btnAccount.getBackground().setColorFilter(button.getColor(), PorterDuff.Mode.SRC_IN);
+        else
+            btnAccount.setSupportBackgroundTintList(btnAccount.getSupportBackgroundTintList());
 
         // The style is changed only in offline mode. Logout-style buttons take a different style
         // resource from the rest.
