@@ -418,8 +418,8 @@ public final class AccountFragment extends BaseTabFragment {
 
     /**
      * A null summary or loyalty system hides the loyalty views. POINTS and ORDERS show a count
-     * only when it is above 0, otherwise the views are hidden. REFER sets the texts but leaves
-     * visibility as it was.
+     * only when it is above 0, otherwise the views are hidden. REFER shows the views and sets the
+     * texts.
      */
     public void showLoyaltyPoints(MemberSummary summary) {
         LoyaltySystem loyaltySystem = this.userSession.getLoyaltySystem();
@@ -461,6 +461,10 @@ public final class AccountFragment extends BaseTabFragment {
             }
         }
         else if (summary != null && loyaltySystem != null && loyaltySystem == LoyaltySystem.REFER) {
+
+            this.divLoyaltyPoints.setVisibility(View.VISIBLE);
+            this.tvLoyaltyPointsLabel.setVisibility(View.VISIBLE);
+            this.tvLoyaltyPointsCount.setVisibility(View.VISIBLE);
 
             this.tvLoyaltyPointsLabel.setText(this.getString(R.string.refer_a_friend_available_credit_prefix) + ": ");
             this.tvLoyaltyPointsCount.setText(PriceFormatter.format(summary.referFriendBalance));
