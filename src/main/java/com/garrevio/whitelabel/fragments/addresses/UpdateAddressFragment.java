@@ -248,7 +248,8 @@ public class UpdateAddressFragment extends BaseTabFragment {
 
     private void setFieldValid(EditText et, boolean isValid) {
         if (isValid) {
-            et.setBackground(defaultBackground);
+            Drawable.ConstantState state = defaultBackground != null ? defaultBackground.getConstantState() : null;
+            et.setBackground(state != null ? state.newDrawable(getResources()) : defaultBackground);
         } else {
             // Alpha 120 of 255 gives about 47% opacity over rgb(200, 50, 50), so the field stays
             // readable under the red tint.
