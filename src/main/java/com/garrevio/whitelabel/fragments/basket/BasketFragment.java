@@ -1327,7 +1327,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // points already redeemed on this order
             llLoyaltyDeduction.setVisibility(View.VISIBLE);
             divLoyaltyDeduction.setVisibility(View.VISIBLE);
-            String loyaltyPoints = String.format("%s (%s)", checkoutState.loyaltyName, loyalty.pointsRedeemed);
+            String loyaltyPoints = String.format("%s (%s)", checkoutState.loyaltyName != null ? checkoutState.loyaltyName : getString(R.string.loyalty_generic_name), loyalty.pointsRedeemed);
             tvLoyaltyDeductionName.setText(loyaltyPoints);
             tvLoyaltyDeductionCost.setText("- " + PriceFormatter.format(loyalty.redeemedValue));
         } else {
@@ -1345,7 +1345,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 llPlainLoyaltyOptions.setVisibility(View.VISIBLE);
                 llOrderLoyaltyPointsOptions.setVisibility(View.GONE);
                 String format = "%s from previous orders: %s";
-                String checkoutLabel = String.format(format, checkoutState.loyaltyName, loyalty.pointsAvailable);
+                String checkoutLabel = String.format(format, checkoutState.loyaltyName != null ? checkoutState.loyaltyName : getString(R.string.loyalty_generic_name), loyalty.pointsAvailable);
                 tvLoyaltyPointsAvailable.setText(checkoutLabel);
 
                 // the most points that can be used on this order
@@ -1359,6 +1359,9 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // If even the largest redemption is below minPointsPerRedeem, no option is added
                 // and no button is set up here. The options group and the available-points label
                 // were already made visible above.
+                btnOption1.setVisibility(View.GONE);
+                btnOption2.setVisibility(View.GONE);
+                btnOption3.setVisibility(View.GONE);
                 if (maxPoints < loyalty.minPointsPerRedeem) return;
 
                 // full amount (pay no money)
@@ -1437,7 +1440,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 llLoyaltyOptionsGroup.setVisibility(View.VISIBLE);
                 llOrderLoyaltyPointsOptions.setVisibility(View.VISIBLE);
                 llPlainLoyaltyOptions.setVisibility(View.GONE);
-                tvLoyaltyOrderPointsLabel.setText(getString(R.string.checkout_fragment_loyalty_order_label, checkoutState.loyaltyName));
+                tvLoyaltyOrderPointsLabel.setText(getString(R.string.checkout_fragment_loyalty_order_label, checkoutState.loyaltyName != null ? checkoutState.loyaltyName : getString(R.string.loyalty_generic_name)));
 
                 // Below 5 available points the button keeps the view wording. In both cases it
                 // opens the loyalty page.
