@@ -116,6 +116,7 @@ public class RecommendedItemsPresenter {
             if (image != null && !image.isEmpty()) {
                 picasso.load(image).into(holder.image);
             } else {
+                picasso.cancelRequest(holder.image);
                 holder.image.setImageDrawable(null);
             }
         }
