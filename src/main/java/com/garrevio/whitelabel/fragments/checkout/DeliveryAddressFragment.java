@@ -283,7 +283,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         // Shown under "gps" so every GPS failure path and onLocationAddressesReceived clear the
         // same indicator.
         this.progress.show((int) R.string.progress_geocode_address_from_location, "gps");
-        Single.fromCallable(() -> getAddressesFromLocation(location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onLocationAddressesReceived);
+        Single.fromCallable(() -> getAddressesFromLocation(location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onLocationAddressesReceived, error -> { this.progress.hide("gps"); showErrorDialog((int) R.string.delivery_dialog_address_error_title, (int) R.string.delivery_dialog_address_error_body); });
     }
 
     private List<android.location.Address> getAddressesFromLocation(Location location) throws Exception {
