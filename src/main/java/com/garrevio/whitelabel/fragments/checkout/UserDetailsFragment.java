@@ -442,7 +442,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
 
     private void onLogoutError() {
         progressHandler.hide("logout");
-        skipBasketRedirect = true;
+        skipBasketRedirect = false;
     }
 
     @OnClick(R.id.tvRegister) void onTapOnRegisterText() {
@@ -533,7 +533,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
     }
 
     private boolean passwordsMatch() {
-        return !registrationCheckBox.isChecked() || appConfig.requiresMemberRegistration() || etPassword.getText().toString().equals(etVerifyPassword.getText().toString());
+        return (!registrationCheckBox.isChecked() && !appConfig.requiresMemberRegistration()) || etPassword.getText().toString().equals(etVerifyPassword.getText().toString());
     }
 
     private void submitUserDetails() {
