@@ -321,13 +321,15 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void applySurchargeLabels() {
-        // Labels are set only on visible buttons and only when the surcharge is positive. A label
-        // is never reset to its plain text here, even if the surcharge later drops to zero.
+        // Labels are set only on visible buttons. The surcharge label is used only when the
+        // surcharge is positive; otherwise the plain text is restored.
         if (cashButton.getVisibility() == View.VISIBLE) {
             double surcharge = basket.getPaymentSurchargeAmount(DiscountableItem.CASH);
             if (surcharge > 0.0) {
                 String surchargeText = PriceFormatter.format(surcharge);
                 cashButton.setText(getString(R.string.select_time_cash_with_surcharge, surchargeText));
+            } else {
+                cashButton.setText(R.string.select_time_fragment_button_cash);
             }
         }
         if (stripeButton.getVisibility() == View.VISIBLE) {
@@ -335,6 +337,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
             if (surcharge > 0.0) {
                 String surchargeText = PriceFormatter.format(surcharge);
                 stripeButton.setText(getString(R.string.select_time_card_with_surcharge, surchargeText));
+            } else {
+                stripeButton.setText(R.string.select_time_fragment_button_card);
             }
         }
         if (squareButton.getVisibility() == View.VISIBLE) {
@@ -342,6 +346,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
             if (surcharge > 0.0) {
                 String surchargeText = PriceFormatter.format(surcharge);
                 squareButton.setText(getString(R.string.select_time_card_with_surcharge, surchargeText));
+            } else {
+                squareButton.setText(R.string.select_time_fragment_button_card);
             }
         }
         if (realexButton.getVisibility() == View.VISIBLE) {
@@ -349,6 +355,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
             if (surcharge > 0.0) {
                 String surchargeText = PriceFormatter.format(surcharge);
                 realexButton.setText(getString(R.string.select_time_card_with_surcharge, surchargeText));
+            } else {
+                realexButton.setText(R.string.select_time_fragment_button_card);
             }
         }
         if (paypalButton.getVisibility() == View.VISIBLE) {
@@ -356,6 +364,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
             if (surcharge > 0.0) {
                 String surchargeText = PriceFormatter.format(surcharge);
                 paypalButton.setText(getString(R.string.select_time_paypal_with_surcharge, surchargeText));
+            } else {
+                paypalButton.setText(R.string.select_time_fragment_button_paypal);
             }
         }
     }
@@ -962,8 +972,9 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
     private com.google.android.gms.wallet.PaymentDataRequest buildPaymentDataRequest(DiscountableItem paymentMethod) {
         // The charged total includes the surcharge for the chosen method. For example, a 10.0
-        // total with a 0.5 surcharge gives "10.5", and with no surcharge "10.0".
-        String totalPrice = String.valueOf(basket.getTotalCost() + basket.getPaymentSurchargeAmount(paymentMethod));
+        // total with a 0.5 surcharge gives "10.50", and with no surcharge "10.00".
+        String totalPrice = java.math.BigDecimal.valueOf(basket.getTotalCost() + basket.getPaymentSurchargeAmount(paymentMethod))
+                .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
         String countryCode = AppUtils.getPreferredCurrencyCode(selectedStore.config, checkoutOrder);
 
         com.google.android.gms.wallet.PaymentDataRequest.Builder requestBuilder =
