@@ -203,7 +203,9 @@ public class OrderTimeHelper {
                 } else {
                     selectedDate = null;
                 }
-                fragment.getSelectedDateView().setText(selectedDate != null ? selectedDate.getLabel() : "");
+                if (availableDates != null) {
+                    fragment.getSelectedDateView().setText(selectedDate != null ? selectedDate.getLabel() : "");
+                }
 
 
                 // Must run after selectedDate is set. Under NEXT_WORKING_DAYS the slots come from
@@ -479,8 +481,8 @@ public class OrderTimeHelper {
     }
 
     /**
-     * Swaps the spinner with the date text and arrow. Clearing the loading state always makes the
-     * date arrow visible.
+     * Swaps the spinner with the date text and arrow. Clearing the loading state makes the date
+     * arrow visible unless the model offers no date choice.
      */
     public void setLoading(final boolean state) {
         if (state) {
@@ -490,7 +492,9 @@ public class OrderTimeHelper {
         } else {
             fragment.getProgressBarContainer().setVisibility(View.GONE);
             fragment.getSelectedDateView().setVisibility(View.VISIBLE);
-            fragment.getDatePickerArrow().setVisibility(View.VISIBLE);
+            if (fulfilmentType != OrderTimeModel.NEXT_WORKING_DAYS_WITHOUT_SELECT) {
+                fragment.getDatePickerArrow().setVisibility(View.VISIBLE);
+            }
         }
     }
 
