@@ -146,7 +146,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
      */
     public static Bundle newAddArguments(int tabIndex, boolean gridMode, int itemId, int loyaltyRewardsMode) {
         Bundle args = createArguments(tabIndex);
-        args.putInt(EDIT_MODE, gridMode ? MODE_ON : MODE_OFF);
+        args.putInt(EDIT_MODE, MODE_OFF);
         args.putInt(ITEM_ID, itemId);
         args.putInt(LOYALTY_REWARDS_MODE, loyaltyRewardsMode);
         return args;
