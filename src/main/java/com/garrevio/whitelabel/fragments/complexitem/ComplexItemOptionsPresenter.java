@@ -260,11 +260,13 @@ public class ComplexItemOptionsPresenter implements OptionListener {
             selectIndex = 0; // first index == null == 'no selection'
         }
 
-        // When nothing matches and the group is required, the field keeps its earlier value, and
-        // that value is what OK will apply.
+        // When nothing matches and the group is required, the field takes the slot's current
+        // value, and that value is what OK will apply.
         if (selectIndex != -1) {
             // set this as a default - i.e. if it's a clear selection
             this.selectedOption = currentOptions[selectIndex];
+        } else {
+            this.selectedOption = selectedOption;
         }
 
         // The dialog is built once and then reused. Later calls only replace the title, the items
@@ -381,7 +383,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
 
     /**
      * Enables groups whose conditions have become true and disables those that have turned false.
-     * A pass that disables anything runs the whole check again, until a pass disables nothing.
+     * A pass that changes anything runs the whole check again, until a pass changes nothing.
      */
     private void updateGroupStates() {
         if (complexItem.optionGroups == null) {
@@ -403,6 +405,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
                 if (!enabled && condition) {
 
                     groupEnabled.put(group.id, true);
+                    updatedStates = true;
 
                     // make sure we have a selected option cache
                     int[] selections = selectedOptionIds.get(group.id);
