@@ -200,7 +200,10 @@ public class SubscriptionDayStrategy {
     private void onDayPicked(Integer[] weekdays, MaterialDialog dialog, DialogAction which) {
         // weekdays was filled in the same order as names, so the position chosen in the dialog
         // maps straight back to a weekday key.
-        setSelectedWeekday(weekdays[dialog.getSelectedIndex()]);
+        int index = dialog.getSelectedIndex();
+        if (index >= 0) {
+            setSelectedWeekday(weekdays[index]);
+        }
     }
 
     private void onPickerCancelled(MaterialDialog dialog, DialogAction which) {
