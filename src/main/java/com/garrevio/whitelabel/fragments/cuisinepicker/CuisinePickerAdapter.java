@@ -71,6 +71,9 @@ public class CuisinePickerAdapter extends RecyclerView.Adapter {
     private void onItemClicked(CuisineViewHolder holder, View view) {
         // The position is read at click time, so a recycled holder maps to the row it shows now.
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         CuisineItem cuisineData = items.get(adapterPosition);
         clickListener.onClick(cuisineData);
     }
