@@ -185,7 +185,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
     }
 
     private void dismissPicker() {
-        fragmentManager.popBackStackImmediate();
+        getParentFragmentManager().popBackStackImmediate();
         dismiss();
     }
 
@@ -217,7 +217,9 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
         // Replaces the earlier list. The listener runs only after the profile is updated.
         userProfile.pendingStoreIds = selectedStoreIds;
 
-        listener.onStoreTypesSelected();
+        if (listener != null) {
+            listener.onStoreTypesSelected();
+        }
         dismissPicker();
     }
 
