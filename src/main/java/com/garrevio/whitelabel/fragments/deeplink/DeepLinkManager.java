@@ -91,8 +91,10 @@ public class DeepLinkManager {
         if (!dismissedStore.isDismissed(campaign.getCampaignId())) {
             // Only one popup waits at a time. A newer campaign replaces one that has not yet been
             // dispatched.
-            pendingAction = () -> showDialog(campaign, activity);
-            dispatchPending();
+            synchronized (this) {
+                pendingAction = () -> showDialog(campaign, activity);
+                dispatchPending();
+            }
         }
     }
 
@@ -133,7 +135,7 @@ public class DeepLinkManager {
         }).show(activity.getSupportFragmentManager(), DeepLinkDialog.class.getSimpleName());
     }
 
-    private void dispatchPending() {
+    private synchronized void dispatchPending() {
         // The popup is held until credentials exist, and the auth subscription retries later.
         // Posting moves showDialog off the store's executor thread onto the thread that built this
         // manager. pendingAction is cleared so the same popup is shown only once.
