@@ -80,14 +80,20 @@ public class DismissedCampaignStore {
         }
 
         // This must follow readAll, since the table is rebuilt from the list read above.
-        db.execSQL("DROP TABLE IF EXISTS dismissedCampaigns");
-        db.execSQL(AppStyleSchema.DismissedCampaignsTable.createSql);
+        db.beginTransaction();
+        try {
+            db.execSQL("DROP TABLE IF EXISTS dismissedCampaigns");
+            db.execSQL(AppStyleSchema.DismissedCampaignsTable.createSql);
 
-        for (DismissedCampaign dismissal : prunedDismissals) {
-            ContentValues values = new ContentValues();
-            values.put("campaignId", dismissal.getCampaignId());
-            values.put("dateCreatedTimestamp", dismissal.getDateCreated());
-            db.insert("dismissedCampaigns", null, values);
+            for (DismissedCampaign dismissal : prunedDismissals) {
+                ContentValues values = new ContentValues();
+                values.put("campaignId", dismissal.getCampaignId());
+                values.put("dateCreatedTimestamp", dismissal.getDateCreated());
+                db.insert("dismissedCampaigns", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
         if (onComplete != null) {
             onComplete.call();
