@@ -199,6 +199,14 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         Window window = getDialog().getWindow();
         Point size = new Point();
@@ -302,6 +310,9 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
     };
 
     public void updateMarkers() {
+        if (googleMap == null) {
+            return;
+        }
 
         // Markers are created on first use and only moved afterwards. An image is requested only
         // at creation.
