@@ -151,6 +151,8 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         // if the menu item contains a description, either check if is long and thus
         // to be replaced by the arrow, or collapse the item
+        tvDescription.setText(null);
+        setCollapsed(false);
         boolean hasDescription = menuItem.description != null && menuItem.description.length() > 0;
         boolean longDescription = hasDescription && isDescriptionTruncated(menuItem);
         boolean hasImage = menuItem.image != null;
