@@ -249,8 +249,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // id above 0 would wrap to a negative number.
                 return Integer.MAX_VALUE + (long) getItem(row.index).id;
             case VIEW_TYPE_SUBTITLE_HEADER:
-            case VIEW_TYPE_CATEGORY_DESCRIPTION:
                 return header.id;
+            case VIEW_TYPE_CATEGORY_DESCRIPTION:
+                // Mapped below zero so it stays apart from the subtitle header and every other row
+                return -1L - header.id;
             default:
                 return getCategory(row.index).id;
         }
