@@ -610,6 +610,8 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void hideProgressAfterDetailsError() {
+      this.recyclerView.setVisibility(0);
+      this.rvSearchResults.setVisibility(0);
       this.progressBarContainer.setVisibility(4);
    }
 
