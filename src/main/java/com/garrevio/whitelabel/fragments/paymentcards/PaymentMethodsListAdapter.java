@@ -68,12 +68,18 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void onItemClicked(final PaymentMethodViewHolder vh, View v) {
         final int index = vh.getAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
         final PaymentMethod2 address = items.get(index);
         listener.onAddressSelected(address);
     }
 
     private boolean onItemLongClicked(final PaymentMethodViewHolder vh, View v) {
         final int index = vh.getAdapterPosition();
+        if (index == RecyclerView.NO_POSITION) {
+            return true;
+        }
         final PaymentMethod2 address = items.get(index);
         // Returning true consumes the long press, so the normal click listener does not also fire.
         listener.onAddressCleared(address);
