@@ -346,7 +346,8 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             }
 
         } else {
-            llStoredPaymentCardsManageArea.setVisibility(View.VISIBLE);
+            llStoredPaymentCardsManageArea.setVisibility(View.INVISIBLE);
+            srlRefresh.setRefreshing(false);
             showMessageDialog(getString(R.string.stored_payment_cards_fragment_no_selected_store_dialog_header, getString(storedCardsRepository.getStoreTypeNameRes(false))), getString(R.string.stored_payment_cards_fragment_no_selected_store_dialog_content, getString(storedCardsRepository.getStoreTypeNameRes(false))), null);
         }
     }
