@@ -274,10 +274,10 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         
         for (StoreDeliveryInfo store : stores) {
 
-            // Type 1 is checked for the delivery list and type 0 for the collection list. The mark
+            // Types 1 and 2 are checked for the delivery list and type 0 for the collection list. The mark
             // goes into the collection count for the delivery list and into the order count for
             // the collection list, and bind reads them that way round.
-            if (store.isOrderable(forDeliveries ? 1 : 0, currentDate)){  
+            if (forDeliveries ? (store.isOrderable(1, currentDate) || store.isOrderable(2, currentDate)) : store.isOrderable(0, currentDate)){  
                 if(forDeliveries) {
 					store.setCollectionCount(1);
 				} else {
