@@ -125,6 +125,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     private SupportMapFragment mapFragment;
     private GoogleMap googleMap;
     private Marker storeMarker;
+    private Target storeMarkerTarget;
     private LatLng userLatLng;
 
     /**
@@ -179,7 +180,6 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         selectedStore = storeDeliveryState.deliveryStore;
         // Save these to check for changes
         previousStore = selectedStore;
-        previousDelivery = isDelivery;
         // An order type already chosen in the session takes precedence over the basket's delivery
         // flag.
         if (userSession.hasOrderType()) {
@@ -187,6 +187,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         } else {
             isDelivery = basket.isDeliveryAvailableSelection();
         }
+        previousDelivery = isDelivery;
 
         applyToolbarColor(view, buttonColor);
 
@@ -370,7 +371,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
             String storeMarkerImageUrl = appStyle.imageUrls.get(3);
             picasso
                     .load(storeMarkerImageUrl)
-                    .into(new Target() {
+                    .into(storeMarkerTarget = new Target() {
                                @Override
                                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                    storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -518,7 +519,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
             String storeMarkerImageUrl = appStyle.imageUrls.get(3);
             picasso
                     .load(storeMarkerImageUrl)
-                    .into(new Target() {
+                    .into(storeMarkerTarget = new Target() {
                                @Override
                                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                    storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -581,7 +582,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         storeFilterRoot.setVisibility(View.VISIBLE);
 
         String filterTitle;
-        final int pendingStoreIdCount = businessProfile.pendingStoreIds.size();
+        final int pendingStoreIdCount = businessProfile.pendingStoreIds == null ? 0 : businessProfile.pendingStoreIds.size();
         // Two or more pending ids show a count, so 3 gives the customised header with 3. Exactly
         // one shows that type's name, and none shows the all-cuisines header.
         if (businessProfile.pendingStoreIds != null && pendingStoreIdCount > 1) {
