@@ -105,6 +105,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
     private LatLng selectedLatLng;
     private GoogleMap map;
     private List<Marker> markers;
+    private Target markerIconTarget;
     /**
      * Starts false. onMapReady toggles it once, so the map opens as soon as it has loaded.
      */
@@ -317,7 +318,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
         String imageUrl = appStyle.imageUrls.get(3);
         // If the load fails, the markers keep their default icon, since the other two callbacks do
         // nothing.
-        picasso.load(imageUrl).into(new Target() {
+        markerIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 for (Marker marker : markers) {
@@ -334,7 +335,8 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        picasso.load(imageUrl).into(markerIconTarget);
 
         // expanded is still false here, so this call opens the map.
         onMapExpanderTapped();
@@ -377,8 +379,8 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
     private void onSetLocationConfirmed(final Store store, Boolean setSuccess) {
         // Only a true result copies the store's coordinates into the session and moves on to the
         // basket check.
+        progressReporter.hide("setlocation");
         if (setSuccess) {
-            progressReporter.hide("setlocation");
             userLocation.longitude = store.longitude;
             userLocation.latitude = store.latitude;
 
