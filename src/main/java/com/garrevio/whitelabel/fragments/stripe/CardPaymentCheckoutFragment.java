@@ -162,17 +162,19 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
                 paymentGatewayAvailable = storeResult.config.isRealexEnabled();
             }
 
-            // This runs after the branch above and replaces its result, including in the
-            // subscription case. The checkbox is shown only when saving is allowed and the chosen
-            // gateway is enabled in the store config.
-            this.cbSaveCardForFutureCheckout.setChecked(false);
+            // This runs after the branch above and replaces its result, except in the
+            // subscription case where saving is forced. The checkbox is shown only when saving is
+            // allowed and the chosen gateway is enabled in the store config.
+            if (!(orderSettings.orderTimeModel == OrderTimeModel.SUBSCRIPTION && userFeatures.canSaveCard())) {
+                this.cbSaveCardForFutureCheckout.setChecked(false);
 
-            if (userFeatures.canSaveCard() && paymentGatewayAvailable) {
-                cbSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
-                tvSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
-            } else {
-                cbSaveCardForFutureCheckout.setVisibility(View.GONE);
-                tvSaveCardForFutureCheckout.setVisibility(View.GONE);
+                if (userFeatures.canSaveCard() && paymentGatewayAvailable) {
+                    cbSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
+                    tvSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
+                } else {
+                    cbSaveCardForFutureCheckout.setVisibility(View.GONE);
+                    tvSaveCardForFutureCheckout.setVisibility(View.GONE);
+                }
             }
         }
 
