@@ -108,6 +108,7 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
 		private void onItemClicked(HolidayActionListener listener, View viewIn)
 		{
 			int adapterPosition = this.getAdapterPosition();
+			if (adapterPosition == RecyclerView.NO_POSITION) { return; }
 
 			// Reads from this adapter's copy rather than holidayData, so the holiday matches the
 			// row on screen.
@@ -118,6 +119,7 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
 		private boolean onItemLongClicked(HolidayActionListener listener, View viewIn)
 		{
 			int adapterPosition = this.getAdapterPosition();
+			if (adapterPosition == RecyclerView.NO_POSITION) { return true; }
 
 			listener.onHolidayLongClicked(holidays[adapterPosition]);
 
