@@ -85,6 +85,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
                             onLocationUnavailable();
                         } else {
                             onGpsDisabled();
+                            apiClient.disconnect();
                             listener.onPermissionDenied();
                         }
                         activity.removePermissionListener(this);
@@ -173,6 +174,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         } catch (Exception e) {
             Logger.error(e);
         }
+        apiClient.disconnect();
 
         listener.onLocationUnavailable();
     }
@@ -183,6 +185,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         // This is set first so that a pending retry finds it true and does nothing.
         located = true;
         LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+        apiClient.disconnect();
 
         listener.onLocationReceived(location);
     }
