@@ -249,7 +249,7 @@ public final class JBasket {
                 final JOptionValues optionValues = new JOptionValues();
                 in.beginObject();
 
-                do {
+                while (in.peek() != JsonToken.END_OBJECT) {
                     ids.clear();
                     nameId = Integer.parseInt(in.nextName());
                     in.beginArray();
@@ -271,7 +271,7 @@ public final class JBasket {
 
                     // A key repeated in the JSON overwrites the earlier entry.
                     optionValues.put(nameId, idPrimitives);
-                } while (in.peek() != JsonToken.END_OBJECT);
+                }
 
                 in.endObject();
                 return optionValues;
