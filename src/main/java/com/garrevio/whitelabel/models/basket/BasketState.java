@@ -252,9 +252,11 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
      */
     public void reset(boolean notify) {
         lines = null;
-        synchronized(this) {
-            linesByItemId.clear();
-            linesById.clear();
+        synchronized(linesById) {
+            synchronized(linesByItemId) {
+                linesByItemId.clear();
+                linesById.clear();
+            }
         }
         surcharges = null;
         totalCost = 0.0;
