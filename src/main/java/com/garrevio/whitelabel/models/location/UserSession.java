@@ -277,6 +277,10 @@ public final class UserSession {
             resetCode = null;
             canRefund = false;
             skipAllowed = false;
+            checkoutAddressLine1 = null;
+            checkoutAddressLine2 = null;
+            checkoutTown = null;
+            checkoutPostcode = null;
         }
         persist();
         if (wasRequired) {
