@@ -144,14 +144,21 @@ public final class DaySchedule {
 			earliest = dayStart;
 		}
 
-		RestrictedItems segment = getNextSegment(forDelivery, earliest);
-		if (segment == null || segment.start == null) {
+		if (logoBasePath != null) {
 			return null;
 		}
-		DateTime segmentEarliest = segment.start.plusMinutes(preparationMins);
-		DateTime slot = segmentEarliest.isAfter(earliest) ? segmentEarliest : earliest;
-		slot = AppUtils.roundToInterval(slot, 5);
-		return slot.isBefore(segment.end) ? slot : null;
+		for (RestrictedItems segment : segments(forDelivery)) {
+			if (segment.start == null || segment.end == null || !earliest.isBefore(segment.end)) {
+				continue;
+			}
+			DateTime segmentEarliest = segment.start.plusMinutes(preparationMins);
+			DateTime slot = segmentEarliest.isAfter(earliest) ? segmentEarliest : earliest;
+			slot = AppUtils.roundToInterval(slot, 5);
+			if (slot.isBefore(segment.end)) {
+				return slot;
+			}
+		}
+		return null;
 	}
 
 	/**
