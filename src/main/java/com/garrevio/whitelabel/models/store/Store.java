@@ -185,8 +185,9 @@ public final class Store {
 			this.beacons = null;
 		}
 		// findLogoPath needs a scale exactly equal to screenScale.
-		if(source.logo != null && logoPaths != null) {
-			this.logoUrl = appConfig.getCurrentToken() + this.findLogoPath(logoPaths, appConfig.screenScale) + source.logo;
+		String logoPath = source.logo != null && logoPaths != null ? this.findLogoPath(logoPaths, appConfig.screenScale) : null;
+		if(logoPath != null) {
+			this.logoUrl = appConfig.getCurrentToken() + logoPath + source.logo;
 		} else {
 			this.logoUrl = null;
 		}
