@@ -58,8 +58,8 @@ public class TintableImageView extends AppCompatImageView {
 			int[][] states = {selected_state_array, unselected_state_array};
 
 			int[] colors = {
-					(selectedTintColor != null) ? selectedTintColor : tint.getColorForState(selected_state_array, Color.WHITE),
-					(unselectedTintColor != null) ? unselectedTintColor : tint.getColorForState(unselected_state_array, Color.WHITE)
+					(selectedTintColor != null) ? selectedTintColor : (tint != null ? tint.getColorForState(selected_state_array, Color.WHITE) : Color.WHITE),
+					(unselectedTintColor != null) ? unselectedTintColor : (tint != null ? tint.getColorForState(unselected_state_array, Color.WHITE) : Color.WHITE)
 			};
 
 			tint = new ColorStateList(states, colors);
