@@ -119,9 +119,8 @@ public class AgeProofFlow extends rx.subjects.SerializedSubject<Integer, Integer
         if (this.needsStartStep) {
             onNext(1);
         } else {
-            // A skipped start step goes straight to cash, passing over the ID type, date of birth
-            // and order notes steps.
-            emitCashStep();
+            // A skipped start step goes on to the ID type step.
+            emitIdTypeStep();
         }
     }
 
