@@ -63,7 +63,7 @@ public class DriverEnRouteWarningDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setRetainInstance(true);
+        setRetainInstance(false);
         setCancelable(false);
     }
 
