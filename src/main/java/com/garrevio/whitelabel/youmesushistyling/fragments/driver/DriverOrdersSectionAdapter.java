@@ -53,8 +53,8 @@ public class DriverOrdersSectionAdapter extends io.github.luizgrp.sectionedrecyc
         this.clickListener = clickListener;
 
         // Highlighted sections cycle each row between 70% and 130% of the base colour's
-        // brightness. The cycle takes one second each way, reverses and repeats forever from
-        // construction.
+        // brightness. The cycle takes one second each way, reverses and repeats while any row is
+        // attached.
         if (highlighted) {
             int startColour = scaleBrightness(colour, 0.7f);
             int endColour = scaleBrightness(colour, 1.3f);
@@ -67,7 +67,6 @@ public class DriverOrdersSectionAdapter extends io.github.luizgrp.sectionedrecyc
             highlightAnimator.addUpdateListener(animation -> {
                 applyHighlightColor(animation);
             });
-            highlightAnimator.start();
         } else {
             highlightAnimator = null;
         }
@@ -119,6 +118,27 @@ public class DriverOrdersSectionAdapter extends io.github.luizgrp.sectionedrecyc
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
         OrderItemViewHolder v = new OrderItemViewHolder(view);
         viewHolders.add(v);
+        if (highlightAnimator != null) {
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View attached) {
+                    if (!highlightAnimator.isStarted()) {
+                        highlightAnimator.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View detached) {
+                    for (OrderItemViewHolder holder : viewHolders) {
+                        if (holder != null && holder.itemView != detached
+                                && androidx.core.view.ViewCompat.isAttachedToWindow(holder.itemView)) {
+                            return;
+                        }
+                    }
+                    highlightAnimator.cancel();
+                }
+            });
+        }
         return v;
     }
 
