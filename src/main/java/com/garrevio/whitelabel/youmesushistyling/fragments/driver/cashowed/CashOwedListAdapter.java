@@ -61,7 +61,7 @@ public class CashOwedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new HeaderViewHolder(view);
         }
         else {
-            // The holder keeps the array current at creation and indexes it on click.
+            // The holder indexes the adapter's current array on click.
             return new CashOwedViewHolder(view, listener, items);
         }
     }
@@ -110,7 +110,7 @@ public class CashOwedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public long getItemId(int position) {
-        if (items != null) return 1;
+        if (items != null) return position;
         else return -1;
     }
 
@@ -159,7 +159,7 @@ public class CashOwedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void onItemClicked(CashOwedItem[] items, CashOwedListener listener, View view) {
             // Notify Listener
-            listener.dispatch(items[getAdapterPosition()]);
+            listener.dispatch(CashOwedListAdapter.this.items[getAdapterPosition()]);
         }
 
         /**
