@@ -33,7 +33,7 @@ public class RVAdapterOrderItemNotes extends RecyclerView.Adapter<RecyclerView.V
     public RVAdapterOrderItemNotes(Context context, OnItemRefundListener listener) {
         this.context = context;
         this.listener = listener;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     //REGION:PUBLIC METHODS
@@ -113,6 +113,9 @@ public class RVAdapterOrderItemNotes extends RecyclerView.Adapter<RecyclerView.V
             // The position is read at click time rather than bind time, so the tap maps to the
             // current list entry after rows move.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             listener.onItemRefundRequested(items.get(adapterPosition));
         }
