@@ -48,8 +48,11 @@ public class AccountButtonAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void onButtonClicked(AccountButtonVH vh, View sender) {
 
-        // This is -1 while the holder is not tied to an adapter position.
+        // A tap while the holder is not tied to an adapter position is ignored.
         int position = vh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         AccountButton button = this.buttons.get(position);
 
         button.getAction().call();

@@ -85,6 +85,7 @@ public class SubscriptionHolidayPickerAdapter extends RecyclerView.Adapter<Recyc
 		private void onDateClicked(DatePickedListener listener, View viewIn)
 		{
 			final int position = this.getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) { return; }
 
 			final org.joda.time.DateTime date = dates.get(position);
 

@@ -87,6 +87,9 @@ public class RVCountriesAdapter extends RecyclerView.Adapter {
         // The adapter position indexes countries directly, so position 0 always hands the default
         // entry to the listener.
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         CheckoutAddress country = countries.get(position);
         listener.onClick(country);
     }

@@ -252,7 +252,7 @@ public class DriverOrdersSectionAdapter extends io.github.luizgrp.sectionedrecyc
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                if (clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickListener.onOrderClicked(DriverOrdersSectionAdapter.this, holder.getAdapterPosition());
                 }
             }

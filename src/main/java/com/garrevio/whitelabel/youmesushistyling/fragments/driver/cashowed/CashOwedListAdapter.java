@@ -159,7 +159,11 @@ public class CashOwedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void onItemClicked(CashOwedItem[] items, CashOwedListener listener, View view) {
             // Notify Listener
-            listener.dispatch(CashOwedListAdapter.this.items[getAdapterPosition()]);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.dispatch(CashOwedListAdapter.this.items[position]);
         }
 
         /**

@@ -59,6 +59,9 @@ public class RefundOptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The position is read at click time, so the option matches what the holder currently
         // shows.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         RefundOption option = options.get(position);
         // With no listener, the tap is ignored.
         if (listener != null) {
