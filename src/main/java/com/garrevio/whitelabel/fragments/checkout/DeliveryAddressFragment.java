@@ -411,7 +411,8 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
 
     private void setFieldValid(EditText field, boolean valid) {
         if (valid) {
-            field.setBackground(this.defaultFieldBackground);
+            Drawable.ConstantState state = this.defaultFieldBackground != null ? this.defaultFieldBackground.getConstantState() : null;
+            field.setBackground(state != null ? state.newDrawable(getResources()) : this.defaultFieldBackground);
         } else {
             // Red tint at alpha 120 of 255, about 47% opaque.
             field.setBackgroundColor(Color.argb(120, 200, 50, 50));

@@ -518,7 +518,8 @@ public final class UserDetailsFragment extends BaseTabFragment {
         if (valid) {
             // Restores the background captured from etFirstName, so all fields are assumed to
             // share that default.
-            e.setBackground( defaultBackground );
+            Drawable.ConstantState state = defaultBackground != null ? defaultBackground.getConstantState() : null;
+            e.setBackground(state != null ? state.newDrawable(getResources()) : defaultBackground);
         } else {
             // Empty required fields get a translucent red fill. Alpha 120 of 255 is about 47%
             // opacity.

@@ -615,7 +615,8 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
     private void setFieldValid(EditText field, boolean valid) {
         if (valid) {
-            field.setBackground(defaultFieldBackground);
+            Drawable.ConstantState state = defaultFieldBackground != null ? defaultFieldBackground.getConstantState() : null;
+            field.setBackground(state != null ? state.newDrawable(getResources()) : defaultFieldBackground);
         } else {
             // Alpha 120 of 255, so the red is a little under half opaque. It replaces the field's
             // background until the field passes a later check.
