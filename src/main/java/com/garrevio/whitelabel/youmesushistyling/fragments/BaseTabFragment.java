@@ -118,10 +118,8 @@ public abstract class BaseTabFragment extends Fragment {
      */
     protected final BaseActivity getParentActivity() {
 
-        // The first BaseActivity found is cached and never cleared here.
-        if ((parentActivity == null) && (requireActivity() instanceof BaseActivity)) {
-            parentActivity = (BaseActivity) requireActivity();
-        }
+        // Looked up on every call; null while the fragment has no BaseActivity.
+        parentActivity = getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
         return parentActivity;
 
     }
