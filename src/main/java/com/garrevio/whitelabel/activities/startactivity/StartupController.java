@@ -425,10 +425,12 @@ public class StartupController implements CarouselDialog.DismissListener {
     }
 
     private void setCategoriesLoaded(Boolean loaded) {
-        // A false result leaves the flag unset, so the very next pass requests the categories
-        // again.
+        // A false result leaves the flag unset and the chain where it is, so the categories are not
+        // requested again at once.
         categoriesLoaded = loaded;
-        advanceStartupSteps();
+        if (categoriesLoaded) {
+            advanceStartupSteps();
+        }
     }
 
     private static void setInitialDone(Boolean loaded) {
@@ -450,15 +452,18 @@ public class StartupController implements CarouselDialog.DismissListener {
         if (!task.isSuccessful()) {
             timber.log.Timber.d("FCM registration failed, going forward, will retry later.");
             Log.w(logTag, "getInstanceId failed", task.getException());
+            advanceStartupSteps();
             return;
         }
 
         // Registration runs only when both the result and its token are non-null. Its callback
-        // advances the chain whatever the outcome.
+        // advances the chain whatever the outcome; without a token the chain advances at once.
         if (task.getResult() != null && task.getResult().getToken() != null) {
             String token = task.getResult().getToken();
             usecaseRegisterFcm.get().run(token)
                     .subscribe((registered) -> onRegisterFcmDone(registered), false, null);
+        } else {
+            advanceStartupSteps();
         }
     }
 
