@@ -730,6 +730,10 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
     }
 
     private void onStoreChanged(Boolean res) {
+        if (!res) {
+            onSwitchStoreFailed();
+            return;
+        }
         basketClearUseCaseLazy.get().run(null)
                 .subscribe(
                         cleared -> onBasketClearedAfterStoreChange(cleared),
