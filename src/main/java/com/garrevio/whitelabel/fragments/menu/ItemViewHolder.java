@@ -176,6 +176,9 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         if (menuItem.image != null) {
             picasso.load(menuItem.image).into(ivMenuItemImage);
+        } else {
+            picasso.cancelRequest(ivMenuItemImage);
+            ivMenuItemImage.setImageDrawable(null);
         }
 
         if (menuItem.markers != null) {

@@ -101,6 +101,7 @@ public final class MenuGridItemViewHolder extends RecyclerView.ViewHolder {
         if (image != null && !image.isEmpty()) {
             picasso.load(image).into(imageView);
         } else {
+            picasso.cancelRequest(imageView);
             imageView.setImageDrawable(null);
         }
 
