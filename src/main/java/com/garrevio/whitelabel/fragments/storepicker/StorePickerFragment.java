@@ -343,7 +343,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     }
 
     private void dismissPicker() {
-        fragmentManager.popBackStackImmediate();
+        getParentFragmentManager().popBackStackImmediate();
         // And this fragment
         dismiss();
     }
@@ -557,10 +557,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     // Cuisine loader
     @OnClick(R.id.storeFilterRoot)
     void onStoreFilterClicked() {
-        // Uses the manager kept by show, and on any change reloads the list and the filter label.
+        // Uses the manager this picker was added to, and on any change reloads the list and the
+        // filter label.
         CuisinePickerFragment fragment = new CuisinePickerFragment();
         fragment.enableStatusBarInset();
-        fragment.showPicker(this::onCuisinesChanged, fragmentManager);
+        fragment.showPicker(this::onCuisinesChanged, getParentFragmentManager());
     }
 
     public void onCuisinesChanged() {

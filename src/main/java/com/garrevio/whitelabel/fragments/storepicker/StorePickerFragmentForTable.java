@@ -283,7 +283,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
     }
 
     private void dismissPicker() {
-        this.fm.popBackStackImmediate();
+        getParentFragmentManager().popBackStackImmediate();
         this.dismiss();
     }
 
