@@ -67,6 +67,7 @@ public class BasketLineTest {
         assertFalse(line("").hasSizeOrOptions());
         assertTrue(line("'size':'Large'").hasSizeOrOptions());
         assertTrue(line("'optionValues':{'100':[1000]}").hasSizeOrOptions());
+        assertFalse("an empty options object, as the app writes it", line("'optionValues':{}").hasSizeOrOptions());
 
         String options = "'unitPrice':5.0,'sizeId':12,'optionValues':{'100':[1000,1002]}";
         assertEquals("the same line read twice", line(options), line(options));

@@ -95,6 +95,9 @@ public class OpeningTimesTest {
         assertEquals("collection: build only", start.plusMinutes(15), later.getSlotTime(false, 15, 30, 0, OrderTimeModel.PREORDER_SAME_DAY));
         assertNull("order-now models need the store open now", later.getSlotTime(true, 15, 30, 0, OrderTimeModel.TIMETABLE_HOURS_ONLY));
         assertNull("no slot before the segment ends", later.getSlotTime(true, 200, 30, 0, OrderTimeModel.PREORDER_SAME_DAY));
+        DaySchedule shortFirst = day(now.toLocalDate().toString(), segment(now.plusHours(1), now.plusMinutes(90)) + "," + segment(start.plusHours(1), start.plusHours(3)), "", null);
+        assertEquals("a segment too short for the preparation gives way to the next", start.plusHours(1).plusMinutes(45),
+                shortFirst.getSlotTime(true, 15, 30, 0, OrderTimeModel.PREORDER_SAME_DAY));
 
         DaySchedule open = day(now.toLocalDate().toString(), segment(now.minusHours(2), now.plusHours(3)), "", null);
         DateTime slot = open.getSlotTime(true, 15, 30, 10, OrderTimeModel.TIMETABLE_HOURS_ONLY);

@@ -194,6 +194,26 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void collectionAtAStoreThatAlsoDeliversHereStaysChosenOnTheMenuRefresh() throws Exception {
+        StartActivity activity = launch();
+        searchPostcode(activity, "ZZ2 1CC");
+        closeCampaignPopup(activity);
+        activity.findViewById(R.id.btnCollection).performClick();
+        Intent next = waitForStartedActivity(activity, MainActivity.class);
+        assertEquals("collection", field(appBasket(), "method"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitUntil("the main screen's menu", () -> screenText(main).contains("Pizzas"));
+        // The 30-minute refresh re-checks the store choice.
+        java.lang.reflect.Method refresh = MainActivity.class.getDeclaredMethod("dismissProgress");
+        refresh.setAccessible(true);
+        refresh.invoke(main);
+        idle();
+        waitUntil("the menu reloaded", () -> screenText(main).contains("Pizzas"));
+        assertNull("not sent back to the start", shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     @Config(shadows = HarbourGeocoder.class)
     public void deviceLocationFindsNearestStoreForDelivery() {
         StartActivity activity = launch();
