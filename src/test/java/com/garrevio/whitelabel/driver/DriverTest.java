@@ -3,6 +3,7 @@ package com.garrevio.whitelabel.driver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -513,6 +514,18 @@ public class DriverTest extends AppTestBase {
     }
 
     // ---- rules ---------------------------------------------------------------------------------
+
+    @Test
+    public void anAlwaysAgeCheckAsksForIdOnAnOrderWithNoRestrictedLine() {
+        seed(seed -> seed.getAsJsonArray("driverAppSettings").get(0).getAsJsonObject().addProperty("ageVerification", "always"),
+                "{memberId:2, storeId:1, paymentGateway:'cash', status:'enRoute', lines:[{itemId:4, quantity:1}]}");
+        startShift();
+        clickOrder("Accepted", "10 Quay Road");
+        waitFor("the order details", () -> driver.findViewById(R.id.btnOrderDelivered) != null);
+        driver.findViewById(R.id.btnOrderDelivered).performClick();
+        waitFor("the next step", () -> driver.findViewById(R.id.llIDTypesRoot) != null || driver.findViewById(R.id.etCashTendered) != null);
+        assertNotNull("the ID types before the cash", driver.findViewById(R.id.llIDTypesRoot));
+    }
 
     @Test
     @SuppressWarnings("unchecked")

@@ -265,6 +265,10 @@ public class OrderingTest extends AppTestBase {
         chooseInDialog("Mushrooms (£1.50)");
         tapText(item.getView(), "First topping free");
         chooseInDialog("Pepperoni (£1.70)");
+        // OK with nothing chosen keeps the crust, not the topping picked just before.
+        tapText(item.getView(), "Classic");
+        tapText(dialogView(), "OK");
+        assertNotNull(findText(item.getView(), "Classic"));
         tapText(item.getView(), "Classic");
         chooseInDialog("Stuffed crust (£2.00)");
         tapText(item.getView(), "+");
