@@ -77,11 +77,11 @@ public class OpeningTimesTest {
     @Test
     public void aHolidayIsAClosingDay() {
         DaySchedule closed = day("2030-05-03", segment("11:00", "23:00"), segment("11:00", "23:00"), "Closed for the bank holiday");
-        assertEquals("Closed for the bank holiday", closed.logoBasePath);
+        assertEquals("Closed for the bank holiday", closed.holidayMessage);
         assertFalse(closed.isOpenAt(true, at(12, 0)));
         assertNull(closed.getNextSlot(false, at(9, 0)));
         assertFalse(closed.isAvailableOn(true, at(9, 0)));
-        assertNull(day("2030-05-03", "", "", "  ").logoBasePath);
+        assertNull(day("2030-05-03", "", "", "  ").holidayMessage);
     }
 
     @Test

@@ -494,9 +494,9 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             org.joda.time.DateTime now = AppUtils.now();
             for (StoreDeliveryInfo entry : storeInfos) {
                 Store store = entry.config;
-                // An entry is accepted only when the store has no logo base path, isOrderable(1,
+                // An entry is accepted only when the store has no holiday message, isOrderable(1,
                 // now) holds and it can deliver.
-                if (!(store.hasLogoBasePath() || !entry.isOrderable(1, now) || !entry.canDeliver)) {
+                if (!(store.hasHolidayMessage() || !entry.isOrderable(1, now) || !entry.canDeliver)) {
                     // Return right away if the store is open now. Otherwise keep the first
                     // accepted entry as the fallback.
                     if (store.isAvailableAt(true, now)) {

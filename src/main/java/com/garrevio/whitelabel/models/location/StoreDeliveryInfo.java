@@ -146,7 +146,7 @@ public final class StoreDeliveryInfo
         // Offsets 1 and 2 both use the delivery lead time and delivery schedules.
         boolean deliveryMode   = offsetDays == 1 || offsetDays == 2;
 
-        if (config.hasLogoBasePath()) {
+        if (config.hasHolidayMessage()) {
             return false;
         }
 

@@ -756,7 +756,7 @@ public final class BusinessProfile {
     }
 
     /**
-     * Returns the logo base path shared by stores that have one. Returns null if no store has one
+     * Returns the holiday message shared by stores that have one. Returns null if no store has one
      * or no stores are loaded. When stores differ, the first value found is kept and the later
      * ones are only passed to the call below.
      */
@@ -769,10 +769,10 @@ public final class BusinessProfile {
         int storeCount = storeProfiles.size();
         for (int i = 0; i < storeCount; i++) {
             Store store = storeProfiles.valueAt(i);
-            if (store.hasLogoBasePath()) {
+            if (store.hasHolidayMessage()) {
                 if (holidayMessage == null) {
-                    holidayMessage = store.getLogoBasePath();
-                } else if (!holidayMessage.equals(store.getLogoBasePath())) {
+                    holidayMessage = store.getHolidayMessage();
+                } else if (!holidayMessage.equals(store.getHolidayMessage())) {
                     timber.log.Timber.w("no stores are open, and stores also have different holiday messages");
                 }
             }

@@ -29,7 +29,7 @@ public final class DaySchedule {
 	/**
 	 * The holiday message of a closing day, null on a normal day.
 	 */
-	public final String logoBasePath;
+	public final String holidayMessage;
 
 	/**
 	 * deliverySlots and deliverySegments are the same array, as are collectionSlots and
@@ -47,7 +47,7 @@ public final class DaySchedule {
 
 	public DaySchedule(JStoreTimeTableNormal timeTable, int slotWindowMins) {
 		this.date = parseDate(timeTable.date);
-		this.logoBasePath = timeTable.holidayMessage != null && !timeTable.holidayMessage.trim().isEmpty()
+		this.holidayMessage = timeTable.holidayMessage != null && !timeTable.holidayMessage.trim().isEmpty()
 				? timeTable.holidayMessage
 				: null;
 		this.deliverySlots = toSegments(timeTable.deliveryTimes, date);
@@ -75,7 +75,7 @@ public final class DaySchedule {
 	 * The segment open at the given time, or null when closed then.
 	 */
 	public RestrictedItems getSlotAt(boolean forDelivery, DateTime time) {
-		if (logoBasePath != null || time == null) {
+		if (holidayMessage != null || time == null) {
 			return null;
 		}
 		for (RestrictedItems segment : segments(forDelivery)) {
@@ -91,7 +91,7 @@ public final class DaySchedule {
 	 * once the last segment has closed.
 	 */
 	public RestrictedItems getNextSegment(boolean forDelivery, DateTime time) {
-		if (logoBasePath != null || time == null) {
+		if (holidayMessage != null || time == null) {
 			return null;
 		}
 		for (RestrictedItems segment : segments(forDelivery)) {
@@ -144,7 +144,7 @@ public final class DaySchedule {
 			earliest = dayStart;
 		}
 
-		if (logoBasePath != null) {
+		if (holidayMessage != null) {
 			return null;
 		}
 		for (RestrictedItems segment : segments(forDelivery)) {
@@ -167,7 +167,7 @@ public final class DaySchedule {
 	 * that time on the same day.
 	 */
 	public boolean isAvailableOn(boolean forDelivery, DateTime time) {
-		if (time == null || logoBasePath != null) {
+		if (time == null || holidayMessage != null) {
 			return false;
 		}
 		LocalDate day = time.toLocalDate();

@@ -349,11 +349,11 @@ public final class Store {
 
 	/**
 	 * This is false when table ordering is off, when there are no table segments, or when the
-	 * single timetable carries a logo base path. Otherwise it is true on the first segment that
+	 * single timetable carries a holiday message. Otherwise it is true on the first segment that
 	 * matches the current time.
 	 */
 	public boolean isWithinTableTimes() {
-		if(this.orderToTable && this.tableTimes != null && !hasLogoBasePath()) {
+		if(this.orderToTable && this.tableTimes != null && !hasHolidayMessage()) {
 			boolean isWithinTime = false;
 			DateTime now = AppUtils.now();
 			DateTime timeFrom, timeTo;
@@ -604,15 +604,15 @@ public final class Store {
 	}
 
 	/**
-	 * The logo base path comes only from the single schedule, and is never set with per-day
+	 * The holiday message comes only from the single schedule, and is never set with per-day
 	 * timetables.
 	 */
-	public boolean hasLogoBasePath() {
-		return storeTimes != null && storeTimes.logoBasePath != null;
+	public boolean hasHolidayMessage() {
+		return storeTimes != null && storeTimes.holidayMessage != null;
 	}
 
-	public String getLogoBasePath() {
-		return storeTimes != null ? storeTimes.logoBasePath : null;
+	public String getHolidayMessage() {
+		return storeTimes != null ? storeTimes.holidayMessage : null;
 	}
 
 	public boolean hasPayPal() {

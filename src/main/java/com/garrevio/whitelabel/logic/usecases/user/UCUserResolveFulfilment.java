@@ -56,8 +56,8 @@ public final class UCUserResolveFulfilment extends UseCase<Void, UCUserResolveFu
         if (stores != null) {
             for (StoreDeliveryInfo store : stores) {
                 final Store config = store.config;
-                // Stores with a logo base path are skipped in both passes.
-                if (config.hasLogoBasePath()) continue;
+                // Stores with a holiday message are skipped in both passes.
+                if (config.hasHolidayMessage()) continue;
                 if (!store.isOrderable(1, now)) continue;
                 // A store that passes isOrderable(1) but fails isAvailableAt(true) becomes the
                 // fallback. Only the first such store is kept.
@@ -89,7 +89,7 @@ public final class UCUserResolveFulfilment extends UseCase<Void, UCUserResolveFu
             if ((deliveryStore == null && fallbackPickup == null) || (settings.useMenuGroups && cartHasItems && menuGroupMatchedDelivery == null))
                 for (StoreDeliveryInfo store : stores) {
                     final Store config = store.config;
-                    if (config.hasLogoBasePath()) continue;
+                    if (config.hasHolidayMessage()) continue;
                     if (!store.isOrderable(0, now)) continue;
                     if (fallbackPickup == null) fallbackPickup = store;
                     if (!settings.useMenuGroups || !cartHasItems) break;
