@@ -70,7 +70,7 @@ public final class AnalyticsLogger {
     }
 
 
-    public void logCartItemAdded(BasketLine line, int orderId, Store store) {
+    public void logCartItemAdded(BasketLine line, int quantityChange, Store store) {
         if (line != null) {
             String name = line.shortDescription;
             String currencyCode = store != null ? store.currencyCode : null;
@@ -79,7 +79,7 @@ public final class AnalyticsLogger {
                 currencyCode = "GBP";
             }
             double ecommerceValue = line.unitPrice;
-            logAddToCart(orderId, name, line.itemId, currencyCode, ecommerceValue);
+            logAddToCart(quantityChange, name, line.itemId, currencyCode, ecommerceValue);
         }
     }
 

@@ -121,20 +121,20 @@ public final class StoreDeliveryInfo
     }
 
     /**
-     * offsetDays selects the channel. 0 is collection, 1 is delivery without a deliveryRedirect,
+     * The channel: 0 is collection, 1 is delivery without a deliveryRedirect,
      * and 2 is delivery through a redirect. Any other value is never orderable.
      */
-    public boolean isOrderable(int offsetDays, org.joda.time.DateTime now)
+    public boolean isOrderable(int channel, org.joda.time.DateTime now)
     {
         // Subscription stores ignore times and qualify if any subscription is available for the
-        // channel. Here offset 2 never qualifies.
+        // channel. Here channel 2 never qualifies.
         if (config.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             if (config.subscriptions != null) {
 
                 for (DeliveryMode subscription: config.subscriptions) {
 
-                   if ((config.delivers && canDeliver && offsetDays == 1 && subscription.isAvailable(true)) ||
-                       (config.collections && offsetDays == 0 && subscription.isAvailable(false))) {
+                   if ((config.delivers && canDeliver && channel == 1 && subscription.isAvailable(true)) ||
+                       (config.collections && channel == 0 && subscription.isAvailable(false))) {
                        return true;
                    }
                 }
@@ -143,8 +143,8 @@ public final class StoreDeliveryInfo
             return false;
         }
 
-        // Offsets 1 and 2 both use the delivery lead time and delivery schedules.
-        boolean deliveryMode   = offsetDays == 1 || offsetDays == 2;
+        // Channels 1 and 2 both use the delivery lead time and delivery schedules.
+        boolean deliveryMode   = channel == 1 || channel == 2;
 
         if (config.hasHolidayMessage()) {
             return false;
@@ -152,9 +152,9 @@ public final class StoreDeliveryInfo
 
         int  totalTime = getLeadTimeMins(deliveryMode);
 
-        if ((offsetDays == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
-            (offsetDays == 2 && config.deliveryRedirect != null) ||
-            (offsetDays == 0 && config.collections)) {
+        if ((channel == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
+            (channel == 2 && config.deliveryRedirect != null) ||
+            (channel == 0 && config.collections)) {
 
             // firstDay is derived from now and the lead time. Only the default group uses it,
             // requiring availability both now and at firstDay.
@@ -178,15 +178,15 @@ public final class StoreDeliveryInfo
      * Applies the same channel and subscription rules as isOrderable, but the schedule checks use
      * firstDay rather than now.
      */
-    public boolean hasAvailableSlot(int offsetDays, org.joda.time.DateTime now)
+    public boolean hasAvailableSlot(int channel, org.joda.time.DateTime now)
     {
         if (config.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             if (config.subscriptions != null) {
 
                 for (DeliveryMode subscription: config.subscriptions) {
 
-                    if ((config.delivers && canDeliver && offsetDays == 1 && subscription.isAvailable(true)) ||
-                        (config.collections && offsetDays == 0 && subscription.isAvailable(false))) {
+                    if ((config.delivers && canDeliver && channel == 1 && subscription.isAvailable(true)) ||
+                        (config.collections && channel == 0 && subscription.isAvailable(false))) {
                         return true;
                     }
                 }
@@ -195,30 +195,30 @@ public final class StoreDeliveryInfo
             return false;
         }
 
-        // colocatedStore is true for the delivery offsets 1 and 2 and selects the delivery lead
+        // deliveryMode is true for the delivery channels 1 and 2 and selects the delivery lead
         // time and schedules.
-        boolean colocatedStore = offsetDays == 1 || offsetDays == 2;
+        boolean deliveryMode = channel == 1 || channel == 2;
 
-        if ((offsetDays == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
-            (offsetDays == 2 && config.deliveryRedirect != null) ||
-            (offsetDays == 0 && config.collections)) {
+        if ((channel == 1 && config.delivers && canDeliver && config.deliveryRedirect == null) ||
+            (channel == 2 && config.deliveryRedirect != null) ||
+            (channel == 0 && config.collections)) {
 
-            int  totalTime = getLeadTimeMins(colocatedStore);
+            int  totalTime = getLeadTimeMins(deliveryMode);
             org.joda.time.DateTime firstDay = now.plusMinutes(totalTime);
 
             switch (config.orderTimeModel) {
                 case NEXT_WORKING_DAYS:
                     if (config.storeDays != null) {
-                        DaySchedule daySchedule = config.storeDays.findDaySchedule(colocatedStore, totalTime);
+                        DaySchedule daySchedule = config.storeDays.findDaySchedule(deliveryMode, totalTime);
                         // Working-day stores need both a day schedule for the lead time and a next
                         // slot from firstDay.
-                        return daySchedule != null && daySchedule.getNextSlot(colocatedStore, firstDay) != null;
+                        return daySchedule != null && daySchedule.getNextSlot(deliveryMode, firstDay) != null;
                     }
                     return false;
                 case NEXT_WORKING_DAYS_WITHOUT_SELECT:
-                    return config.storeDays != null && config.storeDays.findDaySchedule(colocatedStore, totalTime) != null;
+                    return config.storeDays != null && config.storeDays.findDaySchedule(deliveryMode, totalTime) != null;
                 default:
-                    return (config.storeTimes != null && config.storeTimes.isOpenAt(colocatedStore, firstDay));
+                    return (config.storeTimes != null && config.storeTimes.isOpenAt(deliveryMode, firstDay));
             }
         }
 
@@ -243,7 +243,7 @@ public final class StoreDeliveryInfo
     {
         int  totalTime = getLeadTimeMins(deliveryMode);
         // Null when config returns no day schedule for this lead time.
-        DaySchedule daySchedule = config.getTimeTableForDayOffset(deliveryMode, totalTime);
+        DaySchedule daySchedule = config.getTimeTableAfterMinutes(deliveryMode, totalTime);
         return daySchedule != null ? daySchedule.getFirstSlotTime(deliveryMode) : null;
     }
 
@@ -254,7 +254,7 @@ public final class StoreDeliveryInfo
         if ((deliveryMode && config.delivers && canDeliver) || (!deliveryMode && config.collections)) {
 
             int  totalTime = getLeadTimeMins(deliveryMode);
-            DaySchedule daySchedule = config.getTimeTableForDayOffset(deliveryMode, totalTime);
+            DaySchedule daySchedule = config.getTimeTableAfterMinutes(deliveryMode, totalTime);
 
             if (daySchedule != null) {
                 return daySchedule.getSlotTime(deliveryMode, buildTimeMins, deliveryTimeMins, advancedOrderDelayMins, storeGroup);
@@ -316,7 +316,7 @@ public final class StoreDeliveryInfo
 
     /**
      * Whether an order can be placed right now on any channel: collection, delivery, or delivery
-     * through a redirect (isOrderable offsets 0, 1 and 2).
+     * through a redirect (isOrderable channels 0, 1 and 2).
      */
     public boolean canOrderNow()
     {

@@ -441,8 +441,8 @@ public final class Store {
 		return false;
 	}
 
-	public DaySchedule getTimeTableForDayOffset(boolean forDelivery, int dayOffset) {
-		return getTimeTableAt(forDelivery, AppUtils.now().plusMinutes(dayOffset));
+	public DaySchedule getTimeTableAfterMinutes(boolean forDelivery, int minutesFromNow) {
+		return getTimeTableAt(forDelivery, AppUtils.now().plusMinutes(minutesFromNow));
 	}
 
 	public DaySchedule getTimeTableAt(boolean forDelivery, DateTime time) {
