@@ -19,9 +19,9 @@ public final class AppConfig {
 
     public final String stripeReturnUrl;
     /**
-     * Emits true when credentials are set.
+     * Emits true when the version URLs are set.
      */
-    private final Subject<Boolean, Boolean> authStateSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
+    private final Subject<Boolean, Boolean> versionUrlsSetSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
 
     public AppConfig(WhitelabelApp app) {
@@ -65,15 +65,15 @@ public final class AppConfig {
     }
 
 
-    public Observable<Boolean> getAuthStateObservable() {
-        // Subscribers receive auth changes on the main thread.
-        return authStateSubject.observeOn(AndroidSchedulers.mainThread());
+    public Observable<Boolean> getVersionUrlsSetObservable() {
+        // Subscribers receive the changes on the main thread.
+        return versionUrlsSetSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    private String accessToken;
-    private String refreshToken;
+    private String apiDomain;
+    private String apiVersionPath;
 
-    private String currentToken;
+    private String assetDomain;
 
 
     public boolean isStagingMode() {
@@ -84,36 +84,36 @@ public final class AppConfig {
         return false;
     }
 
-    public void setCredentials(String newAccessToken, String newRefreshToken, String newCurrentToken) {
-        accessToken = newAccessToken;
-        refreshToken = newRefreshToken;
-        // An empty or null current token falls back to the access token.
-        currentToken = (newCurrentToken == null || newCurrentToken.isEmpty()) ? newAccessToken : newCurrentToken;
+    public void setVersionUrls(String newApiDomain, String newApiVersionPath, String newAssetDomain) {
+        apiDomain = newApiDomain;
+        apiVersionPath = newApiVersionPath;
+        // An empty or null asset domain falls back to the API domain.
+        assetDomain = (newAssetDomain == null || newAssetDomain.isEmpty()) ? newApiDomain : newAssetDomain;
 
-        // Emits true on every call, even when the tokens passed are null.
-        authStateSubject.onNext(true);
+        // Emits true on every call, even when the values passed are null.
+        versionUrlsSetSubject.onNext(true);
     }
 
-    public boolean hasCredentials() {
-        // All three tokens must be set.
-        return accessToken != null && refreshToken != null && currentToken != null;
+    public boolean hasVersionUrls() {
+        // All three values must be set.
+        return apiDomain != null && apiVersionPath != null && assetDomain != null;
     }
 
-    public String getAccessToken() {
-        return accessToken;
+    public String getApiDomain() {
+        return apiDomain;
     }
 
-    public String getCurrentToken() {
-        return currentToken;
+    public String getAssetDomain() {
+        return assetDomain;
     }
 
     /**
-     * Base URL of the image assets (the asset domain set with the credentials).
+     * Base URL of the image assets (the asset domain set with the version URLs).
      */
-    public String getImageBaseUrl() { return getCurrentToken(); }
+    public String getImageBaseUrl() { return getAssetDomain(); }
 
-    public String getCredentialsKey() {
-        // Null unless both the access and refresh tokens are set.
-        return accessToken != null && refreshToken != null ? accessToken + refreshToken : null;
+    public String getApiBaseUrl() {
+        // Null unless both the API domain and version path are set.
+        return apiDomain != null && apiVersionPath != null ? apiDomain + apiVersionPath : null;
     }
 }

@@ -37,7 +37,7 @@ final class Fixtures {
     /** An AppConfig of the running app with the asset base URL set as after login. */
     static AppConfig appConfig(String assetBase) {
         AppConfig config = new AppConfig(app());
-        config.setCredentials("access", "refresh", assetBase);
+        config.setVersionUrls("access", "refresh", assetBase);
         return config;
     }
 

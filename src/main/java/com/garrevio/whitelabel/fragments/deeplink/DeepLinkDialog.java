@@ -120,7 +120,7 @@ public class DeepLinkDialog extends DialogFragment {
         if (image != null && !image.isEmpty() && campaign.getImagePaths() != null) {
             // The URL is the token, the scale path and the image name joined with no separator
             // added, so each part must carry its own slashes.
-            final String imageUrl1 = appState.getCurrentToken() + ImageUrlBuilder.pathForScale(campaign.getImagePaths(), appState.screenScale);
+            final String imageUrl1 = appState.getAssetDomain() + ImageUrlBuilder.pathForScale(campaign.getImagePaths(), appState.screenScale);
             final String imageUrl = imageUrl1 + image;
             ivImage.setVisibility(View.VISIBLE);
             // The width is zero until the view has been laid out, so the load waits for the first

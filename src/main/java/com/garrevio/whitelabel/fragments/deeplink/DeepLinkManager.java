@@ -45,7 +45,7 @@ public class DeepLinkManager {
                            rx.functions.Action1<Integer> onCampaignAction,
                            rx.functions.Action2<Integer, Integer> onTimedAction,
                            rx.functions.Action1<Integer> onLinkAction) {
-        // Injection must come before the auth subscription below, which uses appState.
+        // Injection must come before the version URL subscription below, which uses appState.
         AppComponentHolder.getComponent().inject(this);
 
         this.clearOnAccept = clearOnAccept;
@@ -54,8 +54,8 @@ public class DeepLinkManager {
         this.onTimedAction = onTimedAction;
         this.onLinkAction = onLinkAction;
 
-        // Every auth state emission retries the pending popup, whatever value it carries.
-        appState.getAuthStateObservable().subscribe((rx.functions.Action1<Boolean>) result -> onAppReady(result));
+        // Every version URL emission retries the pending popup, whatever value it carries.
+        appState.getVersionUrlsSetObservable().subscribe((rx.functions.Action1<Boolean>) result -> onAppReady(result));
     }
 
     private void onAppReady(Boolean result) {
@@ -136,10 +136,10 @@ public class DeepLinkManager {
     }
 
     private synchronized void dispatchPending() {
-        // The popup is held until credentials exist, and the auth subscription retries later.
+        // The popup is held until the version URLs are set, and their subscription retries later.
         // Posting moves showDialog off the store's executor thread onto the thread that built this
         // manager. pendingAction is cleared so the same popup is shown only once.
-        if (pendingAction != null && appState.hasCredentials()) {
+        if (pendingAction != null && appState.hasVersionUrls()) {
             handler.post(pendingAction);
             pendingAction = null;
         }

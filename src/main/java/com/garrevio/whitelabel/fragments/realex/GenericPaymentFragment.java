@@ -83,12 +83,12 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
 
         hppRequest = new HPPManager();
 
-        // Both backend paths are appended to the credentials key together with the order id. For
-        // order id 42 this gives key + "getRealexHPPProducerData.json?order_id=42".
-        hppRequest.setHppRequestProducerURL(appConfig.getCredentialsKey() + "getRealexHPPProducerData.json?order_id=" + orderId);
+        // Both backend paths are appended to the API base URL together with the order id. For
+        // order id 42 this gives base + "getRealexHPPProducerData.json?order_id=42".
+        hppRequest.setHppRequestProducerURL(appConfig.getApiBaseUrl() + "getRealexHPPProducerData.json?order_id=" + orderId);
         // Only RealexMode.live picks the live endpoint; every other mode goes to the sandbox one.
         hppRequest.setHppURL(realexMode == RealexMode.live ? "https://pay.realexpayments.com/pay" : "https://pay.sandbox.realexpayments.com/pay");
-        hppRequest.setHppResponseConsumerURL(appConfig.getCredentialsKey() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
+        hppRequest.setHppResponseConsumerURL(appConfig.getApiBaseUrl() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
 
         hppRequest.addSupplementaryData("order_id", orderId);
 

@@ -47,23 +47,23 @@ public class StoreReviewPrompter {
 
         this.activity = activity;
 
-        reviewPreferences.getAuthStateObservable()
-                .subscribe(this::onOrdersChanged);
+        reviewPreferences.getVersionUrlsSetObservable()
+                .subscribe(this::onVersionUrlsSet);
         userSession.getReadyStateObservable()
-                .subscribe(this::onBasketChanged);
+                .subscribe(this::onProfileReadyChanged);
         appStyle.observeLoginState()
-                .subscribe(this::onLoginChanged);
+                .subscribe(this::onStyleReadyChanged);
     }
 
-    private void onOrdersChanged(Boolean loggedIn) {
+    private void onVersionUrlsSet(Boolean set) {
         showReviewDialogIfReady();
     }
 
-    private void onBasketChanged(Boolean isReady) {
+    private void onProfileReadyChanged(Boolean isReady) {
         showReviewDialogIfReady();
     }
 
-    private void onLoginChanged(Boolean loggedIn) {
+    private void onStyleReadyChanged(Boolean isReady) {
         showReviewDialogIfReady();
     }
 
@@ -80,7 +80,7 @@ public class StoreReviewPrompter {
         }
 
         // If not ready yet, the pending review is kept so that a later state change retries it.
-        if (!reviewPreferences.hasCredentials() || !userSession.isProfileLoaded() || !appStyle.isReady()) {
+        if (!reviewPreferences.hasVersionUrls() || !userSession.isProfileLoaded() || !appStyle.isReady()) {
             return;
         }
 

@@ -77,7 +77,7 @@ public final class UCGalleryGet extends UseCase<Void, Boolean> {
         // With status true, result, images and categories are assumed non-null; a missing one
         // throws NullPointerException.
         if(response.result.status) {
-            String base = endpoints.getAccessToken();
+            String base = endpoints.getApiDomain();
             // Plain concatenation, so one side must supply the separator. For example, "media/" +
             // "thumbs/" gives "media/thumbs/".
             String thumbNailBase = base + response.result.thumbNailsPath;

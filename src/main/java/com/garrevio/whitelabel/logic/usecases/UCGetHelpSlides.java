@@ -78,7 +78,7 @@ public final class UCGetHelpSlides
                 response.result.slides == null || response.result.slides.length <= 0)
             return null;
         // Uses the image base URL, not the media base URL that the gallery uses.
-        String base = endpoints.getCurrentToken();
+        String base = endpoints.getAssetDomain();
         CarouselItem[] items = new CarouselItem[response.result.slides.length];
         for(int i = 0; i < items.length; ++i)
             items[i] = new CarouselItem(

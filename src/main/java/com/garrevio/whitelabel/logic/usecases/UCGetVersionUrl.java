@@ -22,7 +22,7 @@ public class UCGetVersionUrl extends UseCase<Void, Void> {
     private Void handleVersion(Response response) {
         onResponse(response);
         Response.Result res = response.result;
-        endpoints.setCredentials(res.apiVersionDomain, res.apiVersionURL, res.assetVersionDomain);
+        endpoints.setVersionUrls(res.apiVersionDomain, res.apiVersionURL, res.assetVersionDomain);
         return null;
     }
 

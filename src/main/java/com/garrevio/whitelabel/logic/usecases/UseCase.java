@@ -60,11 +60,11 @@ public abstract class UseCase<T, R> {
   public abstract Single<R> fetch(T request);
 
   protected final String getNonceUrl() {
-    return endpoints.getCredentialsKey() + "getNonce.json";
+    return endpoints.getApiBaseUrl() + "getNonce.json";
   }
 
   protected final String getUrl() {
-    return endpoints.getCredentialsKey() + path;
+    return endpoints.getApiBaseUrl() + path;
   }
 
   protected final void onRequest(Object request) {

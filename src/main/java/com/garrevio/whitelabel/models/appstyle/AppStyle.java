@@ -128,7 +128,7 @@ public final class AppStyle {
 
         Map<Integer, String> newImages = new HashMap<>();
         if (result.images != null && result.imagePaths != null) {
-            String base = endpoints.getCurrentToken() != null ? endpoints.getCurrentToken() : "";
+            String base = endpoints.getAssetDomain() != null ? endpoints.getAssetDomain() : "";
             for (UCAppStyleGet.JImage image : result.images) {
                 String url = buildImageUrl(image, result.imagePaths, endpoints.screenScale, base);
                 if (url != null) {

@@ -478,7 +478,7 @@ public final class BasketState extends rx.subjects.SerializedSubject<BasketState
         MenuItem2[] outArray = null;
 
         if (items != null && items.length > 0) {
-            String baseUrl = appConfig.getCurrentToken();
+            String baseUrl = appConfig.getAssetDomain();
             String imageUrl = baseUrl + ImageUrlBuilder.buildImageUrl(imagePaths, appConfig.screenScale);
             String markerImagePath = baseUrl + ImageUrlBuilder.buildImageUrl(markerImagePaths, appConfig.screenScale);
 

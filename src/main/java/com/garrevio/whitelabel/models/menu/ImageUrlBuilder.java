@@ -70,7 +70,7 @@ public final class ImageUrlBuilder {
      * The asset base URL joined with the path of paths for the screen scale.
      */
     static String imageBase(AppConfig endpoints, UCItemGetCategories.JImagePath[] paths) {
-        String base = endpoints.getCurrentToken();
+        String base = endpoints.getAssetDomain();
         return (base != null ? base : "") + selectImagePath(paths, endpoints.screenScale);
     }
 

@@ -187,7 +187,7 @@ public final class Store {
 		// findLogoPath needs a scale exactly equal to screenScale.
 		String logoPath = source.logo != null && logoPaths != null ? this.findLogoPath(logoPaths, appConfig.screenScale) : null;
 		if(logoPath != null) {
-			this.logoUrl = appConfig.getCurrentToken() + logoPath + source.logo;
+			this.logoUrl = appConfig.getAssetDomain() + logoPath + source.logo;
 		} else {
 			this.logoUrl = null;
 		}

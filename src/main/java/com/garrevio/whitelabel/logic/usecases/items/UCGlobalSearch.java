@@ -70,10 +70,10 @@ public class UCGlobalSearch extends UseCase<String, Boolean> {
                 String itemImagePath = "";
                 String categoryImagePath = "";
 
-                itemImagePath += endpoints.getCurrentToken();
+                itemImagePath += endpoints.getAssetDomain();
                 itemImagePath += ImageUrlBuilder.selectImagePath(response.result.itemImagePaths, endpoints.screenScale);
 
-                categoryImagePath += endpoints.getCurrentToken();
+                categoryImagePath += endpoints.getAssetDomain();
                 categoryImagePath += ImageUrlBuilder.selectImagePath(response.result.categoryImagePaths, endpoints.screenScale);
 
                 // There is one SearchResultItem per server result, in the same order, so the array

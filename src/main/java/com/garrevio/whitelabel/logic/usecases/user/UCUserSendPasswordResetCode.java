@@ -50,7 +50,7 @@ public final class UCUserSendPasswordResetCode extends UseCase<String, Boolean> 
 		// The nonce has to arrive before the reset call, because sendResetCode copies it into the
 		// request. The same request object is reused in handleResponse for the username.
 		return api
-			.getNonce(endpoints.getCredentialsKey() + "getNonce.json")
+			.getNonce(endpoints.getApiBaseUrl() + "getNonce.json")
 			.flatMap(nonce -> sendResetCode(request, nonce))
 			.map(result -> handleResponse(request, result));
 	}
