@@ -52,10 +52,10 @@ public abstract class AppTestBase {
      */
     @Before
     public void resetStartFlags() throws ReflectiveOperationException {
-        com.garrevio.whitelabel.activities.AppFlags.isReady = false;
-        com.garrevio.whitelabel.activities.AppFlags.isSyncing = false;
-        com.garrevio.whitelabel.activities.AppFlags.isEnabled = false;
-        com.garrevio.whitelabel.activities.AppFlags.isLocked = false;
+        com.garrevio.whitelabel.activities.AppFlags.businessProfileLoaded = false;
+        com.garrevio.whitelabel.activities.AppFlags.appStyleLoaded = false;
+        com.garrevio.whitelabel.activities.AppFlags.sessionRestored = false;
+        com.garrevio.whitelabel.activities.AppFlags.fcmTokenFetched = false;
         for (String name : new String[]{"sessionChecked", "categoriesLoaded", "versionCheckStarted"}) {
             java.lang.reflect.Field field = com.garrevio.whitelabel.activities.startactivity.StartupController.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -1,12 +1,12 @@
 package com.garrevio.whitelabel.activities;
 
 /**
- * isReady and isSyncing are volatile. Writes to isEnabled and isLocked carry no cross-thread
- * visibility guarantee.
+ * businessProfileLoaded and appStyleLoaded are volatile. Writes to sessionRestored and
+ * fcmTokenFetched carry no cross-thread visibility guarantee.
  */
 public final class AppFlags {
-    public static volatile boolean isReady;
-    public static volatile boolean isSyncing;
-    public static boolean isEnabled;
-    public static boolean isLocked;
+    public static volatile boolean businessProfileLoaded;
+    public static volatile boolean appStyleLoaded;
+    public static boolean sessionRestored;
+    public static boolean fcmTokenFetched;
 }

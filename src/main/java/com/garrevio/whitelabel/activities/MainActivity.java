@@ -246,7 +246,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     }
 
     private void registerFcmIfNeeded() {
-        if (!AppFlags.isLocked) {
+        if (!AppFlags.fcmTokenFetched) {
             requestFcmToken();
         }
     }
@@ -260,7 +260,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
     private void onFcmTokenResult(Task<InstanceIdResult> task) {
         // get token then register with backend
-        AppFlags.isLocked = task.isSuccessful();
+        AppFlags.fcmTokenFetched = task.isSuccessful();
         if (!task.isSuccessful()) {
             timber.log.Timber.d("FCM registration failed, going forward, no more retries");
             Log.w(logTag, "getInstanceId failed", task.getException());

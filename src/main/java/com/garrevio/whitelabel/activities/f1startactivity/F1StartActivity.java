@@ -26,7 +26,7 @@ public class F1StartActivity extends WhitelabelActivity {
         // "FRESH" defaults to true, so a launcher intent runs the whole startup chain. A return
         // from the main screen (FRESH false) skips it once the business profile is loaded.
         Intent intent = getIntent();
-        startupComplete = intent.getBooleanExtra("FRESH", true) || !AppFlags.isReady;
+        startupComplete = intent.getBooleanExtra("FRESH", true) || !AppFlags.businessProfileLoaded;
 
         // On a re-creation the fragment manager restores the host itself.
         if (getSupportFragmentManager().findFragmentByTag(HOST_TAG) == null) {

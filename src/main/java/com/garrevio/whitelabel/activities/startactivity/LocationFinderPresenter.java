@@ -412,7 +412,7 @@ public class LocationFinderPresenter {
                             if (storesAvailable) {
                                 // When the flag is off, results wait until the startup controller
                                 // reports it is ready.
-                                if (AppFlags.isEnabled) {
+                                if (AppFlags.sessionRestored) {
                                     showStoreResults(suppressNextRecentPostcode);
                                 } else {
                                     activity.getStartupController().runWhenReady(() -> showStoreResultsDeferred(suppressNextRecentPostcode));
@@ -473,7 +473,7 @@ public class LocationFinderPresenter {
                                 locationState.get().longitude = longitude;
                                 locationState.get().latitude = latitude;
 
-                                if (AppFlags.isEnabled) {
+                                if (AppFlags.sessionRestored) {
                                     showTablePicker();
                                 } else {
                                     activity.getStartupController().runWhenReady(this::showTablePicker);

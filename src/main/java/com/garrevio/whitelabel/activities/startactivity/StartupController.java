@@ -129,8 +129,8 @@ public class StartupController implements CarouselDialog.DismissListener {
         // on.
         startupTimerId = PerfTimer.recordStart();
         // "FRESH" defaults to true, so an intent without the extra runs the full flow. A non-fresh
-        // intent still runs it while AppFlags.isReady is false.
-        if (intent.getBooleanExtra("FRESH", true) || !AppFlags.isReady) {
+        // intent still runs it while AppFlags.businessProfileLoaded is false.
+        if (intent.getBooleanExtra("FRESH", true) || !AppFlags.businessProfileLoaded) {
             checkConnectionAndStart();
         } else { // not a fresh start: just notify the listener
             // The postcode is only set on this path. When it is non-null, onStartupDone labels its
@@ -338,9 +338,9 @@ public class StartupController implements CarouselDialog.DismissListener {
     }
 
     void continueStartup() {
-        // Proceeds only while navigation is not done and both AppFlags.isReady and
-        // AppFlags.isSyncing are set.
-        if (!navigationDone && AppFlags.isReady && AppFlags.isSyncing) {
+        // Proceeds only while navigation is not done and both AppFlags.businessProfileLoaded and
+        // AppFlags.appStyleLoaded are set.
+        if (!navigationDone && AppFlags.businessProfileLoaded && AppFlags.appStyleLoaded) {
             advanceStartupSteps();
 
             onStartupComplete.call();
@@ -361,12 +361,12 @@ public class StartupController implements CarouselDialog.DismissListener {
 
         final BusinessProfile currConfig = config.get();
         //check if we need a session
-        if (!AppFlags.isEnabled) {
+        if (!AppFlags.sessionRestored) {
             usecaseRestoreSession.get().run(true)
                     .subscribe(restored -> onSessionRestored(restored),
                             false,
                             () -> showStartScreen());
-        } else if (!AppFlags.isLocked && !fcmRequested) {
+        } else if (!AppFlags.fcmTokenFetched && !fcmRequested) {
             registerFcmToken();
             // Set even when FCM is unavailable, so registration is never requested twice by the
             // same controller.
@@ -387,7 +387,7 @@ public class StartupController implements CarouselDialog.DismissListener {
 
     private void onSessionRestored(Boolean restored) {
         if (restored) {
-            AppFlags.isEnabled = true;
+            AppFlags.sessionRestored = true;
             advanceStartupSteps();
             if (pendingAction != null) {
                 pendingAction.call();
@@ -408,7 +408,7 @@ public class StartupController implements CarouselDialog.DismissListener {
 
     private void onSessionForced(Boolean cleared) {
         // The cleared value is ignored; the flow continues either way.
-        AppFlags.isEnabled = true;
+        AppFlags.sessionRestored = true;
         advanceStartupSteps();
         if (pendingAction != null) {
             pendingAction.call();
@@ -446,9 +446,9 @@ public class StartupController implements CarouselDialog.DismissListener {
     }
 
     private void onFcmTokenResult(Task<InstanceIdResult> task) {
-        // isLocked takes the value of task.isSuccessful(), the same value that gates the failure branch
-        // below.
-        AppFlags.isLocked = task.isSuccessful();
+        // fcmTokenFetched takes the value of task.isSuccessful(), the same value that gates the
+        // failure branch below.
+        AppFlags.fcmTokenFetched = task.isSuccessful();
         if (!task.isSuccessful()) {
             timber.log.Timber.d("FCM registration failed, going forward, will retry later.");
             Log.w(logTag, "getInstanceId failed", task.getException());

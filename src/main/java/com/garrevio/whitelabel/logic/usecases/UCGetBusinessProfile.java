@@ -15,7 +15,7 @@ import rx.Single;
 
 /**
  * Fetches the business profile. On success it applies the profile to BusinessProfile and sets
- * AppFlags.isReady.
+ * AppFlags.businessProfileLoaded.
  */
 public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
 
@@ -366,7 +366,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
     }
 
     /**
-     * A version block or a false status returns false and leaves AppFlags.isReady untouched. A
+     * A version block or a false status returns false and leaves AppFlags.businessProfileLoaded untouched. A
      * null result throws NullPointerException.
      */
     private Boolean handleResponse(Response response) {
@@ -377,7 +377,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
             business.applyProfile(response.result, endpoints);
             // Set only after applyProfile returns, so the flag never turns true if applying the
             // profile throws.
-            AppFlags.isReady = true;
+            AppFlags.businessProfileLoaded = true;
             return true;
         }
         return false;

@@ -92,7 +92,7 @@ public final class UCAppStyleCheckUpdate extends UseCase<Void, Boolean> {
             if (isUpToDate) {
                 // We are up to date so we need to load in style from disk now
                 styleStore.loadFromDatabase(styleDatabase.getReadableDatabase());
-                AppFlags.isSyncing = true;
+                AppFlags.appStyleLoaded = true;
                 return true;
             }
             else {
@@ -101,7 +101,7 @@ public final class UCAppStyleCheckUpdate extends UseCase<Void, Boolean> {
 
                 // The flag is set only on success, so a failed fetch leaves it unchanged.
                 if (didFetch)
-                    AppFlags.isSyncing = true;
+                    AppFlags.appStyleLoaded = true;
                 return didFetch;
             }
         }

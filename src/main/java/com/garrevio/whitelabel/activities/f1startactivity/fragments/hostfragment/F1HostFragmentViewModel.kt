@@ -133,9 +133,9 @@ class F1HostFragmentViewModel(
     }
 
     private fun continueStartup() {
-        // Steps run only when no session was ready at start and both AppFlags.isReady and
-        // AppFlags.isSyncing are set.
-        if (!sessionReady && AppFlags.isReady && AppFlags.isSyncing) {
+        // Steps run only when no session was ready at start and both AppFlags.businessProfileLoaded and
+        // AppFlags.appStyleLoaded are set.
+        if (!sessionReady && AppFlags.businessProfileLoaded && AppFlags.appStyleLoaded) {
             runStartupSteps()
         }
     }
@@ -145,21 +145,21 @@ class F1HostFragmentViewModel(
         val businessProfile = businessProfileLazy.get()
 
         // If the server refuses the session, a second call with false runs; either way
-        // AppFlags.isEnabled is set before the next pass.
-        if (!AppFlags.isEnabled) {
+        // AppFlags.sessionRestored is set before the next pass.
+        if (!AppFlags.sessionRestored) {
             ucRestoreSessionLazy.get().run(true).subscribe(rx.functions.Action1<Boolean?>({
                 if (it!!) {
-                    AppFlags.isEnabled = true
+                    AppFlags.sessionRestored = true
                     runStartupSteps()
                 } else {
                     timber.log.Timber.w("server does not want to give us session, force clearing")
                     ucRestoreSessionLazy.get().run(false).subscribe(rx.functions.Action1<Boolean?> {
-                        AppFlags.isEnabled = true
+                        AppFlags.sessionRestored = true
                         runStartupSteps()
                     }, false, rx.functions.Action0 { })
                 }
             }), false, rx.functions.Action0 { })
-        } else if (!AppFlags.isLocked && !playServicesChecked) {
+        } else if (!AppFlags.fcmTokenFetched && !playServicesChecked) {
             // This branch does not call runStartupSteps again; registerFcmToken does so once the
             // token request completes.
             viewStateLiveData.postValue(F1HostFragmentViewState(checkIfPlayServicesArePresent = true))
@@ -190,7 +190,7 @@ class F1HostFragmentViewModel(
             override fun onComplete(task: Task<com.google.firebase.iid.InstanceIdResult>) {
                 // True only after a successful token fetch; while set, runStartupSteps skips the
                 // play-services branch.
-                AppFlags.isLocked = task.isSuccessful
+                AppFlags.fcmTokenFetched = task.isSuccessful
 
                 if (!task.isSuccessful) {
                     timber.log.Timber.d("FCM registration failed, going forward, will retry later.")
