@@ -166,7 +166,7 @@ class F1HostFragmentViewModel(
             playServicesChecked = true
         } else if (!categoriesLoaded && !businessProfile.useMenuGroups) {
             ucItemGetCategoriesLazy.get().run(UCItemGetCategories.createCategoryRequest(0)).subscribe(rx.functions.Action1<Boolean?>({
-                // A false result leaves this unset, so the next pass requests categories again.
+                // A false result leaves this unset and ends the pass here.
                 categoriesLoaded = it!!
                 if (categoriesLoaded) {
                     runStartupSteps()
