@@ -543,29 +543,29 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
         SparseArray<Store> profiles = store.storeProfiles;
         if (profiles.size() > 1) {
             DateTime now = AppUtils.now();
+            int nextOpenDeliveryCount = 0;
             int deliveryCount = 0;
             int collectionCount = 0;
-            int orderableCount = 0;
             for (int i = 0, n = profiles.size(); i < n; i++) {
                 Store store = profiles.valueAt(i);
                 StoreDeliveryInfo info = storeSearch.getStoreById(store.id);
                 if (info != null) {
-                    if (info.hasAvailableSlot(0, now)) orderableCount++;
+                    if (info.hasAvailableSlot(0, now)) collectionCount++;
 
-                    // Only collectionCount > 0 matters to the result, so counting stops at 1.
-                    if (collectionCount < 1) {
+                    // Only deliveryCount > 0 matters to the result, so counting stops at 1.
+                    if (deliveryCount < 1) {
                         if (info.hasAvailableSlot(1, now)
                                 || info.hasAvailableSlot(2, now)) {
-                            collectionCount++;
+                            deliveryCount++;
                         }
                     }
-                    if (info.hasNextOpenDelivery()) deliveryCount++;
+                    if (info.hasNextOpenDelivery()) nextOpenDeliveryCount++;
                 }
             }
-            // && binds tighter than ||. Example: one orderable store and one collection store
-            // gives true. A single orderable store alone gives false unless two stores have a next
-            // open delivery.
-            return collectionCount > 0 && orderableCount > 0 || orderableCount > 1 || deliveryCount > 1;
+            // && binds tighter than ||. Example: one collection store and one delivery store gives
+            // true. A single collection store alone gives false unless two stores have a next open
+            // delivery.
+            return deliveryCount > 0 && collectionCount > 0 || collectionCount > 1 || nextOpenDeliveryCount > 1;
         }
 
         return false;
@@ -770,12 +770,12 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
         analytics.get().logButtonPress("continue_order_from_find_store");
         if(currentResult != null) {
             DateTime now = AppUtils.now();
-            boolean hasCollection = currentResult.isOrderable(2, now) || currentResult.hasAvailableSlot(2, now);
-            if(hasCollection) {
-                boolean hasDelivery = currentResult.isOrderable(0, now) || currentResult.hasAvailableSlot(0, now);
+            boolean agentDeliveryOrderable = currentResult.isOrderable(2, now) || currentResult.hasAvailableSlot(2, now);
+            if(agentDeliveryOrderable) {
+                boolean collectionOrderable = currentResult.isOrderable(0, now) || currentResult.hasAvailableSlot(0, now);
                 // Reads deliveryRedirect.agentName, so deliveryRedirect must be non-null whenever
-                // hasCollection is true.
-                OrderMethodPickerDialog.newInstance(currentResult.config.deliveryRedirect.agentName, hasDelivery, this)
+                // agentDeliveryOrderable is true.
+                OrderMethodPickerDialog.newInstance(currentResult.config.deliveryRedirect.agentName, collectionOrderable, this)
                         .show(activity.getSupportFragmentManager(), OrderMethodPickerDialog.class.getSimpleName());
             } else if(store.orderTimeModel == OrderTimeModel.SUBSCRIPTION &&
                     storeSearch.getStoreConfig() != null &&
