@@ -38,7 +38,7 @@ data class F1ChooseStoreFragmentViewState(
 ) {
     /**
      * FindStoreViewModel raises its events under these names; each one sets the field the fragment
-     * reads for it. userChangedSelectedStore here is the tag of the progress to remove, and
+     * reads for it. progressTagToRemove is the tag of the progress to remove, and
      * userChangedSelectedStoreInfo the store-change message. Any name left out stays at its default.
      */
     constructor(
@@ -51,7 +51,7 @@ data class F1ChooseStoreFragmentViewState(
         userChangedSelectedStoreInfo: UserChangedSelectedStoreInfo? = null,
         progressLabelWithTag: Pair<String, String>? = null,
         progressResWithTag: Pair<Int, String>? = null,
-        userChangedSelectedStore: String? = null,
+        progressTagToRemove: String? = null,
         foundStoreDetails: StoreDeliveryInfo? = null,
         noDeliveryStoresError: Pair<Int, Int>? = null,
         noCollectionStoresError: Pair<Int, Int>? = null,
@@ -76,7 +76,7 @@ data class F1ChooseStoreFragmentViewState(
         userChangedSelectedStore = userChangedSelectedStoreInfo,
         progressStackAdd = progressLabelWithTag,
         progressStackAddResWithTag = progressResWithTag,
-        progressStackRemove = userChangedSelectedStore,
+        progressStackRemove = progressTagToRemove,
         selectedSdi = foundStoreDetails,
         searchForCollectionInsteadDialog = noDeliveryStoresError,
         showErrorMessage = noCollectionStoresError,

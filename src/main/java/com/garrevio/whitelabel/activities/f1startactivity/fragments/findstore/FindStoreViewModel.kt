@@ -148,7 +148,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
 
                 ucUserChangeSelectedStoreLazy.get().run(request).subscribe({ success ->
                     if (!success) {
-                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "changanStoreYo"))
                         return@subscribe
                     }
                     // The basket is cleared only after the store change has succeeded. selectedSdi
@@ -156,12 +156,12 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     ucBasketClearLazy.get().run(null).subscribe({
                         selectedSdi = storeCache.deliveryStore
 
-                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo", foundStoreDetails = selectedSdi))
+                        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "changanStoreYo", foundStoreDetails = selectedSdi))
                     }, true) {
-                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "changanStoreYo"))
                     }
                 }, true) {
-                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "changanStoreYo"))
+                    state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "changanStoreYo"))
                 }
             }
         }
@@ -220,7 +220,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     state.postValue(F1ChooseStoreFragmentViewState(progressResWithTag = Pair(R.string.progress_basket_change, "clearanannBasketzztr")))
 
                     ucBasketClearLazy.get().run(null).subscribe({
-                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
+                        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "clearanannBasketzztr"))
 
                         if (!silently) {
                             state.postValue(F1ChooseStoreFragmentViewState(dialog = DialogWithAppStyle(
@@ -230,7 +230,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                             )))
                         }
                     }, true) {
-                        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "clearanannBasketzztr"))
+                        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "clearanannBasketzztr"))
                     }
 
                 } else {
@@ -290,10 +290,10 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             val agentOrderable = sdi.isOrderable(2, currentClock) || sdi.hasAvailableSlot(2, currentClock)
 
             if (agentOrderable) {
-                val deliveryOrderable = sdi.isOrderable(0, currentClock) || sdi.hasAvailableSlot(0, currentClock)
-                val storeName = sdi.store.deliveryRedirect.name
+                val collectionOrderable = sdi.isOrderable(0, currentClock) || sdi.hasAvailableSlot(0, currentClock)
+                val agentName = sdi.store.deliveryRedirect.name
 
-                state.postValue(F1ChooseStoreFragmentViewState(deliveryByAgentAvailable = DeliveryByAgentAvailable(deliveryOrderable, storeName)))
+                state.postValue(F1ChooseStoreFragmentViewState(deliveryByAgentAvailable = DeliveryByAgentAvailable(collectionOrderable, agentName)))
                 return
             }
 
@@ -355,10 +355,10 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
             // tag.
             ucUserChangeSelectedStoreLazy.get().run(request).subscribe({ success ->
                 if (success) {
-                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore", userFinishedChangingStore = true))
+                    state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "selectStore", userFinishedChangingStore = true))
 
                 } else {
-                    state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "selectStore"))
+                    state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "selectStore"))
                 }
 
             }, true) {
@@ -368,7 +368,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
     }
 
     fun hideProgress(tag: String) {
-        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = tag))
+        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = tag))
     }
 
     /**
@@ -427,7 +427,7 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                 val location1 = addresses[0]
                 val postCode = location1.postalCode
 
-                state.setValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps", postCode = postCode))
+                state.setValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "gps", postCode = postCode))
 
                 if (location1.hasLatitude() && location1.hasLongitude()) {
                     val params = UCUserSetLocation.createLocationRequest(location1.longitude, location1.latitude)
@@ -450,16 +450,16 @@ class FindStoreViewModel(private val analytics: AnalyticsLogger,
                     }
                 }
             } else {
-                state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
+                state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "gps"))
             }
         }, { throwable: Throwable ->
             Log.d("eee", throwable.localizedMessage)
-            state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
+            state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "gps"))
         })
     }
 
     fun showGpsProgress() {
-        state.postValue(F1ChooseStoreFragmentViewState(userChangedSelectedStore = "gps"))
+        state.postValue(F1ChooseStoreFragmentViewState(progressTagToRemove = "gps"))
     }
 
     /* Fragment Helpers */
