@@ -127,7 +127,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (attempt != null) {
             // Tracks the driver of this order; the tracker opens the map or the delivered alert
             // as the status changes.
-            driverLocation.setAttempt(attempt);
+            driverLocation.setBusinessOrderId(attempt);
             driverLocation.startPolling(driverLocationForOrder);
         }
     }

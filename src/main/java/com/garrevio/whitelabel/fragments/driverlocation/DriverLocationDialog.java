@@ -82,11 +82,11 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
     private boolean boundsFitPending;
 
     /**
-     * Shows nothing unless at least one attempt was recorded (reset() sets it back to 0), the
+     * Shows nothing unless an order id was set (reset() sets it back to 0), the
      * activity is non-null and the status is EN_ROUTE.
      */
     public static void showIfEnRoute(WhitelabelActivity activity, DriverLocationSubject locationSubject) {
-        if (locationSubject.getAttempt() > 0 && activity != null) {
+        if (locationSubject.getBusinessOrderId() > 0 && activity != null) {
             if (locationSubject.getDeliveryStatus() == DeliveryStatus.EN_ROUTE) {
                 showDialog(activity);
             }

@@ -29,8 +29,8 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
     WhitelabelApp whitelabelApp;
     BusinessProfile orderStore;
     ActivityListenerRegistry<WhitelabelActivity> activityNavigator;
-    private int attempt;
-    private String failureReason;
+    private int businessOrderId;
+    private String storeContactNumber;
 
     /**
      * volatile, so a position written on one thread is seen by readers on another.
@@ -117,7 +117,7 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
     public void startPolling(UCGetDriverLocationForOrder getDriverLocationForOrder) {
         pollingActive = true;
         getDriverLocationForOrder
-                .run(UCGetDriverLocationForOrder.forBusinessOrder(attempt))
+                .run(UCGetDriverLocationForOrder.forBusinessOrder(businessOrderId))
                 .subscribe(this::onPollResult, true, DriverLocationSubject::noOp);
     }
 
@@ -138,8 +138,9 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
                 activityNavigator.show(AlertMessages.create(R.string.driver_order_delivered_dialog_header, R.string.driver_order_delivered_dialog_content));
                 reset();
             } else if (deliveryStatus == DeliveryStatus.DELIVERY_FAILED) {
-                // Copied before reset() clears failureReason, because the call button runs later.
-                final String reason = failureReason;
+                // Copied before reset() clears storeContactNumber, because the call button runs
+                // later.
+                final String storePhoneNumber = storeContactNumber;
                 DriverLocationDialog.cancelActiveDialog();
                 activityNavigator.show(new AlertMessages() {
                     @Override
@@ -152,13 +153,13 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
                                     @Override
                                     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
                                         super.onPositive(dialog);
-                                        AppUtils.dialPhone(whitelabelApp, reason);
+                                        AppUtils.dialPhone(whitelabelApp, storePhoneNumber);
                                     }
                                 });
                     }
                 });
-                // After reset() the attempt is 0, so showIfEnRoute will not open the dialog until
-                // a new attempt is set.
+                // After reset() the businessOrderId is 0, so showIfEnRoute will not open the dialog
+                // until a new businessOrderId is set.
                 reset();
             }
         }
@@ -199,7 +200,7 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
     }
 
     /**
-     * Returns all order state to its initial values: orderId 0, attempt 0, status null, and
+     * Returns all order state to its initial values: orderId 0, businessOrderId 0, status null, and
      * polling off.
      */
     public void reset() {
@@ -210,9 +211,9 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
         pusherAppKey = null;
         orderId = 0;
         deliveryStatus = null;
-        attempt = 0;
+        businessOrderId = 0;
         pollingActive = false;
-        failureReason = null;
+        storeContactNumber = null;
     }
 
     public String getPusherAppKey() {
@@ -231,16 +232,16 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
         return deliveryStatus;
     }
 
-    public void setAttempt(int attempt) {
-        this.attempt = attempt;
+    public void setBusinessOrderId(int businessOrderId) {
+        this.businessOrderId = businessOrderId;
     }
 
-    public int getAttempt() {
-        return attempt;
+    public int getBusinessOrderId() {
+        return businessOrderId;
     }
 
-    public void setFailureReason(String failureReason) {
-        this.failureReason = failureReason;
+    public void setStoreContactNumber(String storeContactNumber) {
+        this.storeContactNumber = storeContactNumber;
     }
 
     public LatLng getDeliveryLatLng() {

@@ -161,8 +161,8 @@ public final class MyOrdersFragment extends BaseTabFragment
                     // Calls run in this order: reset first, then the order's id and store contact
                     // number are set, and polling starts last with the use case.
                     driverLocationPresenter.reset();
-                    driverLocationPresenter.setAttempt(order.businessOrderId);
-                    driverLocationPresenter.setFailureReason(order.storeContactNumber);
+                    driverLocationPresenter.setBusinessOrderId(order.businessOrderId);
+                    driverLocationPresenter.setStoreContactNumber(order.storeContactNumber);
                     driverLocationPresenter.startPolling(driverLocationUseCase);
                 }
 

@@ -106,8 +106,8 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
                 }
                 // The tracker is reset before the new values are set.
                 driverTracker.reset();
-                driverTracker.setAttempt(resp.result.businessOrderId);
-                driverTracker.setFailureReason(deliveryStore.config.phoneNumber);
+                driverTracker.setBusinessOrderId(resp.result.businessOrderId);
+                driverTracker.setStoreContactNumber(deliveryStore.config.phoneNumber);
                 basket.ready = true;
             } else {
                 // On a successful status without a businessOrderId, only orderId is recorded.

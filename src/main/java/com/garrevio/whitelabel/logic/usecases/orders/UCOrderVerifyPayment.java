@@ -173,8 +173,8 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
                 // The tracker is reset before it gets the new order id and the store's
                 // driverTracking setting.
                 driverLocator.reset();
-                driverLocator.setAttempt(response.result.businessOrderId);
-                driverLocator.setFailureReason(selectedStore.config.driverTracking);
+                driverLocator.setBusinessOrderId(response.result.businessOrderId);
+                driverLocator.setStoreContactNumber(selectedStore.config.driverTracking);
 
                 orderState.lastEvent = null;
             }
