@@ -76,13 +76,13 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     @OnClick(R.id.llDescription) void onTapOnDescription() {
         if (!expandable) return;
-        final boolean collapsed = !menuItem.isExpanded();
-        menuItem.setExpanded(collapsed);
-        setCollapsed(collapsed);
+        final boolean expanded = !menuItem.isExpanded();
+        menuItem.setExpanded(expanded);
+        setExpanded(expanded);
     }
 
-    public void setCollapsed(boolean collapsed) {
-        this.collapsed = !collapsed;
+    public void setExpanded(boolean expanded) {
+        this.collapsed = !expanded;
         if (this.collapsed) {
             tvDescription.setMaxLines(1);
             ivArrow.setScaleY(1);
@@ -152,7 +152,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         // if the menu item contains a description, either check if is long and thus
         // to be replaced by the arrow, or collapse the item
         tvDescription.setText(null);
-        setCollapsed(false);
+        setExpanded(false);
         boolean hasDescription = menuItem.description != null && menuItem.description.length() > 0;
         boolean longDescription = hasDescription && isDescriptionTruncated(menuItem);
         boolean hasImage = menuItem.image != null;
@@ -168,7 +168,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         if (expandable) {
             ivArrow.setVisibility(View.VISIBLE);
             tvDescription.setEllipsize(TextUtils.TruncateAt.END);
-            if (this.menuItem.isExpanded()) setCollapsed(true);
+            if (this.menuItem.isExpanded()) setExpanded(true);
         } else {
             ivArrow.setVisibility(View.INVISIBLE);
             tvDescription.setEllipsize(null);
