@@ -304,7 +304,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             public void run() {
                 // TimerTask runs on the timer's own thread. The refresh touches fragments and
                 // views, so it is posted to the main thread.
-                mainHandler.post(MainActivity.this::dismissProgress);
+                mainHandler.post(MainActivity.this::refreshMenuAndStoreChoice);
             }
         }, tabletModeTimeOut, tabletModeTimeOut);
     }
@@ -316,7 +316,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     /**
      * Scheduled repeatedly by the refresh timer. Reloads the menu and re-checks the user's store choice.
      */
-    void dismissProgress() {
+    void refreshMenuAndStoreChoice() {
         imageUrlBuilder.reset();
 
         BaseTabFragment fragment = pagerAdapter.getFragment(pagerAdapter.menuPosition);
@@ -726,7 +726,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
         setSupportActionBar(toolbar);
     }
 
-    private void showProgress(String title) {
+    private void showToolbarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -905,7 +905,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
         if (request.isTopLevel()) {
             hideToolbarTitle();
         } else {
-            showProgress(request.getTitle());
+            showToolbarTitle(request.getTitle());
         }
     }
 

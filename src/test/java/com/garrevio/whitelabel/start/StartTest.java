@@ -205,7 +205,7 @@ public class StartTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitUntil("the main screen's menu", () -> screenText(main).contains("Pizzas"));
         // The 30-minute refresh re-checks the store choice.
-        java.lang.reflect.Method refresh = MainActivity.class.getDeclaredMethod("dismissProgress");
+        java.lang.reflect.Method refresh = MainActivity.class.getDeclaredMethod("refreshMenuAndStoreChoice");
         refresh.setAccessible(true);
         refresh.invoke(main);
         idle();

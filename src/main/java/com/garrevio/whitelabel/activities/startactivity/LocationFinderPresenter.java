@@ -510,7 +510,7 @@ public class LocationFinderPresenter {
 
                     @Override
                     public void onPickerClosed() {
-                        activity.dismissProgress();
+                        activity.resetSearch();
                     }
                 },
                 activity.getSupportFragmentManager());

@@ -200,7 +200,7 @@ public final class StartActivity extends WhitelabelActivity implements DeepLinkD
 	}
 	//</editor-fold>
 
-	public void dismissProgress() {
+	public void resetSearch() {
 		setProgressVisible(false);
         locationFinderPresenter.clearPostcode();
 		storesResultsPresenter.hideAvailability();
@@ -248,7 +248,7 @@ public final class StartActivity extends WhitelabelActivity implements DeepLinkD
 	/**
 	 * Only writes the postcode into the input. Does nothing before that input is bound.
 	 */
-	public void showProgress(String postcode) {
+	public void setPostcodeText(String postcode) {
 		if(locationFinderPresenter!= null && locationFinderPresenter.postcodeInput != null) {
 			locationFinderPresenter.postcodeInput.setText(postcode);
 		}

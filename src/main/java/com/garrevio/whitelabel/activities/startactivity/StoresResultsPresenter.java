@@ -997,13 +997,13 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
      */
     public void loadStores() {
         activity.popBackStackIfNeeded();
-        activity.showProgress(bootConfig.postcode);
+        activity.setPostcodeText(bootConfig.postcode);
         loadStoreUseCaseLazy.get().run(null)
                 .subscribe(
                         res -> onLoadStores(res),
                         true,
                         () -> {
-                            activity.dismissProgress();
+                            activity.resetSearch();
                         }
                 );
     }
@@ -1014,6 +1014,6 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.Listener 
         if (currentResult != null)
             onProceedToMenuButtonClicked();
         else
-            activity.dismissProgress();
+            activity.resetSearch();
     }
 }
