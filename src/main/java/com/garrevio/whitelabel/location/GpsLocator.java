@@ -38,7 +38,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     private final WhitelabelActivity activity;
     private final GoogleApiClient apiClient;
     private final GpsLocatorListener listener;
-    private final LocationRequest locationRequest = new LocationRequest().setInterval(100L).setPriority(100);
+    private final LocationRequest locationRequest = new LocationRequest().setInterval(100L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     private boolean located = false;
 
 
@@ -82,9 +82,9 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
                         // Both fine and coarse must be granted. An array shorter than two counts
                         // as a denial.
                         if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                            onLocationUnavailable();
+                            requestLocation();
                         } else {
-                            onGpsDisabled();
+                            onPermissionRefused();
                             apiClient.disconnect();
                             listener.onPermissionDenied();
                         }
@@ -96,12 +96,12 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
             activity.addPermissionListener(permissionListener);
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 54927);
         } else {
-            onLocationUnavailable();
+            requestLocation();
         }
     }
 
 
-    private void onLocationUnavailable() {
+    private void requestLocation() {
         // Updates are requested before the last known location is read, so a fix that arrives
         // later still reaches onLocationChanged.
         LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
@@ -111,14 +111,14 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
         } else {
             // With no cached fix, this waits 10000 ms. If no fix has arrived by then, updates stop
             // and the listener is told the location is unavailable.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> retryLocation(), 10000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> onLocationTimeout(), 10000);
         }
     }
 
 
-    private void retryLocation() {
+    private void onLocationTimeout() {
         if(!located) {
-            onPermissionDenied();
+            stopAndReportUnavailable();
         }
     }
 
@@ -128,7 +128,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     }
 
 
-    private void onGpsDisabled() {
+    private void onPermissionRefused() {
         tracker.hide("gps");
 
         activity.createErrorDialog(R.string.gps_dialog_denied_title, R.string.gps_dialog_denied_body, null);
@@ -143,7 +143,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
             listener.onLocationReceived(platformFix);
             return;
         }
-        onPermissionDenied();
+        stopAndReportUnavailable();
     }
 
     /**
@@ -167,7 +167,7 @@ public final class GpsLocator implements GoogleApiClient.ConnectionCallbacks, Go
     }
 
 
-    private void onPermissionDenied() {
+    private void stopAndReportUnavailable() {
         // Failures here are only logged, so the listener is still notified.
         try {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
