@@ -129,17 +129,16 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         View root = inflater.inflate(R.layout.checkout_delivery_fragment, container, false);
         ButterKnife.bind(this, root);
         AppComponentHolder.getComponent().inject(this);
-        this.cbUseBilling.setText((int) R.string.delivery_fragment_button_use_address);
-        this.cbUseCurrent.setText((int) R.string.delivery_fragment_button_use_location);
-        this.cbUseSavedAddress.setText((int) R.string.delivery_fragment_button_use_saved_address);
+        this.cbUseBilling.setText(R.string.delivery_fragment_button_use_address);
+        this.cbUseCurrent.setText(R.string.delivery_fragment_button_use_location);
+        this.cbUseSavedAddress.setText(R.string.delivery_fragment_button_use_saved_address);
         this.cbContinueToOrder.setText(R.string.delivery_fragment_button_order_and_payment);
         this.addressFields = new EditText[]{this.etAddressFinderPostcode, this.etAddress1, this.etAddress2, this.etTown, this.etPostCode, this.etCountry};
         // Taken before any field is tinted red, so setFieldValid can restore it. Every field gets
         // this same background back, not its own.
         this.defaultFieldBackground = this.etAddress1.getBackground();
-        // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-        this.flCountryPickerHolder.setVisibility(8);
-        int postcodeHintRes = this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_hint_post_code_UK, (int) R.string.user_details_fragment_hint_post_code_CA, (int) R.string.user_details_fragment_hint_post_code_US);
+        this.flCountryPickerHolder.setVisibility(View.GONE);
+        int postcodeHintRes = this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_hint_post_code_UK, R.string.user_details_fragment_hint_post_code_CA, R.string.user_details_fragment_hint_post_code_US);
         this.etPostCode.setHintText(getString(postcodeHintRes), true);
         // setFilters replaces the whole filter array, so postcode input is forced to upper case
         // and nothing else.
@@ -152,7 +151,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         // the layout left them.
         fillAddressFromDelivery();
         setAddressFinderVisible(false);
-        this.cbUseSavedAddress.setVisibility(this.user.getSavedAddressCount() > 0 ? 0 : 8);
+        this.cbUseSavedAddress.setVisibility(this.user.getSavedAddressCount() > 0 ? View.VISIBLE : View.GONE);
         this.btnAddressFinder.setText(R.string.user_details_fragment_toggle_button_address_finder);
         this.btnEnterAddress.setText(R.string.user_details_fragment_toggle_button_enter_address);
         this.btnAddressFinderSearch.setText(R.string.user_details_fragment_button_search);
@@ -184,8 +183,8 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         // Stop before opening the finder dialog. An empty postcode only shows the region-specific
         // "postcode required" message.
         if (postcode.isEmpty()) {
-            int titleRes = this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_dialog_postcode_required_title_UK, (int) R.string.user_details_fragment_dialog_postcode_required_title_CA, (int) R.string.user_details_fragment_dialog_postcode_required_title_US);
-            showDialog(titleRes, this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_dialog_postcode_required_body_UK, (int) R.string.user_details_fragment_dialog_postcode_required_body_CA, (int) R.string.user_details_fragment_dialog_postcode_required_body_US), null);
+            int titleRes = this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_dialog_postcode_required_title_UK, R.string.user_details_fragment_dialog_postcode_required_title_CA, R.string.user_details_fragment_dialog_postcode_required_title_US);
+            showDialog(titleRes, this.businessProfile.selectPostcodeParam(R.string.user_details_fragment_dialog_postcode_required_body_UK, R.string.user_details_fragment_dialog_postcode_required_body_CA, R.string.user_details_fragment_dialog_postcode_required_body_US), null);
             return;
         }
         new AddressFinderDialog(this, new AddressFinderDialog.AddressLookupListener() {
@@ -200,7 +199,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
 
             @Override
             public void onNoAddressesFound() {
-                DeliveryAddressFragment.this.showErrorDialog((int) R.string.user_details_fragment_no_addresses_found_title, (int) R.string.user_details_fragment_no_addresses_found_body);
+                DeliveryAddressFragment.this.showErrorDialog(R.string.user_details_fragment_no_addresses_found_title, R.string.user_details_fragment_no_addresses_found_body);
             }
         }).search(postcode, true);
     }
@@ -232,16 +231,16 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
 
     private void setAddressFinderVisible(boolean visible) {
         if (visible) {
-            this.rootAddressFinder.setVisibility(0);
-            this.rootEnterAddress.setVisibility(8);
+            this.rootAddressFinder.setVisibility(View.VISIBLE);
+            this.rootEnterAddress.setVisibility(View.GONE);
             // The second argument is passed as false for both toggles. The visible panel is set
             // directly here rather than through the toggle's own handling.
             this.btnAddressFinder.setToggled(true, false);
             this.btnEnterAddress.setToggled(false, false);
             return;
         }
-        this.rootAddressFinder.setVisibility(8);
-        this.rootEnterAddress.setVisibility(0);
+        this.rootAddressFinder.setVisibility(View.GONE);
+        this.rootEnterAddress.setVisibility(View.VISIBLE);
         this.btnAddressFinder.setToggled(false, false);
         this.btnEnterAddress.setToggled(true, false);
     }
@@ -257,7 +256,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
                     DeliveryAddressFragment.this.geocodeLocation(location);
                 } else {
                     DeliveryAddressFragment.this.progress.hide("gps");
-                    DeliveryAddressFragment.this.showErrorDialog((int) R.string.gps_dialog_timeout_error_title, (int) R.string.gps_dialog_timeout_error_body);
+                    DeliveryAddressFragment.this.showErrorDialog(R.string.gps_dialog_timeout_error_title, R.string.gps_dialog_timeout_error_body);
                 }
             }
 
@@ -282,8 +281,8 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     private void geocodeLocation(Location location) {
         // Shown under "gps" so every GPS failure path and onLocationAddressesReceived clear the
         // same indicator.
-        this.progress.show((int) R.string.progress_geocode_address_from_location, "gps");
-        Single.fromCallable(() -> getAddressesFromLocation(location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onLocationAddressesReceived, error -> { this.progress.hide("gps"); showErrorDialog((int) R.string.delivery_dialog_address_error_title, (int) R.string.delivery_dialog_address_error_body); });
+        this.progress.show(R.string.progress_geocode_address_from_location, "gps");
+        Single.fromCallable(() -> getAddressesFromLocation(location)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onLocationAddressesReceived, error -> { this.progress.hide("gps"); showErrorDialog(R.string.delivery_dialog_address_error_title, R.string.delivery_dialog_address_error_body); });
     }
 
     private List<android.location.Address> getAddressesFromLocation(Location location) throws Exception {
@@ -298,7 +297,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     private void applyGeocodedAddress(List<android.location.Address> addresses) {
         // An empty or null result means nothing was geocoded, so the fields are left unchanged.
         if (addresses == null || addresses.size() <= 0) {
-            showErrorDialog((int) R.string.delivery_dialog_address_not_found_title, (int) R.string.delivery_dialog_address_not_found_body);
+            showErrorDialog(R.string.delivery_dialog_address_not_found_title, R.string.delivery_dialog_address_not_found_body);
             return;
         }
         // Only the first geocoder result is used.
@@ -318,16 +317,16 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             // required once spaces are removed. For example, with a minimum of 6, "AB1 2" becomes
             // "AB12" (4 characters).
             if (postCode != null && postCode.replaceAll("\\s+", "").length() < this.businessProfile.getPostcodeLength()) {
-                showDialog(this.businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_UK, (int) R.string.startup_approximate_postcode_CA, (int) R.string.startup_approximate_postcode_US), this.businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_body_UK, (int) R.string.startup_approximate_postcode_body_CA, (int) R.string.startup_approximate_postcode_body_US), null);
+                showDialog(this.businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_UK, R.string.startup_approximate_postcode_CA, R.string.startup_approximate_postcode_US), this.businessProfile.selectPostcodeParam(R.string.startup_approximate_postcode_body_UK, R.string.startup_approximate_postcode_body_CA, R.string.startup_approximate_postcode_body_US), null);
             }
         } catch (Exception e) {
-            showErrorDialog((int) R.string.delivery_dialog_address_error_title, (int) R.string.delivery_dialog_address_error_body);
+            showErrorDialog(R.string.delivery_dialog_address_error_title, R.string.delivery_dialog_address_error_body);
         }
     }
 
     @OnClick(R.id.cbUseSavedAddress)
     void onUseSavedAddress() {
-        this.progress.show((int) R.string.progress_loading_saved_addresses, "loadingsavedaddresses");
+        this.progress.show(R.string.progress_loading_saved_addresses, "loadingsavedaddresses");
         this.getMemberDeliveryAddressesUseCase.run(new UCGetMemberDeliveryAddresses.Request()).subscribe(this::onSavedAddressesLoaded, true, this::onSavedAddressesError);
     }
 
@@ -339,7 +338,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             // Both a missing store and an empty array lead to the "no saved addresses" message
             // instead of an empty picker.
             if (this.savedAddresses == null || this.savedAddresses.addresses == null || this.savedAddresses.addresses.length <= 0) {
-                showErrorDialog((int) R.string.delivery_dialog_no_saved_addresses_title, (int) R.string.delivery_dialog_no_saved_addresses_body);
+                showErrorDialog(R.string.delivery_dialog_no_saved_addresses_title, R.string.delivery_dialog_no_saved_addresses_body);
             } else {
                 adapter.setItems(Arrays.asList(this.savedAddresses.addresses));
                 this.addressDialog = AddressPickerDialog.show(requireContext(), adapter);
@@ -353,8 +352,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
 
     private void onSavedAddressesError() {
         this.progress.hide("loadingsavedaddresses");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(requireContext(), "Couldn't get addresses list", 0).show();
+        Toast.makeText(requireContext(), "Couldn't get addresses list", Toast.LENGTH_SHORT).show();
     }
 
     public void selectSavedAddress(Address2 address) {
@@ -379,7 +377,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
             if (this.etAddress1.getText().toString().isEmpty() || this.etTown.getText().toString().isEmpty() || this.etPostCode.getText().toString().isEmpty()) {
                 setAddressFinderVisible(false);
             }
-            showErrorDialog((int) R.string.delivery_dialog_incomplete_title, this.businessProfile.selectPostcodeParam(R.string.delivery_dialog_incomplete_body_UK, (int) R.string.delivery_dialog_incomplete_body_CA, (int) R.string.delivery_dialog_incomplete_body_US));
+            showErrorDialog(R.string.delivery_dialog_incomplete_title, this.businessProfile.selectPostcodeParam(R.string.delivery_dialog_incomplete_body_UK, R.string.delivery_dialog_incomplete_body_CA, R.string.delivery_dialog_incomplete_body_US));
         }
         // Logged whether or not validation passed.
         this.analytics.logButtonPress("checkout_continue_time_payment");
@@ -424,12 +422,12 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         int minPostcodeLen = this.businessProfile.getPostcodeLength();
         // Spaces are stripped before comparing. For example, "SW1A 1AA" counts as 7 characters.
         if (postcode.replaceAll("\\s+", "").length() < minPostcodeLen) {
-            showDialog(this.businessProfile.selectPostcodeParam(R.string.dialog_user_location_postcode_too_short_title_UK, (int) R.string.dialog_user_location_postcode_too_short_title_CA, (int) R.string.dialog_user_location_postcode_too_short_title_US), this.businessProfile.selectPostcodeParam(R.string.dialog_user_location_postcode_too_short_body_UK, (int) R.string.dialog_user_location_postcode_too_short_body_CA, (int) R.string.dialog_user_location_postcode_too_short_body_US), null);
+            showDialog(this.businessProfile.selectPostcodeParam(R.string.dialog_user_location_postcode_too_short_title_UK, R.string.dialog_user_location_postcode_too_short_title_CA, R.string.dialog_user_location_postcode_too_short_title_US), this.businessProfile.selectPostcodeParam(R.string.dialog_user_location_postcode_too_short_body_UK, R.string.dialog_user_location_postcode_too_short_body_CA, R.string.dialog_user_location_postcode_too_short_body_US), null);
             return;
         }
         // Stays shown through setBasketAddress on the success path. Every branch that stops
         // earlier dismisses the same key.
-        this.progress.show((int) R.string.progress_location, tag);
+        this.progress.show(R.string.progress_location, tag);
         this.setLocationUseCase.run(UCUserSetLocation.forPostcode(this.etPostCode.getText().toString())).subscribe(this::onDeliveryLocationSet, true, this::onSetLocationError);
     }
 
@@ -518,7 +516,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
         basketUpdate.deliveryAddressLine2 = this.etAddress2.getText().toString();
         basketUpdate.deliveryTown = this.etTown.getText().toString();
         basketUpdate.deliveryPostcode = this.etPostCode.getText().toString();
-        this.progress.show((int) R.string.progress_setting_delivery_address, tag);
+        this.progress.show(R.string.progress_setting_delivery_address, tag);
         this.basketSetAddressUseCase.run(basketUpdate).subscribe(this::onBasketAddressSet, true, this::onBasketAddressError);
     }
 
@@ -573,7 +571,7 @@ public final class DeliveryAddressFragment extends BaseTabFragment {
     private void updateSavedAddressVisibility(Boolean addressChange) {
         // The event value is ignored. Visibility is recalculated from the current saved-address
         // count, using the same rule as onCreateView.
-        this.cbUseSavedAddress.setVisibility(this.user.getSavedAddressCount() > 0 ? 0 : 8);
+        this.cbUseSavedAddress.setVisibility(this.user.getSavedAddressCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void onBasketRefreshRequested(Boolean notUsed) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -197,7 +198,7 @@ public class CuisinePickerFragment extends androidx.fragment.app.DialogFragment 
         this.listener = listener;
         this.fragmentManager = fragmentManager;
 
-        fragmentManager.beginTransaction().setTransition(4097)
+        fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, this)
                 .addToBackStack("storePicker")
                 .commit();

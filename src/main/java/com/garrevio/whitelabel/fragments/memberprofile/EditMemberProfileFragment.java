@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import javax.inject.Inject;
 
@@ -248,7 +249,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
     public void show(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         fragmentManager.beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, this)
                 .addToBackStack(EditMemberProfileFragment.class.getName()).commit();
         toolbarHelper = new ToolbarForDialogHelper(this);

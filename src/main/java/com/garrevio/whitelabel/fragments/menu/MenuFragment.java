@@ -421,8 +421,8 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void hideRecyclerView() {
-      // 8 is GONE, so the list gives up its space, unlike the INVISIBLE (4) used while loading.
-      this.recyclerView.setVisibility(8);
+      // GONE, so the list gives up its space, unlike the INVISIBLE used while loading.
+      this.recyclerView.setVisibility(View.GONE);
    }
 
    private void openCategory(Category category) {
@@ -563,7 +563,7 @@ public final class MenuFragment extends BaseTabFragment {
       // The term is stored before the request, so it is kept in history even when the search
       // fails.
       this.searchHistory.addTerm(searchTerm);
-      this.progressBarContainer.setVisibility(0);
+      this.progressBarContainer.setVisibility(View.VISIBLE);
       MenuFragment that = this;
       this.globalSearchUseCase.run(searchTerm).subscribe((result) -> {
          that.hideProgress(result);
@@ -573,19 +573,19 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void hideProgress(Boolean success) {
-      this.progressBarContainer.setVisibility(4);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
    }
 
    private void hideProgressAfterSearchError() {
-      this.progressBarContainer.setVisibility(4);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
    }
 
    private void loadSearchDetails(SearchResultItem selection) {
       // Both lists are hidden while the details load; on a false result they are made visible
       // again.
-      this.progressBarContainer.setVisibility(0);
-      this.recyclerView.setVisibility(4);
-      this.rvSearchResults.setVisibility(4);
+      this.progressBarContainer.setVisibility(View.VISIBLE);
+      this.recyclerView.setVisibility(View.INVISIBLE);
+      this.rvSearchResults.setVisibility(View.INVISIBLE);
       MenuFragment that = this;
       this.globalSearchDetailsUseCase.run(selection.getCategoryId()).subscribe((result) -> {
          that.onSearchDetailsLoaded(selection, result);
@@ -602,17 +602,17 @@ public final class MenuFragment extends BaseTabFragment {
          this.applySelection(selection);
          this.searchController.closeSearch();
       } else {
-         this.recyclerView.setVisibility(0);
-         this.rvSearchResults.setVisibility(0);
+         this.recyclerView.setVisibility(View.VISIBLE);
+         this.rvSearchResults.setVisibility(View.VISIBLE);
       }
 
-      this.progressBarContainer.setVisibility(4);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
    }
 
    private void hideProgressAfterDetailsError() {
-      this.recyclerView.setVisibility(0);
-      this.rvSearchResults.setVisibility(0);
-      this.progressBarContainer.setVisibility(4);
+      this.recyclerView.setVisibility(View.VISIBLE);
+      this.rvSearchResults.setVisibility(View.VISIBLE);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
    }
 
    public void loadMenuContent() {
@@ -629,8 +629,8 @@ public final class MenuFragment extends BaseTabFragment {
       if (request != null) {
          // The list is hidden while loading; onCategoriesLoaded or onCategoriesError always makes
          // it visible again.
-         this.recyclerView.setVisibility(4);
-         this.progressBarContainer.setVisibility(0);
+         this.recyclerView.setVisibility(View.INVISIBLE);
+         this.progressBarContainer.setVisibility(View.VISIBLE);
          MenuFragment that = this;
          this.itemCategories.run(request).subscribe((result) -> {
             that.onCategoriesLoaded(result);
@@ -642,11 +642,11 @@ public final class MenuFragment extends BaseTabFragment {
    }
 
    private void onCategoriesLoaded(Boolean success) {
-      this.progressBarContainer.setVisibility(4);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
       if (success) {
          this.applySelection((SearchResultItem)null);
       } else {
-         this.recyclerView.setVisibility(0);
+         this.recyclerView.setVisibility(View.VISIBLE);
       }
 
    }
@@ -655,8 +655,8 @@ public final class MenuFragment extends BaseTabFragment {
       // Marks a retry that onNetworkChanged performs on the next connected or connecting network
       // event.
       this.pendingRefresh = true;
-      this.recyclerView.setVisibility(0);
-      this.progressBarContainer.setVisibility(4);
+      this.recyclerView.setVisibility(View.VISIBLE);
+      this.progressBarContainer.setVisibility(View.INVISIBLE);
    }
 
    private void applySelection(final SearchResultItem selection) {
@@ -723,9 +723,9 @@ public final class MenuFragment extends BaseTabFragment {
             boolean isGlobal = MenuFragment.this.searchController instanceof GlobalSearchController;
             boolean showSearch = (float)(visibleItemCount + 1) * 1.2F < (float)itemCount || isGlobal;
             if (showSearch) {
-               MenuFragment.this.searchLayout.setVisibility(0);
+               MenuFragment.this.searchLayout.setVisibility(View.VISIBLE);
             } else {
-               MenuFragment.this.searchLayout.setVisibility(8);
+               MenuFragment.this.searchLayout.setVisibility(View.GONE);
             }
 
          }
@@ -734,7 +734,7 @@ public final class MenuFragment extends BaseTabFragment {
          this.screenTracker.logScreen(this.buildScreenName());
       }
 
-      this.recyclerView.setVisibility(0);
+      this.recyclerView.setVisibility(View.VISIBLE);
       if (selection != null && selection.selectionType == SearchResultItem.SelectionType.ITEM) {
          int position;
          if (this.viewMode == Category.DisplayMode.COLUMN_SINGLE) {
@@ -801,10 +801,10 @@ public final class MenuFragment extends BaseTabFragment {
       // The label shows only on a discount node with a non-empty label while search is not
       // visible; the text is cleared when it is hidden.
       if (this.currentNode != null && this.currentNode.getType() == MenuNode.NodeType.DISCOUNT && this.currentNode.getLabel() != null && !this.currentNode.getLabel().isEmpty() && !this.searchController.isSearchVisible()) {
-         this.tvMultiBuyDiscountLabel.setVisibility(0);
+         this.tvMultiBuyDiscountLabel.setVisibility(View.VISIBLE);
          this.tvMultiBuyDiscountLabel.setText(this.currentNode.getLabel());
       } else {
-         this.tvMultiBuyDiscountLabel.setVisibility(8);
+         this.tvMultiBuyDiscountLabel.setVisibility(View.GONE);
          this.tvMultiBuyDiscountLabel.setText("");
       }
 
@@ -817,8 +817,8 @@ public final class MenuFragment extends BaseTabFragment {
 
    @Override
    public boolean onBackPressed() {
-      // 0 is VISIBLE, so back is consumed and ignored while a load is in progress.
-      if (this.progressBarContainer.getVisibility() == 0) {
+      // While a load is in progress, back is consumed and ignored.
+      if (this.progressBarContainer.getVisibility() == View.VISIBLE) {
          return true;
       } else if (this.searchController.isSearchOpen()) {
          this.searchController.closeSearch();

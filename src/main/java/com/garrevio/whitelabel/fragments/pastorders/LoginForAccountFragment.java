@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -79,9 +80,8 @@ public final class LoginForAccountFragment extends BaseTabFragment {
      */
     public void showIn(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
-        // 4097: fragment open transition
         fragmentManager.beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, this)
                 .addToBackStack(LoginForAccountFragment.class.getName())
                 .commit();

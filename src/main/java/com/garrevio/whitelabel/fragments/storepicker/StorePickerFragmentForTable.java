@@ -278,7 +278,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
         this.callback = callback;
         this.fm = fm;
 
-        fm.beginTransaction().setTransition(4097).add(android.R.id
+        fm.beginTransaction().setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(android.R.id
                 .content, this).addToBackStack("storePicker").commit();
     }
 
