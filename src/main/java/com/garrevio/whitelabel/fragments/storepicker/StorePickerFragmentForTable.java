@@ -271,8 +271,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
     }
 
     /**
-     * Must be called before anything dismisses the picker, because dismissPicker uses the fm
-     * stored here.
+     * Adds the picker to the given manager, whose back stack dismissPicker pops.
      */
     public void show(StorePickerCallback callback, androidx.fragment.app.FragmentManager fm) {
         this.callback = callback;
