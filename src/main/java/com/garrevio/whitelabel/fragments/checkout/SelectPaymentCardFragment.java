@@ -47,7 +47,7 @@ import com.garrevio.whitelabel.models.CardSavingMode;
 import com.garrevio.whitelabel.models.DiscountableItem;
 import com.garrevio.whitelabel.models.basket.BasketState;
 import com.garrevio.whitelabel.models.payment.CardPaymentMethod;
-import com.garrevio.whitelabel.models.payment.PaymentMethod2;
+import com.garrevio.whitelabel.models.payment.SavedPaymentMethod;
 import com.garrevio.whitelabel.models.payment.RealexCard;
 import com.garrevio.whitelabel.models.payment.StripePaymentMethod;
 import com.garrevio.whitelabel.models.location.StoreDeliveryInfo;
@@ -116,13 +116,13 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
 
     private CardSavingMode savedGateway;
     private PaymentAuthenticator paymentAuthHandler;
-    private PaymentMethod2 selectedCard;
+    private SavedPaymentMethod selectedCard;
 
     /**
      * savedGateway must be non-null, since name() is called on it. Its name is read back with
      * CardSavingMode.valueOf, so it must match an enum constant exactly.
      */
-    public static Bundle newArguments(Bundle fragmentBundle, int tabIndex, PaymentMethod2[] paymentMethods, CardSavingMode savedGateway) {
+    public static Bundle newArguments(Bundle fragmentBundle, int tabIndex, SavedPaymentMethod[] paymentMethods, CardSavingMode savedGateway) {
         Bundle fragmentArguments = BaseTabFragment.createArguments(tabIndex);
         fragmentArguments.putAll(fragmentBundle);
         fragmentArguments.putParcelableArray("TAG_PAYMENT_METHODS", paymentMethods);
@@ -221,7 +221,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
     }
 
     @Override
-    public void onAddressSelected(PaymentMethod2 paymentCard) {
+    public void onAddressSelected(SavedPaymentMethod paymentCard) {
         // Brand and last digits default to "" when the card lacks them, so the format arguments
         // are never null.
         String brand = "";
@@ -285,7 +285,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         }
     }
 
-    private void confirmCharge(PaymentMethod2 paymentCard, EditText etCVC, MaterialDialog dialog, DialogAction which1) {
+    private void confirmCharge(SavedPaymentMethod paymentCard, EditText etCVC, MaterialDialog dialog, DialogAction which1) {
         // The CVC text is read for every card, but sendVerificationRequest only sends it for
         // realex cards.
         verifyCard(paymentCard, etCVC.getText().toString());
@@ -298,7 +298,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
     }
 
     @Override
-    public void onAddressCleared(PaymentMethod2 paymentCard) {
+    public void onAddressCleared(SavedPaymentMethod paymentCard) {
         // unused
     }
 
@@ -400,7 +400,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         }
     }
 
-    public void verifyCard(PaymentMethod2 paymentCard, String cvc) {
+    public void verifyCard(SavedPaymentMethod paymentCard, String cvc) {
         // Kept so the 3-D Secure callbacks can resend the request with the same card.
         selectedCard = paymentCard;
         // When loyalty points reduce the cost, the basket is reloaded first. The deduction seen
@@ -446,11 +446,11 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
      * The first request carries no payment intent id. One is added only when a 3-D Secure step
      * calls back.
      */
-    private void verifyCardPayment(PaymentMethod2 paymentCard, String cvc) {
+    private void verifyCardPayment(SavedPaymentMethod paymentCard, String cvc) {
         sendVerificationRequest(paymentCard, cvc, null);
     }
 
-    private void sendVerificationRequest(PaymentMethod2 paymentCard, String cvc, String stripePaymentIntentId) {
+    private void sendVerificationRequest(SavedPaymentMethod paymentCard, String cvc, String stripePaymentIntentId) {
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         // The source ref is set only when the card's type matches the gateway mode; otherwise it
         // is left unset.

@@ -1,13 +1,13 @@
 package com.garrevio.whitelabel.fragments.paymentcards;
 
-import com.garrevio.whitelabel.models.payment.PaymentMethod2;
+import com.garrevio.whitelabel.models.payment.SavedPaymentMethod;
 
 /**
- * Callbacks for choosing or clearing the address of a PaymentMethod2.
+ * Callbacks for choosing or clearing the address of a SavedPaymentMethod.
  */
 public interface AddressSelectionListener {
 
-    void onAddressSelected(PaymentMethod2 paymentMethod);
+    void onAddressSelected(SavedPaymentMethod paymentMethod);
 
-    void onAddressCleared(PaymentMethod2 paymentMethod);
+    void onAddressCleared(SavedPaymentMethod paymentMethod);
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garrevio.whitelabel.models.basket.BasketState;
-import com.garrevio.whitelabel.models.payment.PaymentMethod2;
+import com.garrevio.whitelabel.models.payment.SavedPaymentMethod;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
 {
 
     private BasketState config;
-    private List<PaymentMethod2> items;
+    private List<SavedPaymentMethod> items;
     private AddressSelectionListener listener;
     private String selectedCardId;
 
@@ -41,7 +41,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
      * The array is copied into a new list, so later changes to the caller's array don't reach the
      * adapter. Null or empty input gives an empty list.
      */
-    public void setItems(PaymentMethod2[] list, String selectedCardId){
+    public void setItems(SavedPaymentMethod[] list, String selectedCardId){
         if (list != null && list.length > 0){
             items = new ArrayList<>(Arrays.asList(list));
         }
@@ -71,7 +71,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
         if (index == RecyclerView.NO_POSITION) {
             return;
         }
-        final PaymentMethod2 address = items.get(index);
+        final SavedPaymentMethod address = items.get(index);
         listener.onAddressSelected(address);
     }
 
@@ -80,7 +80,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
         if (index == RecyclerView.NO_POSITION) {
             return true;
         }
-        final PaymentMethod2 address = items.get(index);
+        final SavedPaymentMethod address = items.get(index);
         // Returning true consumes the long press, so the normal click listener does not also fire.
         listener.onAddressCleared(address);
         return true;
@@ -88,7 +88,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final PaymentMethod2 item = items.get(position);
+        final SavedPaymentMethod item = items.get(position);
         if (holder instanceof PaymentMethodViewHolder) {
             ((PaymentMethodViewHolder) holder).bind(item, config.hasSubscription, selectedCardId);
         }
@@ -124,7 +124,7 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(final PaymentMethod2 item, final boolean hasSubscriptionFeatures, final String currentCardId) {
+        public void bind(final SavedPaymentMethod item, final boolean hasSubscriptionFeatures, final String currentCardId) {
             // Missing brand or digits become empty strings, so the label format never receives
             // null.
             String brandText = "";

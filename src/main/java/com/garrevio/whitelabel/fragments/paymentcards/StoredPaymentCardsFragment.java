@@ -47,7 +47,7 @@ import com.garrevio.whitelabel.models.location.StoreDeliveryState;
 import com.garrevio.whitelabel.models.location.UserSession;
 import com.garrevio.whitelabel.models.orders.OrdersState;
 import com.garrevio.whitelabel.models.payment.CardPaymentMethod;
-import com.garrevio.whitelabel.models.payment.PaymentMethod2;
+import com.garrevio.whitelabel.models.payment.SavedPaymentMethod;
 import com.garrevio.whitelabel.models.payment.RealexCard;
 import com.garrevio.whitelabel.models.payment.StripePaymentMethod;
 import com.garrevio.whitelabel.models.store.BusinessProfile;
@@ -442,7 +442,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void onAddressSelected(PaymentMethod2 address) {
+    public void onAddressSelected(SavedPaymentMethod address) {
 
         if (basketState.hasSubscription) {
             // With a subscription, tapping a card makes it the subscription's card. Tapping the
@@ -480,7 +480,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         progressIndicator.hide("ucUpdateSubscriptionPaymentCard");
     }
 
-    public void editCard(PaymentMethod2 address) {
+    public void editCard(SavedPaymentMethod address) {
 
         saveSelectedGateway();
 
@@ -513,7 +513,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
     }
 
     @Override
-    public void onAddressCleared(PaymentMethod2 address) {
+    public void onAddressCleared(SavedPaymentMethod address) {
 
         if (basketState.hasSubscription) {
             // While a subscription is active, its current card cannot be deleted, so no action
@@ -573,11 +573,11 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         }
     }
 
-    private void onDeleteOptionSelected(PaymentMethod2 address, DialogInterface dialog, int which) {
+    private void onDeleteOptionSelected(SavedPaymentMethod address, DialogInterface dialog, int which) {
         deleteCard(address);
     }
 
-    private void onEditOrDeleteOptionSelected(PaymentMethod2 card, DialogInterface dialog, int which) {
+    private void onEditOrDeleteOptionSelected(SavedPaymentMethod card, DialogInterface dialog, int which) {
         // which is the row position in the actions array: 0 is "Edit" and 1 is "Delete".
         // Reordering that array changes which action runs.
         if (which == 0) {
@@ -588,11 +588,11 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         }
     }
 
-    private void onDeleteOnlyOptionSelected(PaymentMethod2 card, DialogInterface dialog, int which) {
+    private void onDeleteOnlyOptionSelected(SavedPaymentMethod card, DialogInterface dialog, int which) {
         deleteCard(card);
     }
 
-    public void deleteCard(PaymentMethod2 card) {
+    public void deleteCard(SavedPaymentMethod card) {
 
         if (card instanceof StripePaymentMethod) {
             StripePaymentMethod stripeCard = (StripePaymentMethod) card;

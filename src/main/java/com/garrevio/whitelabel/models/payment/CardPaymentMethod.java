@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.logic.usecases.square.UCGetSquareCards;
  * Card model built from a Square card. The expiry is kept as the raw "month/year" string and
  * parsed each time it is read.
  */
-public final class CardPaymentMethod implements PaymentMethod2
+public final class CardPaymentMethod implements SavedPaymentMethod
 {
     public final String brand;
     public final String expiryDate;

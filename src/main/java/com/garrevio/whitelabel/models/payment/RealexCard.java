@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.logic.usecases.realex.UCGetRealexCards;
  * A card saved with Realex for the member. The expiry is kept as the raw Realex "MMYY" string
  * ("MM/YY" is read too) and parsed each time it is read.
  */
-public final class RealexCard implements PaymentMethod2
+public final class RealexCard implements SavedPaymentMethod
 {
     /**
      * The saved card's id; sent as the payment source when charging it. cardId holds the same

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.logic.usecases.stripe.UCGetStripeCustomer;
  * Stripe model built from either a payment method or a sources entry; fromPaymentMethod records
  * which constructor produced it.
  */
-public final class StripePaymentMethod implements PaymentMethod2
+public final class StripePaymentMethod implements SavedPaymentMethod
 {
     public static String cashSelectedKey = "cashSelected";
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
  * Common read view over the card and Stripe payment method models; every implementation must also
  * be parcelable.
  */
-public interface PaymentMethod2 extends Parcelable
+public interface SavedPaymentMethod extends Parcelable
 {
     String getBrand();
     String getLastDigits();
