@@ -113,7 +113,7 @@ public class OrderingTest extends AppTestBase {
         }
     }
 
-    // ---- 1. main screen ----
+    // ---- main screen ----
 
     @Test
     public void mainScreenTabsBadgeBackAndTabNavigation() {
@@ -149,7 +149,7 @@ public class OrderingTest extends AppTestBase {
         await("the top of the menu", () -> findText(page(MENU), "Pizzas") != null);
     }
 
-    // ---- 2. menu ----
+    // ---- menu ----
 
     @Test
     public void menuShowsCategoriesListsGridsAndBanners() {
@@ -214,7 +214,7 @@ public class OrderingTest extends AppTestBase {
         return null;
     }
 
-    // ---- 3. search ----
+    // ---- search ----
 
     @Test
     public void globalSearchListsMatchesAndOpensTheItemInItsCategory() {
@@ -247,7 +247,7 @@ public class OrderingTest extends AppTestBase {
         await("all the sides", () -> findText(page(MENU), "Fries") != null);
     }
 
-    // ---- 4. item with options ----
+    // ---- item with options ----
 
     @Test
     public void itemWithSizeAndOptionsIsPricedAsTheServerPricesIt() {
@@ -423,7 +423,7 @@ public class OrderingTest extends AppTestBase {
         idle();
     }
 
-    // ---- 5. basket ----
+    // ---- basket ----
 
     @Test
     public void basketLineQuantitiesChangeAndTheLastOneRemovesTheLine() {
@@ -570,7 +570,7 @@ public class OrderingTest extends AppTestBase {
     }
 
 
-    // ---- 6. checkout ----
+    // ---- checkout ----
 
     @Test
     public void guestCheckoutTakesDetailsAddressesAndATimeSlot() {
@@ -646,7 +646,7 @@ public class OrderingTest extends AppTestBase {
         assertEquals("3 Harbour Street", this.<EditText>field(details.getView(), R.id.etAddress1));
     }
 
-    // ---- 7. payment and the placed order ----
+    // ---- payment and the placed order ----
 
     @Test
     public void cardPaymentIsDeclinedUntilTheCardIsApprovedThenTheOrderCompletes() {
@@ -774,7 +774,7 @@ public class OrderingTest extends AppTestBase {
         assertTrue(carolsOrder(driver) > 0);
     }
 
-    // ---- 8. the driver of a placed order ----
+    // ---- the driver of a placed order ----
 
     @Test
     public void driverLocationIsPolledWhileTheAppIsInFrontOnly() {

@@ -124,7 +124,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 1: launch
+    // launch
 
     @Test
     public void launchLoadsProfileAndStyleAndShowsStyledStartScreen() {
@@ -157,7 +157,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 2: find stores, pick one, open the main screen
+    // find stores, pick one, open the main screen
 
     @Test
     public void postcodeSearchThenStoreOpensMainScreen() {
@@ -260,7 +260,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 3: order to a table
+    // order to a table
 
     @Test
     public void orderToTablePicksStoreThenTable() {
@@ -298,7 +298,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 4: the F1 start flow
+    // the F1 start flow
 
     @Test
     public void f1FlowFromTheMainScreensFallbackPicksCollectionStore() {
@@ -368,7 +368,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 5: log in, log out, reset the password, session restored
+    // log in, log out, reset the password, session restored
 
     @Test
     public void customerLogsInLogsOutAndIsRestoredOnNextStart() {
@@ -446,7 +446,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 6: deep links and campaigns
+    // deep links and campaigns
 
     @Test
     public void locationCampaignPopupIsRecordedAndStaysDismissed() {
@@ -492,7 +492,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 7: push notifications
+    // push notifications
 
     @Test
     public void newMessagingTokenIsRegisteredWithTheServer() {
@@ -528,7 +528,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 8: store review, intro carousel, coming-soon email
+    // store review, intro carousel, coming-soon email
 
     @Test
     public void storeReviewRequestAfterAnOrderSubmitsTheRating() {
@@ -602,7 +602,7 @@ public class StartTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 9: update check
+    // update check
 
     @Test
     public void serverMinimumVersionAboveTheAppsBringsTheUpdatePrompt() {
