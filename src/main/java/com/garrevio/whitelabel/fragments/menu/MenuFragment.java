@@ -319,21 +319,20 @@ public final class MenuFragment extends BaseTabFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       ButterKnife.bind(this, view);
-      MenuFragment that = this;
       this.menuCallbacks = new MenuCallbacks(this, this.loyaltyRewardsMode, () -> {
-         return that.buildArguments();
+         return buildArguments();
       }, () -> {
-         that.openBasket();
+         openBasket();
       }, () -> {
-         that.hideRecyclerView();
+         hideRecyclerView();
       }, (cat) -> {
-         that.openCategory(cat);
+         openCategory(cat);
       }, (group) -> {
-         that.openGroup(group);
+         openGroup(group);
       }, () -> {
-         that.trackBasketChange();
+         trackBasketChange();
       }, () -> {
-         that.trackItemAdd();
+         trackItemAdd();
       }, null);
       this.setupRecyclerView(this.recyclerView, this.menuCallbacks);
       int primaryColor = this.theme.primaryColor.get();
@@ -397,9 +396,9 @@ public final class MenuFragment extends BaseTabFragment {
       pb.getIndeterminateDrawable().setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
       if (this.getTabIndex() == 0) {
          this.deepLinkHandler = new DeepLinkManager(true, null, null, (catId, itemId) -> {
-            that.openSearchResult(catId, itemId);
+            openSearchResult(catId, itemId);
          }, (catId) -> {
-            that.openDeepLinkCategory(catId);
+            openDeepLinkCategory(catId);
          });
       }
 
@@ -488,21 +487,20 @@ public final class MenuFragment extends BaseTabFragment {
    @Override
    public void onResume() {
       super.onResume();
-      MenuFragment that = this;
       this.subscriptions.add(this.shopUpdates.observeOnMainThread().subscribe((shopState) -> {
-         that.onShopChanged(shopState);
+         onShopChanged(shopState);
       }));
       this.subscriptions.add(this.basketUpdates.observeBasketChanges().subscribe((hasItems) -> {
-         that.onBasketChanged(hasItems);
+         onBasketChanged(hasItems);
       }));
       this.subscriptions.add(this.loyaltyStore.observe().subscribe((resetCount) -> {
-         that.onResetRequested(resetCount);
+         onResetRequested(resetCount);
       }));
       this.subscriptions.add(this.searchHistory.observeState().subscribe((state) -> {
-         that.onSearchStateChanged(state);
+         onSearchStateChanged(state);
       }));
       this.subscriptions.add(this.networkObserver.observeOn(AndroidSchedulers.mainThread()).subscribe((networkInfo) -> {
-         that.onNetworkChanged(networkInfo);
+         onNetworkChanged(networkInfo);
       }));
       // The deep link handler is subscribed before isActionable is checked, and it exists only on
       // tab 0; otherwise the menu content loads directly.
@@ -564,11 +562,10 @@ public final class MenuFragment extends BaseTabFragment {
       // fails.
       this.searchHistory.addTerm(searchTerm);
       this.progressBarContainer.setVisibility(View.VISIBLE);
-      MenuFragment that = this;
       this.globalSearchUseCase.run(searchTerm).subscribe((result) -> {
-         that.hideProgress(result);
+         hideProgress(result);
       }, true, () -> {
-         that.hideProgressAfterSearchError();
+         hideProgressAfterSearchError();
       });
    }
 
@@ -586,11 +583,10 @@ public final class MenuFragment extends BaseTabFragment {
       this.progressBarContainer.setVisibility(View.VISIBLE);
       this.recyclerView.setVisibility(View.INVISIBLE);
       this.rvSearchResults.setVisibility(View.INVISIBLE);
-      MenuFragment that = this;
       this.globalSearchDetailsUseCase.run(selection.getCategoryId()).subscribe((result) -> {
-         that.onSearchDetailsLoaded(selection, result);
+         onSearchDetailsLoaded(selection, result);
       }, true, () -> {
-         that.hideProgressAfterDetailsError();
+         hideProgressAfterDetailsError();
       });
    }
 
@@ -631,11 +627,10 @@ public final class MenuFragment extends BaseTabFragment {
          // it visible again.
          this.recyclerView.setVisibility(View.INVISIBLE);
          this.progressBarContainer.setVisibility(View.VISIBLE);
-         MenuFragment that = this;
          this.itemCategories.run(request).subscribe((result) -> {
-            that.onCategoriesLoaded(result);
+            onCategoriesLoaded(result);
          }, true, () -> {
-            that.onCategoriesError();
+            onCategoriesError();
          });
       }
 

@@ -197,10 +197,9 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         storeAdapter.updateStores(selectedStore, isDelivery, true);
 
         // Setup map after a short delay
-        StorePickerFragment me = this;
         // Map setup runs 40 ms after view creation, reading the session coordinates at that
         // moment.
-        view.postDelayed(() -> me.setupMap(), 40);
+        view.postDelayed(() -> setupMap(), 40);
     }
 
 
@@ -221,8 +220,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(backgroundColor);
         // Hook-up navigation
-        StorePickerFragment me = this;
-        toolbar.setNavigationOnClickListener(me::onNavigationClicked);
+        toolbar.setNavigationOnClickListener(this::onNavigationClicked);
     }
 
     private void onNavigationClicked(View view) {
@@ -248,9 +246,8 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         // The "selectingStore" tag is hidden on both the success and the error path.
         progressHandler.show(progressMessage, "selectingStore");
 
-        StorePickerFragment me = this;
         selectStoreUseCase.run(request)
-                .subscribe(bool -> me.onStoreChanged(bool), true, me::onStoreChangeError);
+                .subscribe(bool -> onStoreChanged(bool), true, this::onStoreChangeError);
     }
 
     /**
@@ -290,9 +287,8 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     void clearBasketAndSelect(StoreDeliveryInfo store, boolean delivery) {
         // The "wipanBasket" tag must match the hideProgress calls in both callbacks.
         progressHandler.show(R.string.progress_basket_change, "wipanBasket");
-        StorePickerFragment me = this;
         basketClearUseCase.run(null)
-                .subscribe(aVoid -> me.onBasketCleared(store, delivery, aVoid), true, me::onBasketClearError);
+                .subscribe(aVoid -> onBasketCleared(store, delivery, aVoid), true, this::onBasketClearError);
     }
 
     private void onBasketCleared(StoreDeliveryInfo store, boolean delivery, Void aVoid) {
@@ -467,8 +463,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mapContainer.getLayoutParams();
 
         ValueAnimator animator = ValueAnimator.ofFloat(start, end);
-        StorePickerFragment me = this;
-        animator.addUpdateListener(valueAnimator -> me.updateMapParams(params, valueAnimator));
+        animator.addUpdateListener(valueAnimator -> updateMapParams(params, valueAnimator));
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -481,7 +476,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                 // its full size.
                 if (end > start) {
                     mapFragment.onResume();
-                    me.moveMapToStore(me.selectedStore);
+                    moveMapToStore(selectedStore);
                 }
             }
 
