@@ -55,7 +55,7 @@ public class DeepLinkManager {
         this.onLinkAction = onLinkAction;
 
         // Every version URL emission retries the pending popup, whatever value it carries.
-        appState.getVersionUrlsSetObservable().subscribe((rx.functions.Action1<Boolean>) result -> onAppReady(result));
+        appState.getVersionUrlsSetObservable().subscribe(result -> onAppReady(result));
     }
 
     private void onAppReady(Boolean result) {
@@ -63,7 +63,7 @@ public class DeepLinkManager {
     }
 
     public void subscribe(rx.subscriptions.CompositeSubscription subscriptions, boolean processNow) {
-        subscriptions.add(campaignStore.observeState().subscribe((rx.functions.Action1<Integer>) state -> onStateChanged(state)));
+        subscriptions.add(campaignStore.observeState().subscribe(state -> onStateChanged(state)));
         if (processNow) {
             // processNow runs process once right away, in addition to each later state 0.
             process();

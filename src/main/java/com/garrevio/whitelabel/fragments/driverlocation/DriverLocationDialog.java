@@ -222,7 +222,7 @@ public class DriverLocationDialog extends androidx.fragment.app.DialogFragment i
         if (subscription == null) {
             subscription = new rx.subscriptions.CompositeSubscription();
         }
-        subscription.add(locationSubject.observeLocation().subscribe((rx.functions.Action1<Integer>) this::onStatusChanged));
+        subscription.add(locationSubject.observeLocation().subscribe(this::onStatusChanged));
     }
 
     private void onStatusChanged(Integer integer) {

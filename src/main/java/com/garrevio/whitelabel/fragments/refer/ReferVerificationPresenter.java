@@ -37,8 +37,8 @@ public class ReferVerificationPresenter {
      * because model must already be injected.
      */
     public void bindSubscriptions(rx.subscriptions.CompositeSubscription subscriptions) {
-        subscriptions.add(this.model.getVerificationStateObservable().subscribe((rx.functions.Action1<Integer>) this::handleCodeState));
-        subscriptions.add(this.model.getSendCodeRequestObservable().subscribe((rx.functions.Action1<Integer>) this::onSendCodeRequested));
+        subscriptions.add(this.model.getVerificationStateObservable().subscribe(this::handleCodeState));
+        subscriptions.add(this.model.getSendCodeRequestObservable().subscribe(this::onSendCodeRequested));
     }
 
     private void handleCodeState(Integer state) {

@@ -150,7 +150,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment
 		super.onResume();
 
 		// Subscribed before refreshing so that updates from the load below reach the list.
-		subscriptions.add(holidayData.observeHolidays().subscribe((rx.functions.Action1<Integer>) this::onLoadProgress));
+		subscriptions.add(holidayData.observeHolidays().subscribe(this::onLoadProgress));
 
 		this.refreshHolidays();
 	}

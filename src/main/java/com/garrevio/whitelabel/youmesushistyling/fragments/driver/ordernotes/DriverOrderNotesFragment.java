@@ -730,7 +730,7 @@ public class DriverOrderNotesFragment extends BaseTabFragment implements RVAdapt
 		
 		// Status 0 submits the order as "processed". Any other status is passed to the session to
 		// show that step.
-		subscriptions.add(orderSession.stepObservable().subscribe((rx.functions.Action1<Integer>) this::onOrderStatusChanged));
+		subscriptions.add(orderSession.stepObservable().subscribe(this::onOrderStatusChanged));
 	}
 	
 	private void onOrderStatusChanged(Integer status)
