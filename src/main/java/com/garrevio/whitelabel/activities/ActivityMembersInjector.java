@@ -14,38 +14,38 @@ import javax.inject.Provider;
  * afresh, so whether instances are shared depends on each provider's scoping.
  */
 public final class ActivityMembersInjector implements MembersInjector<WhitelabelActivity> {
-  private final Provider<ProgressHandler> preferencesProvider;
+  private final Provider<ProgressHandler> progressHandlerProvider;
 
   private final Provider<ActivityListenerRegistry<WhitelabelActivity>> listenersProvider;
 
-  private final Provider<NetworkStateSubject> routerProvider;
+  private final Provider<NetworkStateSubject> networkStateSubjectProvider;
 
   private final Provider<CallbackManager> callbackManagerProvider;
 
   public ActivityMembersInjector(
-      Provider<ProgressHandler> preferencesProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
       Provider<ActivityListenerRegistry<WhitelabelActivity>> listenersProvider,
-      Provider<NetworkStateSubject> routerProvider,
+      Provider<NetworkStateSubject> networkStateSubjectProvider,
       Provider<CallbackManager> callbackManagerProvider) {
     // Java assertions are off by default. A null provider therefore usually surfaces later as a
     // NullPointerException in injectMembers.
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert progressHandlerProvider != null;
+    this.progressHandlerProvider = progressHandlerProvider;
     assert listenersProvider != null;
     this.listenersProvider = listenersProvider;
-    assert routerProvider != null;
-    this.routerProvider = routerProvider;
+    assert networkStateSubjectProvider != null;
+    this.networkStateSubjectProvider = networkStateSubjectProvider;
     assert callbackManagerProvider != null;
     this.callbackManagerProvider = callbackManagerProvider;
   }
 
   public static MembersInjector<WhitelabelActivity> create(
-      Provider<ProgressHandler> preferencesProvider,
+      Provider<ProgressHandler> progressHandlerProvider,
       Provider<ActivityListenerRegistry<WhitelabelActivity>> listenersProvider,
-      Provider<NetworkStateSubject> routerProvider,
+      Provider<NetworkStateSubject> networkStateSubjectProvider,
       Provider<CallbackManager> callbackManagerProvider) {
     return new ActivityMembersInjector(
-        preferencesProvider, listenersProvider, routerProvider, callbackManagerProvider);
+        progressHandlerProvider, listenersProvider, networkStateSubjectProvider, callbackManagerProvider);
   }
 
   @Override
@@ -55,18 +55,18 @@ public final class ActivityMembersInjector implements MembersInjector<Whitelabel
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.preferences = preferencesProvider.get();
+    instance.progressHandler = progressHandlerProvider.get();
     instance.lifecycleListeners = listenersProvider.get();
-    instance.router = routerProvider.get();
+    instance.networkStateSubject = networkStateSubjectProvider.get();
     instance.callbackManager = callbackManagerProvider.get();
   }
 
   /**
    * These set a single field and do not check instance for null.
    */
-  public static void injectRouter(
-      WhitelabelActivity instance, Provider<NetworkStateSubject> routerProvider) {
-    instance.router = routerProvider.get();
+  public static void injectNetworkStateSubject(
+      WhitelabelActivity instance, Provider<NetworkStateSubject> networkStateSubjectProvider) {
+    instance.networkStateSubject = networkStateSubjectProvider.get();
   }
 
   public static void injectCallbackManager(

@@ -826,20 +826,20 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     void clearBasket() {
         // The same tag is passed to every hide call. hideBasketProgress clears it when the request
         // fails, so the indicator cannot stay up.
-        preferences.show(R.string.progress_basket_change, "wipinBasketBoyz");
+        progressHandler.show(R.string.progress_basket_change, "wipinBasketBoyz");
         basketClearUseCase.run(null)
             .subscribe(this::onBasketCleared, true, this::hideBasketProgress);
     }
 
     private void onBasketCleared(Void __) {
-        preferences.hide("wipinBasketBoyz");
+        progressHandler.hide("wipinBasketBoyz");
         imageUrlBuilder.reset();
 
         navigateToStart();
     }
 
     private void hideBasketProgress() {
-        preferences.hide("wipinBasketBoyz");
+        progressHandler.hide("wipinBasketBoyz");
     }
 
     void navigateToStart() {

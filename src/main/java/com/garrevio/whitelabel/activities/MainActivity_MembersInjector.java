@@ -243,9 +243,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The inherited fields are set first, in the same order as ActivityMembersInjector.
-    instance.preferences = preferencesProvider.get();
+    instance.progressHandler = preferencesProvider.get();
     instance.lifecycleListeners = listenersProvider.get();
-    instance.router = routerProvider.get();
+    instance.networkStateSubject = routerProvider.get();
     instance.callbackManager = callbackManagerProvider.get();
     instance.picasso = picassoProvider.get();
     instance.appStyle = appStyleProvider.get();

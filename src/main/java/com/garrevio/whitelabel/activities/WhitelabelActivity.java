@@ -38,12 +38,12 @@ import uk.co.hungrrr.foodappe.R;
  * results to the Facebook CallbackManager.
  */
 public class WhitelabelActivity extends AppCompatActivity {
-    public ProgressHandler preferences;
+    public ProgressHandler progressHandler;
     public ActivityListenerRegistry<WhitelabelActivity> lifecycleListeners;
 
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    NetworkStateSubject router;
+    NetworkStateSubject networkStateSubject;
     CallbackManager callbackManager;
 
     protected CompositeSubscription subscriptions;
@@ -91,8 +91,8 @@ public class WhitelabelActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // onResume and onPause dereference preferences, lifecycleListeners and router, so these
-        // must be set before the activity resumes.
+        // onResume and onPause dereference progressHandler, lifecycleListeners and
+        // networkStateSubject, so these must be set before the activity resumes.
         super.onCreate(savedInstanceState);
         AppComponentHolder.getComponent().inject(this);
 
@@ -118,17 +118,17 @@ public class WhitelabelActivity extends AppCompatActivity {
             subscriptions = new CompositeSubscription();
         }
 
-        subscriptions.add(preferences.observeProgress()
+        subscriptions.add(progressHandler.observeProgress()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(errorHandler));
 
-        subscriptions.add(router
+        subscriptions.add(networkStateSubject
             .observe(AndroidSchedulers.mainThread())
             .subscribe(this::onNetworkChanged));
 
         // A message that was pending while paused is shown now instead of waiting for the next
         // emission.
-        final String progress = preferences.getProgress();
+        final String progress = progressHandler.getProgress();
         if (progress != null) {
             showProgress(progress);
         }

@@ -43,11 +43,11 @@ public final class F1StartActivity_MembersInjector implements MembersInjector<F1
         if (activity == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        activity.preferences = sessionProvider.get();
+        activity.progressHandler = sessionProvider.get();
         activity.lifecycleListeners = navigatorProvider.get();
-        // The router and callback manager are set through the shared ActivityMembersInjector,
+        // The network state subject and callback manager are set through the shared ActivityMembersInjector,
         // which receives the providers themselves rather than resolved values.
-        ActivityMembersInjector.injectRouter(activity, configProvider);
+        ActivityMembersInjector.injectNetworkStateSubject(activity, configProvider);
         ActivityMembersInjector.injectCallbackManager(activity, callbackManagerProvider);
     }
 }

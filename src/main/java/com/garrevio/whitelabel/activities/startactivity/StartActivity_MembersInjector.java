@@ -94,11 +94,11 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
     }
     // Eager lookups run in the order written. If a provider throws here, injection stops and every
     // later field stays unset.
-    instance.preferences = apiProvider.get();
+    instance.progressHandler = apiProvider.get();
     instance.lifecycleListeners = navigatorProvider.get();
     // These calls pass the Provider, not a value, so ActivityMembersInjector decides when the
     // value is obtained.
-    ActivityMembersInjector.injectRouter(instance, presenterProvider);
+    ActivityMembersInjector.injectNetworkStateSubject(instance, presenterProvider);
     ActivityMembersInjector.injectCallbackManager(instance, facebookProvider);
     // Each Lazy calls its provider at most once, on the first get() of that field, and caches the
     // result.

@@ -18,8 +18,8 @@ import javax.inject.Provider;
 
 /**
  * Fills DriverActivity fields from providers. Provider names do not match their targets:
- * serviceProvider fills preferences, navigatorProvider fills lifecycleListeners and
- * analyticsProvider feeds the router.
+ * serviceProvider fills progressHandler, navigatorProvider fills lifecycleListeners and
+ * analyticsProvider feeds the network state subject.
  */
 public final class DriverActivity_MembersInjector implements MembersInjector<DriverActivity> {
   private final Provider<ProgressHandler> serviceProvider;
@@ -94,11 +94,11 @@ public final class DriverActivity_MembersInjector implements MembersInjector<Dri
     }
     // Each get() runs once per injection; whether two activities share an object depends on the
     // provider's scope, not on this class.
-    instance.preferences = serviceProvider.get();
+    instance.progressHandler = serviceProvider.get();
     instance.lifecycleListeners = navigatorProvider.get();
-    // The router and callback manager receive the providers themselves, not provider values, so
+    // The network state subject and callback manager receive the providers themselves, not provider values, so
     // ActivityMembersInjector decides when get() is called.
-    ActivityMembersInjector.injectRouter(instance, analyticsProvider);
+    ActivityMembersInjector.injectNetworkStateSubject(instance, analyticsProvider);
     ActivityMembersInjector.injectCallbackManager(instance, callbackManagerProvider);
     // settingsProvider fills session, repositoryProvider fills orderStore and
     // fragmentPresenterProvider fills ordersTabs.
