@@ -6,16 +6,16 @@ import com.google.zxing.qrcode.encoder.ByteMatrix;
  * Scores a module matrix by the usual mask-penalty rules. Modules are compared as bytes, and 1 is
  * treated as dark.
  */
-final class d_2 {
+final class MaskUtil {
 
     // Sum of the horizontal and vertical run penalties.
-    static int a(ByteMatrix matrix) {
-        return a(matrix, true)
-                + a(matrix, false);
+    static int applyMaskPenaltyRule1(ByteMatrix matrix) {
+        return applyMaskPenaltyRule1Internal(matrix, true)
+                + applyMaskPenaltyRule1Internal(matrix, false);
     }
 
     // Penalty for 2x2 blocks of modules of the same colour.
-    static int b(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule2(ByteMatrix matrix) {
         byte[][] arr = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -38,7 +38,7 @@ final class d_2 {
     }
 
     // Penalty for 1:1:3:1:1 finder-like patterns with four light modules on one side.
-    static int c(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule3(ByteMatrix matrix) {
         byte[][] arr = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -60,8 +60,8 @@ final class d_2 {
                         && yarr[x + 5] == 0
                         && yarr[x + 6] == 1
                         && (
-                        a(yarr, x - 4, x)
-                                || a(yarr, x + 7, x + 11)
+                        isWhiteHorizontal(yarr, x - 4, x)
+                                || isWhiteHorizontal(yarr, x + 7, x + 11)
                 )
                         ) {
                     total++;
@@ -76,8 +76,8 @@ final class d_2 {
                         && arr[y + 5][x] == 0
                         && arr[y + 6][x] == 1
                         && (
-                        a(arr, x, y - 4, y)
-                                || a(arr, x, y + 7, y + 11)
+                        isWhiteVertical(arr, x, y - 4, y)
+                                || isWhiteVertical(arr, x, y + 7, y + 11)
                 )
                         ) {
                     total++;
@@ -91,7 +91,7 @@ final class d_2 {
     }
 
     // True when no dark module lies in [f, t) of the row.
-    private static boolean a(byte[] yarr, int f, int t) {
+    private static boolean isWhiteHorizontal(byte[] yarr, int f, int t) {
         // Positions outside the row are treated as light. A range clipped to empty returns true.
         f = Math.max(f, 0);
         t = Math.min(t, yarr.length);
@@ -104,7 +104,7 @@ final class d_2 {
     }
 
     // True when no dark module lies in rows [f, t) of column x.
-    private static boolean a(byte[][] arr, int x, int f, int t) {
+    private static boolean isWhiteVertical(byte[][] arr, int x, int f, int t) {
         // Rows outside the matrix are treated as light, the same as in the row version.
         f = Math.max(f, 0);
         t = Math.min(t, arr.length);
@@ -117,7 +117,7 @@ final class d_2 {
     }
 
     // Penalty for deviation of the dark-module ratio from one half.
-    static int d(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule4(ByteMatrix matrix) {
         byte[][] arr = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -138,7 +138,7 @@ final class d_2 {
     }
 
     // Whether the given mask pattern flips the module at (x, y).
-    static boolean a(int maskPattern, int x, int y) {
+    static boolean getDataMaskBit(int maskPattern, int x, int y) {
         int intermediate;
         switch (maskPattern) {
             case 0:
@@ -177,7 +177,7 @@ final class d_2 {
     }
 
     // Penalty for runs of five or more same-coloured modules in rows or columns.
-    private static int a(ByteMatrix matrix, boolean isHorizontal) {
+    private static int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean isHorizontal) {
         int score = 0;
 
         int iLimit = isHorizontal ? matrix.getHeight() : matrix.getWidth();
