@@ -544,7 +544,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
             // Re-applies the stored table name, so the label survives re-renders. A null name
             // clears the label.
-            onTableSelected(storeSelection.postcode);
+            onTableSelected(storeSelection.selectedTable);
 
             // The reward options button appears only on the empty-basket screen.
             bViewRewardOptions.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
                 // -1 means no pre-selection. This happens when nothing was chosen before or the
                 // saved name is not in the list.
                 int selectedIndex = -1;
-                String preSelected = storeSelection.postcode;
+                String preSelected = storeSelection.selectedTable;
                 if (preSelected != null) {
                     int tmp = 0;
                     // Matching uses exact string equality, and the first match wins.
@@ -772,8 +772,8 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
 
     private void onTableSelected(String tableName) {
         // The value is stored even when null, which clears the selection.
-        storeSelection.postcode = tableName;
-        if (storeSelection.postcode != null) {
+        storeSelection.selectedTable = tableName;
+        if (storeSelection.selectedTable != null) {
             tvTableName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             tvTableName.setText(getString(R.string.basket_selected_table_label,
                     getString(checkoutState.getTableNameRes(true)),
@@ -1602,9 +1602,9 @@ public final class BasketFragment extends BaseTabFragment implements BasketItemL
             // In order-now mode, checkout requires a chosen table and the store's table hours.
             // Slot, conflict and minimum-spend checks are not applied.
             if (storeSelection.canOrderNow()) {
-                // In this flow, storeSelection.postcode holds the chosen table name, as set by
-                // onTableSelected.
-                if (storeSelection.postcode == null) {
+                // In this flow, storeSelection.selectedTable holds the chosen table name, as set
+                // by onTableSelected.
+                if (storeSelection.selectedTable == null) {
                     // no table selected! prompt the user!
                     showAlert(
                             getString(R.string.basket_table_selection_required_dialog_title,

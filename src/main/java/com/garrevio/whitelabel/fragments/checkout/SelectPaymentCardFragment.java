@@ -462,7 +462,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
         } else if (savedGateway == CardSavingMode.square && paymentCard instanceof CardPaymentMethod) {
             request.paymentGatewaySourceRef = ((CardPaymentMethod) paymentCard).cardId;
         }
-        request.orderId = order.lastEvent;
+        request.orderId = order.lastOrderId;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = getSurcharge();
         // The 3-D Secure 2 fields are sent only for stripe cards and only when the store enables
@@ -517,7 +517,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Addres
     public void verifyPaymentRef(String sessionId, double surcharge) {
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewayRef = sessionId;
-        request.orderId = order.lastEvent;
+        request.orderId = order.lastOrderId;
         request.paymentGatewaySurcharge = surcharge;
         progress.show(R.string.progress_verifying_payment, "verifyPayment");
         verifyPaymentUseCase.run(request).subscribe(this::handleVerifyPaymentResponse, true, this::onVerifyPaymentError);

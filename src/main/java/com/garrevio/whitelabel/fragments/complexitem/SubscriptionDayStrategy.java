@@ -35,7 +35,7 @@ import uk.co.hungrrr.foodappe.R;
 public class SubscriptionDayStrategy {
 
     private final Context context;
-    private final boolean ordering;
+    private final boolean forDelivery;
     private final DisplayMode displayMode;
     private final SparseArray<String> dayNames;
     private List<SubscriptionDayLayoutRow> layoutRows;
@@ -62,9 +62,9 @@ public class SubscriptionDayStrategy {
      * quantityChanged goes to every grid row and is called after each quantity change. It may be
      * null.
      */
-    public SubscriptionDayStrategy(Context context, DeliveryMode deliveryMode, boolean ordering, boolean singleDay, ViewGroup container, rx.functions.Action0 quantityChanged) {
+    public SubscriptionDayStrategy(Context context, DeliveryMode deliveryMode, boolean forDelivery, boolean singleDay, ViewGroup container, rx.functions.Action0 quantityChanged) {
         this.context = context;
-        this.ordering = ordering;
+        this.forDelivery = forDelivery;
         this.container = container;
         displayMode = singleDay ? DisplayMode.DIALOG : DisplayMode.GRID;
         dayNames = new SparseArray<>();
@@ -74,9 +74,9 @@ public class SubscriptionDayStrategy {
             for (int i = 0; i < deliveryMode.daySlots.size(); i++) {
                 Integer weekday = deliveryMode.daySlots.keyAt(i);
                 DaySlot daySlot = deliveryMode.daySlots.valueAt(i);
-                // A slot is kept only if it serves the current mode: delivery when ordering is
+                // A slot is kept only if it serves the current mode: delivery when forDelivery is
                 // true, collection otherwise.
-                if ((daySlot.forDelivery && ordering) || (daySlot.forCollection && !ordering)) {
+                if ((daySlot.forDelivery && forDelivery) || (daySlot.forCollection && !forDelivery)) {
                     String dayName = new org.joda.time.LocalDate()
                             .withDayOfWeek(weekday)
                             .dayOfWeek()
@@ -104,7 +104,7 @@ public class SubscriptionDayStrategy {
             ButterKnife.bind(this, container);
             tvSubscriptionDayLabel.setText(
                     context.getString(R.string.complex_item_fragment_subscription_day,
-                            context.getString(ordering ? R.string.label_delivery : R.string.label_collection)));
+                            context.getString(forDelivery ? R.string.label_delivery : R.string.label_collection)));
             llSubscriptionDay.setOnClickListener(v -> onLayoutClicked(v));
         } else {
             layoutRows = new ArrayList<>();
@@ -125,7 +125,7 @@ public class SubscriptionDayStrategy {
                 LinearLayout layout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.subscription_day_layout_label, null);
                 ((TextView)layout.findViewById(R.id.tvLabel)).setText(
                         context.getString(R.string.complex_item_fragment_subscription_day_rows,
-                                context.getString(!ordering ? R.string.label_collection : R.string.label_delivery)));
+                                context.getString(!forDelivery ? R.string.label_collection : R.string.label_delivery)));
                 container.addView(layout);
 
                 // There will be additional days with their own quantity
@@ -187,7 +187,7 @@ public class SubscriptionDayStrategy {
 
             // Display the picker dialog
             MaterialDialog.Builder builder = DialogUtils.newBaseDialog(context)
-                    .title(context.getString(R.string.complex_item_fragment_subscription_day, context.getString(ordering ? R.string.label_delivery : R.string.label_collection)))
+                    .title(context.getString(R.string.complex_item_fragment_subscription_day, context.getString(forDelivery ? R.string.label_delivery : R.string.label_collection)))
                     .items(names)
                     .positiveText(R.string.complex_item_option_picker_ok).onPositive((dialog, which) -> onDayPicked(weekdays, dialog, which))
                     .negativeText(R.string.complex_item_option_picker_cancel).onNegative((dialog, which) -> onPickerCancelled(dialog, which))

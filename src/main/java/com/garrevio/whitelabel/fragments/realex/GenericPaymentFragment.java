@@ -126,7 +126,7 @@ public class GenericPaymentFragment extends BaseTabFragment implements PaymentRe
             sessionStore.setSessionToken(realexResponse.getSessionToken());
             // The value passed here is 0 when pointsEarned is missing or not an integer.
             ordersState.selectIndex(realexResponse.getPointsEarned());
-            ordersState.lastEvent = null;
+            ordersState.lastOrderId = null;
             // Subscription orders go back to the basket. All other orders open order completion
             // with the same argument bundle read in onCreate(Bundle), which still carries OrderID and
             // RealexMode.

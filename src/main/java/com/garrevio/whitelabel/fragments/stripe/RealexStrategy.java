@@ -154,7 +154,7 @@ public class RealexStrategy implements PaymentStrategy {
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewaySourceRef = String.valueOf(card_id);
         request.CVC = cvc;
-        request.orderId = orderInfo.lastEvent;
+        request.orderId = orderInfo.lastOrderId;
         request.checkStripeSource = false;
         // The surcharge is recomputed when verification is sent, not taken from when the card was
         // entered.
@@ -193,7 +193,7 @@ public class RealexStrategy implements PaymentStrategy {
         }
 
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
-        request.orderId = orderInfo.lastEvent;
+        request.orderId = orderInfo.lastOrderId;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = getSurcharge();
 

@@ -240,7 +240,7 @@ public class StripeStrategy implements PaymentStrategy {
     private void verifyToken(Token token, double paymentGatewaySurcharge) {
         final UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewayRef = token.getId();
-        request.orderId = orderInfo.lastEvent;
+        request.orderId = orderInfo.lastOrderId;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = paymentGatewaySurcharge;
 
@@ -320,7 +320,7 @@ public class StripeStrategy implements PaymentStrategy {
         // Requires paymentMethod to be set. If it runs before createPaymentMethod succeeds, this
         // line throws NullPointerException.
         request.paymentGatewayRef = paymentMethod.id;
-        request.orderId = orderInfo.lastEvent;
+        request.orderId = orderInfo.lastOrderId;
         request.checkStripeSource = false;
         request.paymentGatewaySurcharge = getSurcharge();
         // Only set when true, so otherwise the request keeps its default.

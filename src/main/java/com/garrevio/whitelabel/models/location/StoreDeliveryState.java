@@ -24,7 +24,7 @@ public final class StoreDeliveryState extends rx.subjects.SerializedSubject<Inte
     public volatile StoreDeliveryInfo   collectionStore;
     public volatile StoreDeliveryInfo[] stores;
 
-    public  String postcode;
+    public  String selectedTable;
 
     /**
      * Must be refreshed with rebuildStoreIndex whenever stores changes, because getStoreById reads
@@ -54,14 +54,14 @@ public final class StoreDeliveryState extends rx.subjects.SerializedSubject<Inte
     }
 
     /**
-     * Forgets the selected stores, the store list and the postcode, then emits 0 as
+     * Forgets the selected stores, the store list and the selected table, then emits 0 as
      * setDeliveryStore does.
      */
     public void reset()
     {
         deliveryStore = null;
         collectionStore = null;
-        postcode = null;
+        selectedTable = null;
         clearStores();
         onNext(0);
     }

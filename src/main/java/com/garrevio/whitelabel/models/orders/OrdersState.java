@@ -15,7 +15,7 @@ public final class OrdersState extends rx.subjects.SerializedSubject<Integer, In
 
     public volatile OrderExtras extras;
 
-    public volatile Integer lastEvent;
+    public volatile Integer lastOrderId;
 
     public OrdersState() {
         super(rx.subjects.PublishSubject.create());

@@ -159,7 +159,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
     private StoreDeliveryInfo selectedStore;
     private DiscountableItem paymentMethod;
-    private boolean asapOnly = false;
+    private boolean isDelivery = false;
     private Bundle orderArgs = null;
 
     @Override
@@ -203,8 +203,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
             return;
         }
         selectedStore = store;
-        asapOnly = basket.deliveryInfo.asapOnly;
-        orderTimeHelper = new OrderTimeHelper(this, asapOnly);
+        isDelivery = basket.deliveryInfo.asapOnly;
+        orderTimeHelper = new OrderTimeHelper(this, isDelivery);
 
         updatePaymentOptions(checkoutOrder, store.config);
 
@@ -284,11 +284,11 @@ public final class OrderTimeFragment extends BaseTabFragment {
         // not above 0.0 takes this branch.
         if (basket.getTotalCost() > 0.0) {
             // When ordering now, cash is hidden if table orders refuse cash. Otherwise it is
-            // hidden when the store refuses cash, or when ASAP-only orders meet a
+            // hidden when the store refuses cash, or when delivery orders meet a
             // cash-collection-only store.
             if (storeHolder.canOrderNow() && !config.tableOrdersAcceptCashPayments) {
                 cashButton.setVisibility(View.GONE);
-            } else if (!config.acceptsCashPayments || (asapOnly && config.cashCollectionOnly)) {
+            } else if (!config.acceptsCashPayments || (isDelivery && config.cashCollectionOnly)) {
                 cashButton.setVisibility(View.GONE);
             }
 
@@ -591,9 +591,9 @@ public final class OrderTimeFragment extends BaseTabFragment {
         request.substitutionsAllowed = cbAllowSubstitutions.isChecked();
 
         if (storeHolder.canOrderNow()) {
-            // The table is read from storeHolder.postcode and is only set when ordering now.
+            // The table is read from storeHolder.selectedTable and is only set when ordering now.
             // orderArgs below follows the same rule.
-            request.selectedTable = storeHolder.postcode;
+            request.selectedTable = storeHolder.selectedTable;
         }
 
         request.asap = orderTimeHelper.getSlotIsOnDemand();
@@ -723,7 +723,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
                                     orderArgs,
                                     getTabIndex(),
                                     selectedStore.config.getRealexMode().name(),
-                                    "" + String.valueOf(orderHolder.lastEvent))
+                                    "" + String.valueOf(orderHolder.lastOrderId))
                     );
                 }
             }
@@ -862,7 +862,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
                 UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
                 // Uses the same order id source as verifyPayment, so the order created in
                 // submitOrder is the one that gets verified.
-                request.orderId = orderHolder.lastEvent;
+                request.orderId = orderHolder.lastOrderId;
 
                 // For Stripe, only the parsed token's id is sent. If the token cannot be parsed,
                 // the request is still sent without a gateway reference. For Realex the raw token
@@ -908,7 +908,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     private void verifyPayment(String token, double surcharge) {
         UCOrderVerifyPayment.Request request = new UCOrderVerifyPayment.Request();
         request.paymentGatewayRef = token;
-        request.orderId = orderHolder.lastEvent;
+        request.orderId = orderHolder.lastOrderId;
         request.paymentGatewaySurcharge = surcharge;
 
         progressDialog.show(R.string.progress_verifying_payment, "verifyPayment");

@@ -112,7 +112,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
             } else {
                 // On a successful status without a businessOrderId, only orderId is recorded.
                 // basket.ready is not set back to true on this path.
-                orderState.lastEvent = resp.result.orderId;
+                orderState.lastOrderId = resp.result.orderId;
             }
             return resp;
         }
@@ -143,7 +143,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
         }
         // clear extras model
         orderState.extras = null;
-        orderState.lastEvent = null;
+        orderState.lastOrderId = null;
         driverTracker.reset();
         return null;
     }

@@ -138,7 +138,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
         if (!response.result.status) {
 
             // A failed result that carries a basket replaces the local basket and returns at once,
-            // leaving extras and lastEvent as they were.
+            // leaving extras and lastOrderId as they were.
             if (response.result.basket != null) {
 
                 // reset & update with contents of order
@@ -152,10 +152,10 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
                 errorHandler.show(AlertMessages.create(R.string.pos_printer_error_title,
                         R.string.pos_printer_error_body));
 
-            // Failure without a basket clears both extras and lastEvent, after any printer-fault
+            // Failure without a basket clears both extras and lastOrderId, after any printer-fault
             // alert.
             orderState.extras = null;
-            orderState.lastEvent = null;
+            orderState.lastOrderId = null;
             return false;
         }
 
@@ -163,7 +163,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
         orderState.extras = basket.getPaymentSurcharge(request.paymentGateway);
 
         // With a businessOrderId the order is marked placed and pointsEarned goes to selectIndex;
-        // without one only orderId is kept in lastEvent.
+        // without one only orderId is kept in lastOrderId.
         if (response.result.businessOrderId != null) {
 
             store.setOrderPlaced(true);
@@ -171,7 +171,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
             orderState.selectIndex(response.result.pointsEarned);
         } else {
 
-            orderState.lastEvent = response.result.orderId;
+            orderState.lastOrderId = response.result.orderId;
         }
 
         return true;

@@ -176,7 +176,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
                 driverLocator.setBusinessOrderId(response.result.businessOrderId);
                 driverLocator.setStoreContactNumber(selectedStore.config.driverTracking);
 
-                orderState.lastEvent = null;
+                orderState.lastOrderId = null;
             }
 
             return response;
