@@ -52,12 +52,11 @@ import uk.co.hungrrr.foodappe.R;
 public final class MapFragment extends BaseTabFragment implements OnMapReadyCallback {
 
     /**
-     * "STORE_ID" holds a position, not a store id. It is read back as an index into
-     * storeCatalog.storeProfiles, so it must be a valid position in that list.
+     * "STORE_ID" holds the store id. It is read back as a key of storeCatalog.storeProfiles.
      */
-    public static Bundle createStoreArguments(int tabIndex, int position) {
+    public static Bundle createStoreArguments(int tabIndex, int storeId) {
         Bundle args = createArguments(tabIndex);
-        args.putInt("STORE_ID", position);
+        args.putInt("STORE_ID", storeId);
         return args;
     }
 
@@ -98,8 +97,8 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponentHolder.getComponent().inject(this);
-        int storeIndex = getArguments().getInt("STORE_ID");
-        selectedStore = storeCatalog.storeProfiles.get(storeIndex);
+        int storeId = getArguments().getInt("STORE_ID");
+        selectedStore = storeCatalog.storeProfiles.get(storeId);
         analytics.logScreen("Store Map: " + selectedStore.name);
     }
 

@@ -30,7 +30,7 @@ public class OrderMethodPickerDialog extends DialogFragment {
     @Inject
     BusinessProfile orderSettings;
 
-    private String storeName;
+    private String deliveryAgentName;
     private Listener listener;
     private boolean collectionAllowed;
 
@@ -49,9 +49,9 @@ public class OrderMethodPickerDialog extends DialogFragment {
     /**
      * The listener must be non-null, because both choice buttons call it before dismissing.
      */
-    public static OrderMethodPickerDialog newInstance(String storeName, boolean collectionAllowed, Listener listener) {
+    public static OrderMethodPickerDialog newInstance(String deliveryAgentName, boolean collectionAllowed, Listener listener) {
         OrderMethodPickerDialog dialog = new OrderMethodPickerDialog();
-        dialog.storeName = storeName;
+        dialog.deliveryAgentName = deliveryAgentName;
         dialog.listener = listener;
         dialog.collectionAllowed = collectionAllowed;
         return dialog;
@@ -60,8 +60,8 @@ public class OrderMethodPickerDialog extends DialogFragment {
     /**
      * The same, with the flag first, as the store chooser passes it.
      */
-    public static OrderMethodPickerDialog newInstance(boolean collectionAllowed, String storeName, Listener listener) {
-        return newInstance(storeName, collectionAllowed, listener);
+    public static OrderMethodPickerDialog newInstance(boolean collectionAllowed, String deliveryAgentName, Listener listener) {
+        return newInstance(deliveryAgentName, collectionAllowed, listener);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class OrderMethodPickerDialog extends DialogFragment {
         ButterKnife.bind(this, dialogView);
         AppComponentHolder.getComponent().inject(this);
 
-        // Arguments are passed in a fixed order, store type name first and store name second, to
-        // fill the headline template's placeholders.
+        // Arguments are passed in a fixed order, store type name first and delivery agent name
+        // second, to fill the headline template's placeholders.
         String headlineTemplate = getString(R.string.order_method_picker_headline,
-                new Object[] { getString(orderSettings.getStoreTypeNameRes(false)), storeName });
+                new Object[] { getString(orderSettings.getStoreTypeNameRes(false)), deliveryAgentName });
         tvOrderMethodHeadline.setText(headlineTemplate);
-        btnOrderMethodDeliveryAgent.setText(getResources().getString(R.string.order_method_picker_delivery_agent, storeName));
+        btnOrderMethodDeliveryAgent.setText(getResources().getString(R.string.order_method_picker_delivery_agent, deliveryAgentName));
         btnOrderMethodCollection.setVisibility(collectionAllowed ? View.VISIBLE : View.GONE);
 
         builder.setMessage(getResources().getString(R.string.order_method_picker_message))
