@@ -36,16 +36,16 @@ public class PaymentAuthenticator {
     /**
      *
      * @param paymentIntentClientSecret - the client secret of the payment intent
-     * @param timesFailed - the number of retries left when trying to fetch a PaymentIntent
+     * @param retriesLeft - the number of retries left when trying to fetch a PaymentIntent
      * @param stepCancelled - whether the authentication step was cancelled
      * @param onCompleteHandler - what to do after authentication
      */
-    public void startPaymentAuthentication(String paymentIntentClientSecret, Integer timesFailed, Boolean stepCancelled, rx.functions.Action1<String> onCompleteHandler){
+    public void startPaymentAuthentication(String paymentIntentClientSecret, Integer retriesLeft, Boolean stepCancelled, rx.functions.Action1<String> onCompleteHandler){
         // set cancelled to whether authentication was cancelled by fragment
         boolean isStepCancelled = (stepCancelled != null) && stepCancelled;
 
         // default to two retries
-        int numTimesFailed = (timesFailed != null) ? timesFailed : 2;
+        int retries = (retriesLeft != null) ? retriesLeft : 2;
 
         if (profile.getStripePublicKey() == null) {
             return;
@@ -55,20 +55,20 @@ public class PaymentAuthenticator {
 
         stripe = new Stripe(activity, profile.getStripePublicKey());
 
-        AsyncTask.execute(() -> retrieveIntentWithRetries(paymentIntentClientSecret, isStepCancelled, onCompleteHandler, numTimesFailed));
+        AsyncTask.execute(() -> retrieveIntentWithRetries(paymentIntentClientSecret, isStepCancelled, onCompleteHandler, retries));
     }
 
-    private void retrieveIntentWithRetries(String paymentIntentClientSecret, boolean isStepCancelled, rx.functions.Action1<String> onCompleteHandler, int timesFailed) {
+    private void retrieveIntentWithRetries(String paymentIntentClientSecret, boolean isStepCancelled, rx.functions.Action1<String> onCompleteHandler, int retriesLeft) {
         try {
             final PaymentIntent paymentIntent = stripe.retrievePaymentIntentSynchronous(paymentIntentClientSecret);
             handlePaymentIntent(paymentIntent, isStepCancelled, onCompleteHandler);
         } catch (Exception e) {
-            if (timesFailed == 0) {
+            if (retriesLeft == 0) {
                 if (activity != null) {
                     activity.runOnUiThread(this::showGeneralError);
                 }
             } else { // retry fetching the payment intent
-                startPaymentAuthentication(paymentIntentClientSecret, (timesFailed - 1), null, onCompleteHandler);
+                startPaymentAuthentication(paymentIntentClientSecret, (retriesLeft - 1), null, onCompleteHandler);
             }
         }
     }

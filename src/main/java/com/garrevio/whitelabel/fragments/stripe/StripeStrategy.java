@@ -354,11 +354,11 @@ public class StripeStrategy implements PaymentStrategy {
 
     /**
      * Starts authentication using the client secret from the verify response. The authenticator's
-     * callback re-verifies through onClientSecret.
+     * callback re-verifies through onPaymentIntentAuthenticated.
      */
     public void handleVerifyResponse(UCOrderVerifyPayment.Response response) {
         if(scaHandler != null) {
-            scaHandler.authenticate(response.result.stripePaymentIntentClientSecret, this::onClientSecret);
+            scaHandler.authenticate(response.result.stripePaymentIntentClientSecret, this::onPaymentIntentAuthenticated);
         }
     }
 
@@ -366,8 +366,8 @@ public class StripeStrategy implements PaymentStrategy {
      * The value from the authenticator is re-sent as stripePaymentIntentId, with the same save
      * flag as the first attempt.
      */
-    private void onClientSecret(String clientSecret) {
-        verifyPaymentMethod(savePaymentMethod, clientSecret);
+    private void onPaymentIntentAuthenticated(String stripePaymentIntentId) {
+        verifyPaymentMethod(savePaymentMethod, stripePaymentIntentId);
     }
 
     /**

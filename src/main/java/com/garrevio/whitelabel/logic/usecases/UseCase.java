@@ -95,7 +95,7 @@ public abstract class UseCase<T, R> {
     return createOptions(false, null);
   }
 
-  public ErrorHandler createOptions(boolean forceLogout, rx.functions.Action0 onLogout) {
-    return new ErrorHandler(this.errorHandler, forceLogout, onLogout);
+  public ErrorHandler createOptions(boolean showDialogOnError, rx.functions.Action0 onComplete) {
+    return new ErrorHandler(this.errorHandler, showDialogOnError, onComplete);
   }
 }

@@ -63,18 +63,17 @@ public class UCGetDriverOrders extends UseCase<UCGetDriverOrders.Request, Boolea
 	DriverOrderStore orderCache;
 
 	/**
-	 * Flags that are not requested stay null rather than false. getCancelledOrders sets the
-	 * getUnassignedOrders field.
+	 * Flags that are not requested stay null rather than false.
 	 */
-	public static Request buildRequest( Map<String, String> knownOrders, boolean getCancelledOrders, boolean isStartingSession )
+	public static Request buildRequest( Map<String, String> knownOrders, boolean getUnassignedOrders, boolean startingShift )
 	{
 		Request result = new Request();
 
 		// The map is kept by reference, not copied.
 		result.knownOrders = knownOrders;
-		if( getCancelledOrders )
+		if( getUnassignedOrders )
 			result.getUnassignedOrders = true;
-		if( isStartingSession )
+		if( startingShift )
 			result.startingShift = true;
 
 		return result;

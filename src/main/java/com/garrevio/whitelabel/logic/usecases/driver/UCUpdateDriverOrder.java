@@ -87,8 +87,8 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
 	public static Request buildStatusRequestWithNotes(int orderId,
 													  String status,
 													  @Nullable Location location,
-													  @Nullable String orderMessage,
-													  @Nullable String refundMessage)
+													  @Nullable String reason,
+													  @Nullable String notes)
 	{
 		Request result = new Request();
 
@@ -100,9 +100,8 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
 			result.latitude = (float)location.getLatitude();
 			result.longitude = (float)location.getLongitude();
 		}
-		// orderMessage is sent as reason and refundMessage as notes.
-		result.reason = orderMessage;
-		result.notes = refundMessage;
+		result.reason = reason;
+		result.notes = notes;
 		return result;
 	}
 
