@@ -17,7 +17,7 @@ import rx.functions.Action1;
 public final class ToggleButtonPriceSubscription implements Subscription
 {
     private final CustomToggleButton toggleButton;
-    private final boolean taxIncluded;
+    private final boolean priceIncludesDelivery;
     private final Subscription subscription;
 
     public ToggleButtonPriceSubscription(CustomToggleButton toggleButton, BasketState basketState, BusinessProfile priceSettings, StoreDeliveryInfo deliveryInfo)
@@ -28,7 +28,7 @@ public final class ToggleButtonPriceSubscription implements Subscription
 
         // The flag holds overviewPriceIncludesDelivery. When it is false, the delivery cost is
         // taken off the total that is shown.
-        this.taxIncluded = priceSettings.overviewPriceIncludesDelivery;
+        this.priceIncludesDelivery = priceSettings.overviewPriceIncludesDelivery;
 
         subscription = basketState.observeOnMainThread().subscribe((Action1<BasketState>) this::updateFromItem);
 
@@ -42,7 +42,7 @@ public final class ToggleButtonPriceSubscription implements Subscription
         double total = basketState.getTotalCost();
 
         // For example, a total of 25.00 with enabled delivery of 3.50 shows 21.50.
-        if(!taxIncluded && basketState.deliveryInfo != null && basketState.deliveryInfo.enabled) total -= basketState.deliveryInfo.cost;
+        if(!priceIncludesDelivery && basketState.deliveryInfo != null && basketState.deliveryInfo.enabled) total -= basketState.deliveryInfo.cost;
 
         // A saved subscription hides the button whatever the total is.
         if(basketState.hasSubscription && !basketState.unsavedSubscriptionUpdate)

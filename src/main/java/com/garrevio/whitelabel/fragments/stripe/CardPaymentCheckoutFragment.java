@@ -43,7 +43,8 @@ import uk.co.hungrrr.foodappe.R;
 
 /**
  * Checkout screen that collects card details and passes them to a PaymentStrategy chosen from the
- * gateway argument. If no strategy can be built, E_ is called and no total is shown.
+ * gateway argument. If no strategy can be built, onNoPaymentGateway is called and no total is
+ * shown.
  */
 public final class CardPaymentCheckoutFragment extends BaseTabFragment implements CardPaymentCheckoutView {
 

@@ -282,14 +282,14 @@ public final class Store {
 		}
 		// 3-D Secure 2 is on if either the store or the business enables it.
 		this.use3DSecure2 = source.use3DSecure2 || businessProfile.use3DSecure2;
-		CardSavingMode AstorePaymentCardSaving = CardSavingMode.fromKey(source.paymentCardSaving);
-		CardSavingMode BstorePaymentCardSaving = CardSavingMode.fromKey(businessProfile.paymentCardSaving);
+		CardSavingMode storeCardSaving = CardSavingMode.fromKey(source.paymentCardSaving);
+		CardSavingMode businessCardSaving = CardSavingMode.fromKey(businessProfile.paymentCardSaving);
 		// A store mode of none, or null, falls back to the business mode. paymentCardSaving is
 		// never null.
-		if(AstorePaymentCardSaving != null && AstorePaymentCardSaving != CardSavingMode.none) {
-			this.paymentCardSaving = AstorePaymentCardSaving;
-		} else if(BstorePaymentCardSaving != null && BstorePaymentCardSaving != CardSavingMode.none) {
-			this.paymentCardSaving = BstorePaymentCardSaving;
+		if(storeCardSaving != null && storeCardSaving != CardSavingMode.none) {
+			this.paymentCardSaving = storeCardSaving;
+		} else if(businessCardSaving != null && businessCardSaving != CardSavingMode.none) {
+			this.paymentCardSaving = businessCardSaving;
 		} else {
 			this.paymentCardSaving = CardSavingMode.none;
 		}

@@ -69,10 +69,9 @@ public class DriverUnableToDeliverFragment extends BaseTabFragment implements Vi
     private ActionBar actionBar;
 
     /**
-     * Returns only the argument bundle, not a fragment; the "orderID" key must match the one read
-     * in onCreate.
+     * The argument bundle; the "orderID" key must match the one read in onCreate.
      */
-    public static Bundle newInstance(int tab, int orderId) {
+    public static Bundle createArgs(int tab, int orderId) {
         Bundle bundle = createTabArgs(tab);
         bundle.putInt("orderID", orderId);
 

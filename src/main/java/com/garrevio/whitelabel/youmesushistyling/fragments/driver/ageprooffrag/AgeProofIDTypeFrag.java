@@ -171,7 +171,7 @@ public class AgeProofIDTypeFrag extends AgeProofBaseFrag {
             appState.emitOrderNotesStep();
         }
         else {
-            navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.newInstance(getTabIndex(), order.id));
+            navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.createArgs(getTabIndex(), order.id));
         }
     }
 

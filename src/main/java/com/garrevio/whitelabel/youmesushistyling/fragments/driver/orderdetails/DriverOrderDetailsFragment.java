@@ -220,7 +220,7 @@ public class DriverOrderDetailsFragment extends BaseTabFragment {
 	}
 
 	private void onUnableToDeliverClicked(View view) {
-		navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.newInstance(getTabIndex(), order.id));
+		navigateTo(DriverUnableToDeliverFragment.class, DriverUnableToDeliverFragment.createArgs(getTabIndex(), order.id));
 	}
 
 	/**
