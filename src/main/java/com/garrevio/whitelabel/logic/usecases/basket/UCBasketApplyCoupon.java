@@ -27,7 +27,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 public final class UCBasketApplyCoupon extends UseCase<String, Boolean> {
     @Inject
-    SessionStore sessionStore2;
+    SessionStore sessionTokenStore;
     @Inject
     BasketState basketStore;
     @Inject
@@ -50,7 +50,7 @@ public final class UCBasketApplyCoupon extends UseCase<String, Boolean> {
         final Request request = new Request();
         request.couponCode = couponCode;
         request.deviceIdentifier = endpoints.androidId;
-        request.sessionToken = sessionStore2.getSessionToken();
+        request.sessionToken = sessionTokenStore.getSessionToken();
         request.orderPlacedPreviously = customerState.hasOrderPlacedPreviously();
         onRequest(request);
 

@@ -68,7 +68,7 @@ public final class UCBasketApplyCoupon_MembersInjector implements MembersInjecto
     }
     // get() is called on every injection, so whether instances are shared depends on each
     // provider's scope.
-    instance.sessionStore2 = sessionStoreProvider.get();
+    instance.sessionTokenStore = sessionStoreProvider.get();
     instance.basketStore = basketStoreProvider.get();
     instance.app = applicationProvider.get();
     instance.settings = settingsProvider.get();

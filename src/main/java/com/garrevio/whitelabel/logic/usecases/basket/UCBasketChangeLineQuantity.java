@@ -20,7 +20,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 public final class UCBasketChangeLineQuantity extends UseCase<UCBasketChangeLineQuantity.Request, Boolean> {
     @Inject
-    SessionStore sessionStore3;
+    SessionStore sessionTokenStore;
     @Inject
     BasketState basketStore;
 
@@ -33,7 +33,7 @@ public final class UCBasketChangeLineQuantity extends UseCase<UCBasketChangeLine
     @Override
     public Single<Boolean> fetch(Request request) {
         // The caller's Request is changed in place, so it keeps the token set by its latest call.
-        request.sessionToken = sessionStore3.getSessionToken();
+        request.sessionToken = sessionTokenStore.getSessionToken();
         onRequest(request);
 
         return api.basketChangeLineQuantity(getUrl(), request)

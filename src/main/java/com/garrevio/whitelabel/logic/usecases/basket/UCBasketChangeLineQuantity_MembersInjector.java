@@ -35,8 +35,8 @@ public final class UCBasketChangeLineQuantity_MembersInjector implements Members
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The session store goes into the field sessionStore3, not a field named sessionStore.
-    instance.sessionStore3 = sessionStoreProvider.get();
+    // The session store goes into the field sessionTokenStore, not a field named sessionStore.
+    instance.sessionTokenStore = sessionStoreProvider.get();
     instance.basketStore = basketStoreProvider.get();
   }
 }

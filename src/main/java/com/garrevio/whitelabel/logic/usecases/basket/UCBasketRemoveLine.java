@@ -17,7 +17,7 @@ import rx.Single;
 public final class UCBasketRemoveLine extends UseCase<Integer, Boolean> {
 
     BasketState basketStore;
-    SessionStore sessionStore4;
+    SessionStore sessionTokenStore;
 
     public UCBasketRemoveLine(UseCaseDependencies dependencies) {
         super(dependencies, "removeBasketLine.json");
@@ -32,7 +32,7 @@ public final class UCBasketRemoveLine extends UseCase<Integer, Boolean> {
         // Unboxing to int means a null lineId throws NullPointerException here, before any request
         // is sent.
         request.lineId = lineId;
-        request.sessionToken = sessionStore4.getSessionToken();
+        request.sessionToken = sessionTokenStore.getSessionToken();
 
         onRequest(request);
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Injects the basket state and a session store into UCBasketRemoveLine, which reads the token from
- * sessionStore4.
+ * sessionTokenStore.
  */
 public final class UCBasketRemoveLine_MembersInjector implements MembersInjector<UCBasketRemoveLine> {
   private final Provider<BasketState> basketStoreProvider;
@@ -39,6 +39,6 @@ public final class UCBasketRemoveLine_MembersInjector implements MembersInjector
     }
     instance.basketStore = basketStoreProvider.get();
     // This fills the field that execute reads the session token from.
-    instance.sessionStore4 = sessionStoreProvider.get();
+    instance.sessionTokenStore = sessionStoreProvider.get();
   }
 }

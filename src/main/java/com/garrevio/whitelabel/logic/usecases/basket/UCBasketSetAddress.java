@@ -25,7 +25,7 @@ import uk.co.hungrrr.foodappe.R;
  */
 public final class UCBasketSetAddress extends UseCase<UCBasketSetAddress.Request, Boolean> {
 
-    SessionStore sessionStore5;
+    SessionStore sessionTokenStore;
     BasketState basketStore;
     BillingAddress checkoutDetails;
     UserSession userAccount;
@@ -40,7 +40,7 @@ public final class UCBasketSetAddress extends UseCase<UCBasketSetAddress.Request
     @Override
     public Single<Boolean> fetch(Request request) {
 
-        request.sessionToken = sessionStore5.getSessionToken();
+        request.sessionToken = sessionTokenStore.getSessionToken();
 
         //Blank fields are filled from the stored checkout details
         if (isBlank(request.email)) {

@@ -63,7 +63,7 @@ public final class UCBasketSetAddress_MembersInjector implements MembersInjector
     }
     // session gets the SessionStore from addressProvider, and userAccount below gets the
     // UserSession from storeListProvider.
-    instance.sessionStore5 = addressProvider.get();
+    instance.sessionTokenStore = addressProvider.get();
     instance.basketStore = basketProvider.get();
     instance.checkoutDetails = userStateProvider.get();
     instance.userAccount = storeListProvider.get();

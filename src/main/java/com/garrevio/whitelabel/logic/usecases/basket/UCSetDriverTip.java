@@ -16,7 +16,7 @@ import rx.Single;
  */
 public final class UCSetDriverTip extends UseCase<UCSetDriverTip.Request, Boolean> {
 
-    SessionStore sessionStore6;
+    SessionStore sessionTokenStore;
     BasketState basketStore;
 
     public UCSetDriverTip(UseCaseDependencies dependencies) {
@@ -27,7 +27,7 @@ public final class UCSetDriverTip extends UseCase<UCSetDriverTip.Request, Boolea
     @Override
     public Single<Boolean> fetch(Request request) {
 
-        request.sessionToken = sessionStore6.getSessionToken();
+        request.sessionToken = sessionTokenStore.getSessionToken();
 
         onRequest(request);
 

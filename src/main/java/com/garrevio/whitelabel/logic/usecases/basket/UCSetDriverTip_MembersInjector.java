@@ -35,7 +35,7 @@ public final class UCSetDriverTip_MembersInjector implements MembersInjector<UCS
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // session gets the SessionStore from addressProvider. Both fields are filled on every call.
-    instance.sessionStore6 = addressProvider.get();
+    instance.sessionTokenStore = addressProvider.get();
     instance.basketStore = basketProvider.get();
   }
 }
