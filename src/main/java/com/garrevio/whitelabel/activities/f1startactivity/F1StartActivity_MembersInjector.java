@@ -45,8 +45,9 @@ public final class F1StartActivity_MembersInjector implements MembersInjector<F1
         }
         activity.progressHandler = sessionProvider.get();
         activity.lifecycleListeners = navigatorProvider.get();
-        // The network state subject and callback manager are set through the shared ActivityMembersInjector,
-        // which receives the providers themselves rather than resolved values.
+        // The network state subject and callback manager are set through the shared
+        // ActivityMembersInjector, which receives the providers themselves rather than resolved
+        // values.
         ActivityMembersInjector.injectNetworkStateSubject(activity, configProvider);
         ActivityMembersInjector.injectCallbackManager(activity, callbackManagerProvider);
     }

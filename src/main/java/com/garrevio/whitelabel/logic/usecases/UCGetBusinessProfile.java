@@ -366,8 +366,8 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
     }
 
     /**
-     * A version block or a false status returns false and leaves AppFlags.businessProfileLoaded untouched. A
-     * null result throws NullPointerException.
+     * A version block or a false status returns false and leaves AppFlags.businessProfileLoaded
+     * untouched. A null result throws NullPointerException.
      */
     private Boolean handleResponse(Response response) {
         onResponse(response);

@@ -96,8 +96,8 @@ public final class DriverActivity_MembersInjector implements MembersInjector<Dri
     // provider's scope, not on this class.
     instance.progressHandler = serviceProvider.get();
     instance.lifecycleListeners = navigatorProvider.get();
-    // The network state subject and callback manager receive the providers themselves, not provider values, so
-    // ActivityMembersInjector decides when get() is called.
+    // The network state subject and callback manager receive the providers themselves, not
+    // provider values, so ActivityMembersInjector decides when get() is called.
     ActivityMembersInjector.injectNetworkStateSubject(instance, analyticsProvider);
     ActivityMembersInjector.injectCallbackManager(instance, callbackManagerProvider);
     // settingsProvider fills session, repositoryProvider fills orderStore and

@@ -133,8 +133,8 @@ class F1HostFragmentViewModel(
     }
 
     private fun continueStartup() {
-        // Steps run only when no session was ready at start and both AppFlags.businessProfileLoaded and
-        // AppFlags.appStyleLoaded are set.
+        // Steps run only when no session was ready at start and both
+        // AppFlags.businessProfileLoaded and AppFlags.appStyleLoaded are set.
         if (!sessionReady && AppFlags.businessProfileLoaded && AppFlags.appStyleLoaded) {
             runStartupSteps()
         }
