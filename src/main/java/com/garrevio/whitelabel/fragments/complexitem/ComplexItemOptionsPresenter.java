@@ -38,7 +38,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
     private ItemOptionsController.OptionSelectedListener optionSelectedListener;
     private final SparseBooleanArray groupEnabled = new SparseBooleanArray();
     private Context context;
-    private int quantity;
+    private int sizeId;
     private int position;
 
     private ItemOption currentGroup;
@@ -61,8 +61,8 @@ public class ComplexItemOptionsPresenter implements OptionListener {
         this.position = position;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setSizeId(int sizeId) {
+        this.sizeId = sizeId;
     }
 
     public void setComplexItem(MenuItem2 complexItem) {
@@ -109,7 +109,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
     }
 
     public void refreshAdapter() {
-        adapter.setItem(complexItem, quantity, selectedOptionIds, groupEnabled, position);
+        adapter.setItem(complexItem, sizeId, selectedOptionIds, groupEnabled, position);
     }
 
     /*
@@ -118,10 +118,6 @@ public class ComplexItemOptionsPresenter implements OptionListener {
      */
     public void setItem(MenuItem2 item) {
         setComplexItem(item);
-    }
-
-    public void setSizeId(int sizeId) {
-        setQuantity(sizeId);
     }
 
     public void setSelectedOptions(SparseArray<int[]> selectedOptions) {
@@ -236,7 +232,7 @@ public class ComplexItemOptionsPresenter implements OptionListener {
             // Quantity prices apply only when the item has price levels; opt2.price is passed as
             // the fallback for the lookup.
             if (complexItem.getPriceLevels() != null && opt2.pricesByQuantity != null) {
-                price = opt2.pricesByQuantity.get(quantity, opt2.price);
+                price = opt2.pricesByQuantity.get(sizeId, opt2.price);
             } else {
                 price = opt2.price;
             }

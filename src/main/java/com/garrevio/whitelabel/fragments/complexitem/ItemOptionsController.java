@@ -261,7 +261,7 @@ public final class ItemOptionsController {
         if (item == null) return;
         presenter.setSelectedOptionIds(selections);
         // The options list prices the values at this size.
-        presenter.setQuantity(sizeId);
+        presenter.setSizeId(sizeId);
         presenter.initGroupStates();
     }
 
@@ -274,7 +274,7 @@ public final class ItemOptionsController {
             return;
         }
         optionsView.setVisibility(View.VISIBLE);
-        presenter.setQuantity(sizeId);
+        presenter.setSizeId(sizeId);
         presenter.refreshAdapter();
     }
 
