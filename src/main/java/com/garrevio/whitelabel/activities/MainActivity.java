@@ -126,17 +126,17 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     @Inject Picasso picasso;
 
     @Inject AppStyle appStyle;
-    @Inject BusinessProfile config;
+    @Inject BusinessProfile businessProfile;
     @Inject BasketState basketState;
-    @Inject BasketRepository locationState;
-    @Inject OrdersState sessionStore;
+    @Inject BasketRepository basketRepository;
+    @Inject OrdersState ordersState;
     @Inject ImageUrlBuilder imageUrlBuilder;
-    @Inject AppConfig appHost;
+    @Inject AppConfig appConfig;
     @Inject AppConfig2 themeHelper;
-    @Inject MemberSummarySubject userProfile;
-    @Inject StoreDeliveryState userStore;
+    @Inject MemberSummarySubject memberSummarySubject;
+    @Inject StoreDeliveryState storeDeliveryState;
     @Inject UserSession shopperSession;
-    @Inject AppRepository sessionManager;
+    @Inject AppRepository appRepository;
     @Inject UCMyOrdersGet myOrdersUseCase;
     @Inject UCBasketClear basketClearUseCase;
     @Inject UCUserSetLocation setLocationUseCase;
@@ -219,7 +219,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
         registerFcmIfNeeded();
 
-        sessionManager.attach(this);
+        appRepository.attach(this);
         // This only swaps the account tab for the login state. The driver prompt is reserved for
         // later login changes in onLoggedInChanged.
         openAccountTab(shopperSession.isLoggedIn()); // inject the correct tab for logged in state
@@ -344,7 +344,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
 
     private Boolean isUserChoiceValid(Boolean loaded) {
         if (loaded) {
-            StoreDeliveryInfo userDelivery = userStore.getCurrent();
+            StoreDeliveryInfo userDelivery = storeDeliveryState.getCurrent();
             // Having no current store delivery info counts as a valid choice.
             if (userDelivery == null) {
                 return true;
@@ -373,7 +373,7 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     protected void onResume() {
         super.onResume();
         BasketBadgeBinder view = new BasketBadgeBinder(
-                basketBadge, basketState, config, userStore.getCurrent());
+                basketBadge, basketState, businessProfile, storeDeliveryState.getCurrent());
 
         // The badge binder is added to subscriptions so it shares their lifetime with the other
         // bindings made here.
@@ -503,15 +503,15 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
             refreshTimer = null;
         }
 
-        if (sessionManager != null) {
-            sessionManager.detach();
+        if (appRepository != null) {
+            appRepository.detach();
         }
     }
 
     @SuppressWarnings("ConstantConditions")
     private void setupPager(SmartTabLayout viewPagerTab, ViewPager viewPager) {
 
-        boolean hasGallery = config.hasGallery;
+        boolean hasGallery = businessProfile.hasGallery;
         viewPagerTab.setSelectedIndicatorColors(themeHelper.tabIndicatorColor.get()); // tab underlining
         viewPagerTab.setBackgroundColor(themeHelper.tabBackgroundColor.get()); // tab bar background
 
@@ -585,8 +585,8 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
                             labelView.setText(R.string.tab_menu);
                             break;
                         case 1: {
-                            boolean isSubscriptionEnabled = config.orderTimeModel != null &&
-                                    config.orderTimeModel == OrderTimeModel.SUBSCRIPTION;
+                            boolean isSubscriptionEnabled = businessProfile.orderTimeModel != null &&
+                                    businessProfile.orderTimeModel == OrderTimeModel.SUBSCRIPTION;
 
                             iconView.setImageResource(brewDogTheme ?
                                     R.drawable.brewdog_basket :
@@ -790,14 +790,14 @@ public final class MainActivity extends WhitelabelActivity implements DeepLinkDi
     public void onNavToStartTapped() {
         BasketLine[] basketLines = basketState.lines;
 
-        // The abandon-basket dialog appears only when both config flags are on and the basket has
+        // The abandon-basket dialog appears only when both profile flags are on and the basket has
         // at least one line. In every other case navigation starts at once.
-        if (config.useMenuGroups && config.clearBasketForNewPostcodeRestart && basketLines != null && basketLines.length > 0) {
-            String postcode = getString(config.selectPostcodeParam(
+        if (businessProfile.useMenuGroups && businessProfile.clearBasketForNewPostcodeRestart && basketLines != null && basketLines.length > 0) {
+            String postcode = getString(businessProfile.selectPostcodeParam(
                     R.string.startup_postcode_UK,
                     R.string.startup_postcode_CA,
                     R.string.startup_postcode_US));
-            String message = getString(R.string.menu_groups_abandon_basket_body, getString(config.getStoreTypeNameRes(false)), postcode.toLowerCase());
+            String message = getString(R.string.menu_groups_abandon_basket_body, getString(businessProfile.getStoreTypeNameRes(false)), postcode.toLowerCase());
 
             DialogUtils.builder(this)
                     .title(R.string.menu_groups_abandon_basket)

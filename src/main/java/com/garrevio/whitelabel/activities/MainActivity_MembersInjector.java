@@ -249,18 +249,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.callbackManager = callbackManagerProvider.get();
     instance.picasso = picassoProvider.get();
     instance.appStyle = appStyleProvider.get();
-    // From here, field names do not follow the provider types. themeHelper gets AppConfig2, config
-    // gets BusinessProfile, shopperSession gets UserSession, userStore gets StoreDeliveryState,
-    // appHost gets AppConfig and sessionManager gets
-    // AppRepository.
     instance.themeHelper = appConfig2Provider.get();
-    instance.config = businessProfileProvider.get();
+    instance.businessProfile = businessProfileProvider.get();
     instance.shopperSession = userSessionProvider.get();
-    instance.userStore = storeDeliveryStateProvider.get();
+    instance.storeDeliveryState = storeDeliveryStateProvider.get();
     instance.basketState = basketStateProvider.get();
     instance.imageUrlBuilder = imageUrlBuilderProvider.get();
-    instance.appHost = appConfigProvider.get();
-    instance.sessionManager = appRepositoryProvider.get();
+    instance.appConfig = appConfigProvider.get();
+    instance.appRepository = appRepositoryProvider.get();
     instance.businessProfileUseCase = businessProfileUseCaseProvider.get();
     instance.setLocationUseCase = setLocationUseCaseProvider.get();
     instance.basketClearUseCase = basketClearUseCaseProvider.get();
@@ -270,15 +266,13 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     // at injection time.
     instance.registerFcmProvider = dagger.internal.DoubleCheck.lazy(registerFcmUseCaseProvider);
     instance.memberSummaryUseCase = memberSummaryUseCaseProvider.get();
-    // userProfile gets MemberSummarySubject, and locationState gets BasketRepository.
-    instance.userProfile = memberSummarySubjectProvider.get();
-    instance.locationState = basketRepositoryProvider.get();
+    instance.memberSummarySubject = memberSummarySubjectProvider.get();
+    instance.basketRepository = basketRepositoryProvider.get();
     // callbackManager2 takes a second get() from the same provider as callbackManager. Whether
     // both hold one instance depends on that provider's scope.
     instance.callbackManager2 = callbackManagerProvider.get();
     instance.myOrdersUseCase = myOrdersUseCaseProvider.get();
-    // sessionStore gets OrdersState.
-    instance.sessionStore = ordersStateProvider.get();
+    instance.ordersState = ordersStateProvider.get();
     instance.driverLocationTracker = driverLocationTrackerProvider.get();
   }
 }
