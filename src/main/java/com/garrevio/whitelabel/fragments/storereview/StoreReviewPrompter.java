@@ -22,17 +22,17 @@ import uk.co.hungrrr.foodappe.R;
  */
 public class StoreReviewPrompter {
 
-    AppConfig reviewPreferences;
+    AppConfig appConfig;
 
     AppConfig2 appContext;
 
-    BusinessProfile userSession;
+    BusinessProfile businessProfile;
 
     AppStyle appStyle;
 
     UCSubmitStoreReview submitStoreReviewUseCase;
 
-    ProgressHandler reviewSettings;
+    ProgressHandler progressHandler;
 
     private final WhitelabelActivity activity;
     private final Handler mainHandler = new Handler();
@@ -47,9 +47,9 @@ public class StoreReviewPrompter {
 
         this.activity = activity;
 
-        reviewPreferences.getVersionUrlsSetObservable()
+        appConfig.getVersionUrlsSetObservable()
                 .subscribe(this::onVersionUrlsSet);
-        userSession.getReadyStateObservable()
+        businessProfile.getReadyStateObservable()
                 .subscribe(this::onProfileReadyChanged);
         appStyle.observeLoginState()
                 .subscribe(this::onStyleReadyChanged);
@@ -80,7 +80,7 @@ public class StoreReviewPrompter {
         }
 
         // If not ready yet, the pending review is kept so that a later state change retries it.
-        if (!reviewPreferences.hasVersionUrls() || !userSession.isProfileLoaded() || !appStyle.isReady()) {
+        if (!appConfig.hasVersionUrls() || !businessProfile.isProfileLoaded() || !appStyle.isReady()) {
             return;
         }
 
@@ -91,7 +91,7 @@ public class StoreReviewPrompter {
             return;
         }
 
-        final String storeTypeName = activity.getString(userSession.getStoreTypeNameRes(false));
+        final String storeTypeName = activity.getString(businessProfile.getStoreTypeNameRes(false));
         final String brandName = appContext.getBrandName();
         // Copied to a final local because the posted lambda runs later and the field is cleared
         // just below. Clearing it means each setPendingReview shows at most one dialog.

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  * get() from each provider, so whether instances are shared is decided by the providers.
  */
 public final class StoreReviewPrompter_MembersInjector implements MembersInjector<StoreReviewPrompter> {
-  private final Provider<ProgressHandler> reviewSettingsProvider;
+  private final Provider<ProgressHandler> progressHandlerProvider;
 
-  private final Provider<AppConfig> reviewPreferencesProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<BusinessProfile> userSessionProvider;
+  private final Provider<BusinessProfile> businessProfileProvider;
 
   private final Provider<AppConfig2> appContextProvider;
 
@@ -27,18 +27,18 @@ public final class StoreReviewPrompter_MembersInjector implements MembersInjecto
 
   private final Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider;
 
-  public StoreReviewPrompter_MembersInjector(Provider<ProgressHandler> reviewSettingsProvider,
-      Provider<AppConfig> reviewPreferencesProvider, Provider<BusinessProfile> userSessionProvider,
+  public StoreReviewPrompter_MembersInjector(Provider<ProgressHandler> progressHandlerProvider,
+      Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider,
       Provider<AppConfig2> appContextProvider, Provider<AppStyle> appStyleProvider,
       Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider goes unnoticed
     // until injectMembers calls get() on it.
-    assert reviewSettingsProvider != null;
-    this.reviewSettingsProvider = reviewSettingsProvider;
-    assert reviewPreferencesProvider != null;
-    this.reviewPreferencesProvider = reviewPreferencesProvider;
-    assert userSessionProvider != null;
-    this.userSessionProvider = userSessionProvider;
+    assert progressHandlerProvider != null;
+    this.progressHandlerProvider = progressHandlerProvider;
+    assert appConfigProvider != null;
+    this.appConfigProvider = appConfigProvider;
+    assert businessProfileProvider != null;
+    this.businessProfileProvider = businessProfileProvider;
     assert appContextProvider != null;
     this.appContextProvider = appContextProvider;
     assert appStyleProvider != null;
@@ -50,11 +50,11 @@ public final class StoreReviewPrompter_MembersInjector implements MembersInjecto
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static MembersInjector<StoreReviewPrompter> create(Provider<ProgressHandler> reviewSettingsProvider,
-      Provider<AppConfig> reviewPreferencesProvider, Provider<BusinessProfile> userSessionProvider,
+  public static MembersInjector<StoreReviewPrompter> create(Provider<ProgressHandler> progressHandlerProvider,
+      Provider<AppConfig> appConfigProvider, Provider<BusinessProfile> businessProfileProvider,
       Provider<AppConfig2> appContextProvider, Provider<AppStyle> appStyleProvider,
       Provider<UCSubmitStoreReview> submitStoreReviewUseCaseProvider) {
-    return new StoreReviewPrompter_MembersInjector(reviewSettingsProvider, reviewPreferencesProvider, userSessionProvider, appContextProvider, appStyleProvider, submitStoreReviewUseCaseProvider);
+    return new StoreReviewPrompter_MembersInjector(progressHandlerProvider, appConfigProvider, businessProfileProvider, appContextProvider, appStyleProvider, submitStoreReviewUseCaseProvider);
   }
 
   @Override
@@ -64,9 +64,9 @@ public final class StoreReviewPrompter_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // No assignment reads another field, so their order does not matter.
-    instance.reviewSettings = reviewSettingsProvider.get();
-    instance.reviewPreferences = reviewPreferencesProvider.get();
-    instance.userSession = userSessionProvider.get();
+    instance.progressHandler = progressHandlerProvider.get();
+    instance.appConfig = appConfigProvider.get();
+    instance.businessProfile = businessProfileProvider.get();
     instance.appContext = appContextProvider.get();
     instance.appStyle = appStyleProvider.get();
     instance.submitStoreReviewUseCase = submitStoreReviewUseCaseProvider.get();
