@@ -29,7 +29,7 @@ import timber.log.Timber;
 public final class WhitelabelApp
         extends android.app.Application
         implements LifecycleObserver {
-    public static int businessId;
+    public static int processStartTimerId;
 
 
     private Subscription networkSubscription;
@@ -54,7 +54,7 @@ public final class WhitelabelApp
     public void onCreate() {
         super.onCreate();
 
-        businessId = PerfTimer.recordStart();
+        processStartTimerId = PerfTimer.recordStart();
 
         Timber.plant(new LoggingTree());
 

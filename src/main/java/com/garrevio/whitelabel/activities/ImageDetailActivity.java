@@ -97,6 +97,15 @@ public final class ImageDetailActivity extends WhitelabelActivity
         private GalleryImage image;
 
         @Override
+        public void onCreate(Bundle savedInstanceState)
+        {
+            super.onCreate(savedInstanceState);
+            // Kept across a rotation: the pager then reuses this page without calling getItem, so
+            // setImage is not called again.
+            setRetainInstance(true);
+        }
+
+        @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
             View rootView = inflater.inflate(R.layout.gallery_image_detail, container, false);
@@ -109,8 +118,8 @@ public final class ImageDetailActivity extends WhitelabelActivity
         public void onViewCreated(View view, Bundle savedInstanceState)
         {
             super.onViewCreated(view, savedInstanceState);
-            // Relies on setImage having been called before the view is created. Otherwise image is
-            // null here.
+            // Relies on setImage having been called before the view is created, on this instance
+            // or on the one retained across a rotation.
             picasso.load(image.imageUrl)
                     .into(ivGalleryImage);
             tvCaption.setText(image.comment);

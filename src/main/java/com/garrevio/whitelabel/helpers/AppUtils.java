@@ -261,7 +261,7 @@ public final class AppUtils
             StringBuilder uri = new StringBuilder("");
             uri.append(phoneNumber.trim());
 
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri.toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + uri));
             // is phone dial available?
             if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
                 return true;
@@ -279,7 +279,7 @@ public final class AppUtils
             final StringBuilder uri = new StringBuilder("");
             uri.append(phoneNumber.trim());
 
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri.toString()));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + uri));
 
             // is phone dial available?
             if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {

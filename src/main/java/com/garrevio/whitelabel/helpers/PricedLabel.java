@@ -32,7 +32,7 @@ public class PricedLabel extends Label {
         }
 
         if (this.count > 1) {
-            priceLabel.append("");
+            priceLabel.append(" x");
             priceLabel.append(count);
         }
 

@@ -3,6 +3,7 @@ package com.garrevio.whitelabel.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+
 import uk.co.hungrrr.foodappe.R;
 
 /**
@@ -286,6 +288,32 @@ public class AccountTest extends AppTestBase {
         // The soft drinks show as their multibuy discount.
         waitUntil("the repeated lines in the basket", () -> viewText(tab(1).getView()).contains("Margherita")
                 && viewText(tab(1).getView()).contains("Any 2 soft drinks for 2.50"));
+
+        // A refresh that fails after the list was left (here the server is gone) reports nothing.
+        selectTab(2);
+        MyOrdersFragment list = waitForPage(2, MyOrdersFragment.class);
+        waitUntil("the order listed again", () -> findText(list.getView(), "Harbour Street") != null);
+        View order = findText(list.getView(), "Harbour Street");
+        while (!order.hasOnClickListeners()) {
+            order = (View) order.getParent();
+        }
+        int port = server.port();
+        server.stop();
+        // The app would crash on what reaches the main thread's handler.
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            order.performClick();
+            list.refreshOrders();
+            waitUntil("the order's page", () -> !list.isAdded());
+            long settled = System.currentTimeMillis() + 1000;
+            waitUntil("the failed refresh", () -> System.currentTimeMillis() > settled);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            server = StubServer.start(port);
+        }
     }
 
     @Test
@@ -304,9 +332,13 @@ public class AccountTest extends AppTestBase {
 
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ImageDetailActivity screen = Robolectric.buildActivity(ImageDetailActivity.class, detail).setup().get();
-        waitUntil("the image's caption", () -> screenText(screen).contains("The pizza oven"));
-        assertEquals("Restaurant", ((TextView) screen.findViewById(R.id.toolbarTitle)).getText().toString());
+        org.robolectric.android.controller.ActivityController<ImageDetailActivity> screen = Robolectric.buildActivity(ImageDetailActivity.class, detail).setup();
+        waitUntil("the image's caption", () -> screenText(screen.get()).contains("The pizza oven"));
+        assertEquals("Restaurant", ((TextView) screen.get().findViewById(R.id.toolbarTitle)).getText().toString());
+
+        // Turned: the pager keeps its pages, which still show their images.
+        screen.recreate();
+        waitUntil("the caption after turning", () -> screenText(screen.get()).contains("The pizza oven"));
     }
 
     @Test
@@ -362,6 +394,15 @@ public class AccountTest extends AppTestBase {
 
         info.findViewById(R.id.btnVerifyMobileNumber).performClick();
         InviteVerificationDialog ask = codeDialog(null);
+
+        // Back after the process was gone, the code dialog is closed: its listener went with the
+        // process.
+        android.os.Bundle saved = new android.os.Bundle();
+        mainScreen.pause().stop().saveInstanceState(saved).start().resume();
+        org.robolectric.android.controller.ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(saved);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(back.get().getSupportFragmentManager().findFragmentByTag(InviteVerificationDialog.class.getSimpleName()));
+        back.pause().stop().destroy();
         assertTrue(viewText(ask.getDialog().getWindow().getDecorView()).contains(getString(R.string.refer_a_friend_verify_title)));
         String code = StubServer.verificationCode(EMAIL);
         assertNotNull(code);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import uk.co.hungrrr.foodappe.R;
 public class DriverTest extends AppTestBase {
     private LocationUpdatesService service;
     private DriverActivity driver;
+    private org.robolectric.android.controller.ActivityController<DriverActivity> driverScreen;
 
     @After
     public void endShift() {
@@ -147,7 +149,8 @@ public class DriverTest extends AppTestBase {
         waitUntil("the driver screen intent", () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent intent = shadowOf(start).getNextStartedActivity();
         assertEquals(DriverActivity.class.getName(), intent.getComponent().getClassName());
-        driver = Robolectric.buildActivity(DriverActivity.class, intent).setup().get();
+        driverScreen = Robolectric.buildActivity(DriverActivity.class, intent).setup();
+        driver = driverScreen.get();
         waitUntil("the order list", () -> driver.findViewById(R.id.rvOrders) != null);
         return driver;
     }
@@ -275,6 +278,18 @@ public class DriverTest extends AppTestBase {
         assertTrue(details, details.contains("Alice") && details.contains("3 Harbour Street") && details.contains("Classic Burger"));
         Button next = driver.findViewById(R.id.btnOrderDelivered);
         assertEquals(text(R.string.driver_order_details_order_en_route), next.getText().toString());
+
+        // With a dialler installed, a confirmed call to the customer opens it on the number.
+        android.content.pm.ResolveInfo dialler = new android.content.pm.ResolveInfo();
+        dialler.activityInfo = new android.content.pm.ActivityInfo();
+        dialler.activityInfo.packageName = "com.example.dialer";
+        dialler.activityInfo.name = "com.example.dialer.Main";
+        shadowOf(driver.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:07000 000001")), dialler);
+        driver.findViewById(R.id.btnCallCustomer).performClick();
+        assertEquals("Make Call?\n07000 000001", clickDialogButton("the call confirmation", DialogAction.POSITIVE));
+        Intent call = shadowOf(driver).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:07000 000001", call.getData().toString());
 
         next.performClick();
         waitFor("en route", () -> "enRoute".equals(serverOrder(3, "driverStatus"))
@@ -439,6 +454,29 @@ public class DriverTest extends AppTestBase {
         assertEquals("locationUnreachable", serverOrder(3, "undeliveredType"));
         assertEquals("Road closed", serverOrder(3, "undeliveredNotes"));
         assertTrue(listText(), listText().contains("Processed\n3 Harbour Street"));
+    }
+
+    @Test
+    public void refundReasonsShownWhenTheProcessIsGoneAreClosedOnReturn() {
+        seedOrders("{memberId:1, storeId:1, addressId:1, paymentGateway:'stripe', status:'enRoute', lines:[{itemId:7, quantity:1}]}");
+        startShift();
+        clickOrder("Accepted", "3 Harbour Street");
+        waitFor("the order details", () -> driver.findViewById(R.id.btnOrderNotes) != null);
+        driver.findViewById(R.id.btnOrderNotes).performClick();
+        waitFor("the notes", () -> driver.findViewById(R.id.btnOrderItems) != null);
+        driver.findViewById(R.id.btnOrderItems).performClick();
+        idle();
+        ((RecyclerView) driver.findViewById(R.id.rvOrderItems)).getChildAt(0).performClick();
+        waitFor("the refund options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rvRefundOptions) != null);
+
+        // The system brings the screen back from its saved state; the dialog's row went with the
+        // process.
+        android.os.Bundle saved = new android.os.Bundle();
+        driverScreen.pause().stop().saveInstanceState(saved);
+        DriverActivity restored = Robolectric.buildActivity(DriverActivity.class, driver.getIntent()).setup(saved).get();
+        idle();
+        assertNull(restored.getSupportFragmentManager().findFragmentByTag("RefundOptionsDialog"));
     }
 
     /** The refund reason the server holds for the order's line of this item, or null. */

@@ -13,6 +13,8 @@ import android.text.style.StrikethroughSpan;
 
 import com.garrevio.whitelabel.DateFormatter;
 import com.garrevio.whitelabel.helpers.AppUtils;
+import com.garrevio.whitelabel.helpers.Label;
+import com.garrevio.whitelabel.helpers.PricedLabel;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 import com.garrevio.whitelabel.logic.usecases.items.UCItemGetCategories;
 import com.garrevio.whitelabel.models.basket.BasketLine;
@@ -78,7 +80,7 @@ public class FormattingTest {
         assertTrue(AppUtils.isValidEmail("alice@example.com"));
         assertFalse(AppUtils.isValidEmail("alice@"));
 
-        BusinessProfile profile = Fixtures.profile("", "[{'id':2,'name':'B','currencyCode':'EUR'},{'id':1,'name':'A','currencyCode':'GBP'}]",
+        BusinessProfile profile = Fixtures.profile("'prefix_currency_symbol':true,'dot_for_decimal_point_price':true", "[{'id':2,'name':'B','currencyCode':'EUR'},{'id':1,'name':'A','currencyCode':'GBP'}]",
                 Fixtures.appConfig("https://assets.example/"));
         assertEquals("EUR", AppUtils.getPreferredCurrencyCode(profile.storeProfiles.get(2), profile));
         assertEquals("the first store by id", "GBP", AppUtils.getPreferredCurrencyCode(null, profile));
@@ -105,5 +107,13 @@ public class FormattingTest {
         assertEquals(Color.RED, withRemoved.getSpans(peppers, peppers + 1, ForegroundColorSpan.class)[0].getForegroundColor());
 
         assertEquals("Qty 2, Large, Mushrooms, Stuffed crust", AppUtils.buildItemDescription(pizza, line, false, Color.RED, false).toString());
+    }
+
+    @Test
+    public void aStepsOptionChosenMoreThanOnceShowsItsPriceThenItsCount() {
+        Fixtures.profile("'prefix_currency_symbol':true,'dot_for_decimal_point_price':true", "[{'id':1,'name':'Pound','currencyCharSymbol':'\u00A3'}]", Fixtures.appConfig("https://assets.example/"));
+        PricedLabel dip = new PricedLabel("Garlic dip", Label.LabelType.STANDARD_LABEL, 0.5);
+        dip.incrementCount();
+        assertEquals("Garlic dip \u00A30.50 x2", dip.getDisplayText());
     }
 }

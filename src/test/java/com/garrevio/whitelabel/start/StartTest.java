@@ -325,6 +325,15 @@ public class StartTest extends AppTestBase {
         closeCampaignPopup(activity);
         activity.findViewById(R.id.cbProceedToMenu).performClick();
         DialogFragment picker = waitForFragment(activity, "OrderMethodPickerDialog");
+
+        // Back after the process was gone, the picker is closed: its listener went with the process.
+        android.os.Bundle saved = new android.os.Bundle();
+        started.pause().stop().saveInstanceState(saved).start().resume();
+        org.robolectric.android.controller.ActivityController<StartActivity> back = Robolectric.buildActivity(StartActivity.class).setup(saved);
+        waitForStartScreen(back.get());
+        assertNull(back.get().getSupportFragmentManager().findFragmentByTag("OrderMethodPickerDialog"));
+        back.pause().stop().destroy();
+
         picker.getDialog().findViewById(R.id.btnOrderMethodCollection).performClick();
         waitForStartedActivity(activity, MainActivity.class);
         Object basket = appBasket();

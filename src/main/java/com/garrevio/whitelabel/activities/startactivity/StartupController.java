@@ -164,7 +164,7 @@ public class StartupController implements CarouselDialog.DismissListener {
 
     public void onStartupDone() {
         PerfTimer.logElapsedTime(startupTimerId, (postcode != null ? "non-fresh" : "fresh") + " startup done from " + this);
-        PerfTimer.logElapsedTime(WhitelabelApp.businessId, "time since process creation (cold boot)");
+        PerfTimer.logElapsedTime(WhitelabelApp.processStartTimerId, "time since process creation (cold boot)");
 
         // Logging.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -153,7 +153,7 @@ public class DriverLocationSubject extends rx.subjects.SerializedSubject<Integer
                                     @Override
                                     public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
                                         super.onPositive(dialog);
-                                        AppUtils.dialPhone(whitelabelApp, storePhoneNumber);
+                                        AppUtils.dialPhone(activity, storePhoneNumber);
                                     }
                                 });
                     }

@@ -85,8 +85,9 @@ public final class MyOrdersFragment extends BaseTabFragment
     public void refreshOrders() {
         srlRefresh.setRefreshing(true);
         // The request is null. Both success and failure stop the spinner and recompute the empty
-        // state, so the spinner never stays on after a finished call.
-        myOrdersUseCase.run(null).subscribe(this::onOrdersRefreshed, true, this::onRefreshFailed);
+        // state, so the spinner never stays on after a finished call. A call still on its way at
+        // onStop is dropped with the other subscriptions; onResume refreshes again.
+        subscriptions.add(myOrdersUseCase.run(null).subscribe(this::onOrdersRefreshed, true, this::onRefreshFailed));
     }
 
     private void onOrdersRefreshed(Boolean result) {

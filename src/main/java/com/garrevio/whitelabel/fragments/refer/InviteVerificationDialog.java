@@ -62,6 +62,12 @@ public class InviteVerificationDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRetainInstance(true);
+        // Restored by the system after the process was gone, the listener is lost: the dialog
+        // closes instead of being shown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

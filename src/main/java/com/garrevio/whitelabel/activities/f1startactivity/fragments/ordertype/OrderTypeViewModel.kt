@@ -90,7 +90,7 @@ class OrderTypeViewModel(
                 }, { e ->
                     Timber.e(e, "error occurred during geocoding from location")
                     // With an active observer each setValue is delivered at once, so both states
-                    // render. Otherwise only the last one is kept.
+                    // render. Otherwise only the last one is kept, so it removes the progress too.
                     setState(
                             state = F1OrderTypeFragmentViewState(
                             progressStackRemove = "gps"
@@ -100,6 +100,7 @@ class OrderTypeViewModel(
 
                     setState(
                             state = F1OrderTypeFragmentViewState(
+                                progressStackRemove = "gps",
                                 onOrderToTableLocationProcessed = true
                     ))
                 })
@@ -128,8 +129,10 @@ class OrderTypeViewModel(
                         userDetailsLazy.get().longitude = longitude
                         userDetailsLazy.get().latitude = latitude
 
+                        // Removes the progress again, as an inactive observer gets only this state.
                         setState(
                                 state = F1OrderTypeFragmentViewState(
+                                progressStackRemove = "findStores",
                                 onOrderToTableLocationProcessed = true
                         ))
                     }

@@ -71,6 +71,12 @@ public class RefundOptionsDialog extends DialogFragment implements RefundOptions
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        // Restored by the system after the process was gone, the row and listener are lost: the
+        // dialog closes instead of being shown.
+        if (orderItem == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
