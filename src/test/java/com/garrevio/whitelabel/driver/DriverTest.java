@@ -427,6 +427,15 @@ public class DriverTest extends AppTestBase {
         waitFor("the refund options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rvRefundOptions) != null);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rvRefundOptions);
+
+        // Back after the process was gone, the reasons are closed: their row went with the process.
+        android.os.Bundle saved = new android.os.Bundle();
+        driverScreen.pause().stop().saveInstanceState(saved).start().resume();
+        org.robolectric.android.controller.ActivityController<DriverActivity> back = Robolectric.buildActivity(DriverActivity.class, driver.getIntent()).setup(saved);
+        idle();
+        assertNull(back.get().getSupportFragmentManager().findFragmentByTag("RefundOptionsDialog"));
+        back.pause().stop().destroy();
+
         for (int i = 0; i < options.getChildCount(); i++) {
             if (allText(options.getChildAt(i)).contains(text(R.string.driver_app_return_reason_wrong_product))) {
                 options.getChildAt(i).findViewById(R.id.btnRefundOptionAction).performClick();
@@ -454,29 +463,6 @@ public class DriverTest extends AppTestBase {
         assertEquals("locationUnreachable", serverOrder(3, "undeliveredType"));
         assertEquals("Road closed", serverOrder(3, "undeliveredNotes"));
         assertTrue(listText(), listText().contains("Processed\n3 Harbour Street"));
-    }
-
-    @Test
-    public void refundReasonsShownWhenTheProcessIsGoneAreClosedOnReturn() {
-        seedOrders("{memberId:1, storeId:1, addressId:1, paymentGateway:'stripe', status:'enRoute', lines:[{itemId:7, quantity:1}]}");
-        startShift();
-        clickOrder("Accepted", "3 Harbour Street");
-        waitFor("the order details", () -> driver.findViewById(R.id.btnOrderNotes) != null);
-        driver.findViewById(R.id.btnOrderNotes).performClick();
-        waitFor("the notes", () -> driver.findViewById(R.id.btnOrderItems) != null);
-        driver.findViewById(R.id.btnOrderItems).performClick();
-        idle();
-        ((RecyclerView) driver.findViewById(R.id.rvOrderItems)).getChildAt(0).performClick();
-        waitFor("the refund options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.rvRefundOptions) != null);
-
-        // The system brings the screen back from its saved state; the dialog's row went with the
-        // process.
-        android.os.Bundle saved = new android.os.Bundle();
-        driverScreen.pause().stop().saveInstanceState(saved);
-        DriverActivity restored = Robolectric.buildActivity(DriverActivity.class, driver.getIntent()).setup(saved).get();
-        idle();
-        assertNull(restored.getSupportFragmentManager().findFragmentByTag("RefundOptionsDialog"));
     }
 
     /** The refund reason the server holds for the order's line of this item, or null. */
