@@ -509,6 +509,9 @@ public class StartTest extends AppTestBase {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("device-token-1");
         waitUntil("the token registered", () -> fcmIds().containsValue("device-token-1"));
+        // The start's session restore is still on its way; landing in the next test, it would
+        // mark that test's fresh start as restored.
+        waitUntil("the restored session", () -> com.garrevio.whitelabel.activities.AppFlags.sessionRestored);
     }
 
     @Test
